@@ -1,0 +1,20 @@
+package com.renralia.ballworld.information.http;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.callback.ScopeCallback;
+
+/**
+ * Network-path failure of getIndexInfoHot; unlike IndexInfoHotCacheError, it carries a callback to
+ * report to.
+ */
+public final class IndexInfoHotNetError implements OnError {
+    private final ScopeCallback callback;
+    public IndexInfoHotNetError(ScopeCallback callback) {
+        this.callback = callback;
+    }
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        InfoHttpApi._lambda$getIndexInfoHotFromNet$4(callback, errorInfo);
+    }
+}

@@ -1,0 +1,35 @@
+package com.renralia.ballworld.user.data;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.api.OnError$_CC;
+import com.yb.ballworld.common.callback.LifecycleCallback;
+
+/**
+ * Error handler for the appFindPassword request; it holds one final LifecycleCallback and no other
+ * state.
+ */
+public final class AppFindPasswordOnError implements OnError {
+    private final LifecycleCallback callback;
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public void accept(Object obj) throws Exception {
+        OnError$_CC.$default$accept(this, obj);
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public void accept(Throwable th) throws Exception {
+        OnError$_CC.$default$accept(this, th);
+    }
+
+    public AppFindPasswordOnError(LifecycleCallback lifecycleCallback) {
+        this.callback = lifecycleCallback;
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        // Forwards callback and error unchanged to UserHttpApi._lambda$appFindPassword$25, where
+        // failure handling for password recovery lives.
+        UserHttpApi._lambda$appFindPassword$25(this.callback, errorInfo);
+    }
+}

@@ -1,0 +1,22 @@
+package com.renralia.ballworld.user.data;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.callback.LifecycleCallback;
+
+/**
+ * Adapts OnError to a LifecycleCallback; the callback fixed at construction goes unchecked with
+ * every error forwarded.
+ */
+public final class AppLoginOut1ErrorHandler implements OnError {
+    private final LifecycleCallback callback;
+
+    public AppLoginOut1ErrorHandler(LifecycleCallback lifecycleCallback) {
+        this.callback = lifecycleCallback;
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public void onError(ErrorInfo errorInfo) {
+        UserHttpApi._lambda$appLoginOut1$9(this.callback, errorInfo);
+    }
+}

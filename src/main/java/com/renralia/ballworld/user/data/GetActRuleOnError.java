@@ -1,0 +1,34 @@
+package com.renralia.ballworld.user.data;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.api.OnError$_CC;
+import com.yb.ballworld.common.callback.LifecycleCallback;
+
+/**
+ * Error handler for the getActRule request. Its LifecycleCallback is fixed at construction and
+ * never checked for null.
+ */
+public final class GetActRuleOnError implements OnError {
+    private final LifecycleCallback callback;
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public void accept(Object obj) throws Exception {
+        OnError$_CC.$default$accept(this, obj);
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public void accept(Throwable th) throws Exception {
+        OnError$_CC.$default$accept(this, th);
+    }
+
+    public GetActRuleOnError(LifecycleCallback lifecycleCallback) {
+        this.callback = lifecycleCallback;
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        // Passes both the callback and the error to UserHttpApi._lambda$getActRule$76.
+        UserHttpApi._lambda$getActRule$76(this.callback, errorInfo);
+    }
+}

@@ -1,0 +1,35 @@
+package com.renralia.ballworld.user.data;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.api.OnError$_CC;
+import com.yb.ballworld.common.callback.ApiCallback;
+
+/**
+ * Error handler for the getFansList request; its only state is the final ApiCallback from the
+ * constructor.
+ */
+public final class GetFansListOnError implements OnError {
+    private final ApiCallback callback;
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public void accept(Object obj) throws Exception {
+        OnError$_CC.$default$accept(this, obj);
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public void accept(Throwable th) throws Exception {
+        OnError$_CC.$default$accept(this, th);
+    }
+
+    public GetFansListOnError(ApiCallback apiCallback) {
+        this.callback = apiCallback;
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        // Passes callback and error straight to UserHttpApi._lambda$getFansList$108 without
+        // inspecting either.
+        UserHttpApi._lambda$getFansList$108(this.callback, errorInfo);
+    }
+}

@@ -1,0 +1,35 @@
+package com.renralia.ballworld.user.data;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.api.OnError$_CC;
+import com.yb.ballworld.common.callback.LifecycleCallback;
+
+/**
+ * Error handler for the getLiveDetailV2 request; it keeps a final LifecycleCallback and no other
+ * state.
+ */
+public final class GetLiveDetailV2OnError implements OnError {
+    private final LifecycleCallback callback;
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public void accept(Object obj) throws Exception {
+        OnError$_CC.$default$accept(this, obj);
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public void accept(Throwable th) throws Exception {
+        OnError$_CC.$default$accept(this, th);
+    }
+
+    public GetLiveDetailV2OnError(LifecycleCallback lifecycleCallback) {
+        this.callback = lifecycleCallback;
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        // Delegates to UserHttpApi._lambda$getLiveDetailV2$70 with the stored callback, so any
+        // change to error handling belongs there.
+        UserHttpApi._lambda$getLiveDetailV2$70(this.callback, errorInfo);
+    }
+}

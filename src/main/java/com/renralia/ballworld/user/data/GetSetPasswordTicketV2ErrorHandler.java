@@ -1,0 +1,22 @@
+package com.renralia.ballworld.user.data;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.callback.LifecycleCallback;
+
+/**
+ * Holds the LifecycleCallback given at construction and passes it, unchanged and unchecked,
+ * alongside each reported error.
+ */
+public final class GetSetPasswordTicketV2ErrorHandler implements OnError {
+    private final LifecycleCallback callback;
+
+    public GetSetPasswordTicketV2ErrorHandler(LifecycleCallback lifecycleCallback) {
+        this.callback = lifecycleCallback;
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public void onError(ErrorInfo errorInfo) {
+        UserHttpApi._lambda$getSetPasswordTicketV2$19(this.callback, errorInfo);
+    }
+}

@@ -1,0 +1,35 @@
+package com.renralia.ballworld.user.data;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.api.OnError$_CC;
+import com.yb.ballworld.common.callback.LifecycleCallback;
+
+/**
+ * Error handler for the getUserMessageList request. Its final LifecycleCallback is stored exactly
+ * as passed, null included.
+ */
+public final class GetUserMessageListOnError implements OnError {
+    private final LifecycleCallback callback;
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public void accept(Object obj) throws Exception {
+        OnError$_CC.$default$accept(this, obj);
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public void accept(Throwable th) throws Exception {
+        OnError$_CC.$default$accept(this, th);
+    }
+
+    public GetUserMessageListOnError(LifecycleCallback lifecycleCallback) {
+        this.callback = lifecycleCallback;
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        // Delegates to UserHttpApi._lambda$getUserMessageList$57; changes to failure behaviour for
+        // message lists belong there.
+        UserHttpApi._lambda$getUserMessageList$57(this.callback, errorInfo);
+    }
+}

@@ -1,0 +1,22 @@
+package com.renralia.ballworld.user.data;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.callback.LifecycleCallback;
+
+/**
+ * Stores the LifecycleCallback once at construction and sends it with every error, so reuse shares
+ * one caller.
+ */
+public final class GetUserWealthErrorHandler implements OnError {
+    private final LifecycleCallback callback;
+
+    public GetUserWealthErrorHandler(LifecycleCallback lifecycleCallback) {
+        this.callback = lifecycleCallback;
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public void onError(ErrorInfo errorInfo) {
+        UserHttpApi._lambda$getUserWealth$91(this.callback, errorInfo);
+    }
+}

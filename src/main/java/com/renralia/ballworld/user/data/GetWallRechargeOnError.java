@@ -1,0 +1,35 @@
+package com.renralia.ballworld.user.data;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.api.OnError$_CC;
+import com.yb.ballworld.common.callback.ApiCallback;
+
+/**
+ * Error handler for the getWallRecharge request; the ApiCallback set in the constructor is final
+ * and passed through unchecked.
+ */
+public final class GetWallRechargeOnError implements OnError {
+    private final ApiCallback callback;
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public void accept(Object obj) throws Exception {
+        OnError$_CC.$default$accept(this, obj);
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public void accept(Throwable th) throws Exception {
+        OnError$_CC.$default$accept(this, th);
+    }
+
+    public GetWallRechargeOnError(ApiCallback apiCallback) {
+        this.callback = apiCallback;
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        // Delegates entirely to UserHttpApi._lambda$getWallRecharge$88, so behaviour changes
+        // belong there.
+        UserHttpApi._lambda$getWallRecharge$88(this.callback, errorInfo);
+    }
+}

@@ -1,0 +1,34 @@
+package com.renralia.ballworld.user.data;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.api.OnError$_CC;
+import com.yb.ballworld.common.callback.ApiCallback;
+
+/**
+ * Error handler for the getWalletFlow request. It holds one final ApiCallback and adds no logic of
+ * its own.
+ */
+public final class GetWalletFlowOnError implements OnError {
+    private final ApiCallback callback;
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public void accept(Object obj) throws Exception {
+        OnError$_CC.$default$accept(this, obj);
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public void accept(Throwable th) throws Exception {
+        OnError$_CC.$default$accept(this, th);
+    }
+
+    public GetWalletFlowOnError(ApiCallback apiCallback) {
+        this.callback = apiCallback;
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        // Forwards the same callback and error to UserHttpApi._lambda$getWalletFlow$86.
+        UserHttpApi._lambda$getWalletFlow$86(this.callback, errorInfo);
+    }
+}

@@ -1,0 +1,35 @@
+package com.renralia.ballworld.user.data;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.api.OnError$_CC;
+import com.yb.ballworld.common.callback.LifecycleCallback;
+
+/**
+ * Error handler for the password change request. The LifecycleCallback is final and passed through
+ * unchecked.
+ */
+public final class ModifyPasswordOnError implements OnError {
+    private final LifecycleCallback callback;
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public void accept(Object obj) throws Exception {
+        OnError$_CC.$default$accept(this, obj);
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public void accept(Throwable th) throws Exception {
+        OnError$_CC.$default$accept(this, th);
+    }
+
+    public ModifyPasswordOnError(LifecycleCallback lifecycleCallback) {
+        this.callback = lifecycleCallback;
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        // Calls UserHttpApi._lambda$modifyPassoword$5, spelled as it stands, so renaming must
+        // match that method exactly.
+        UserHttpApi._lambda$modifyPassoword$5(this.callback, errorInfo);
+    }
+}

@@ -1,0 +1,32 @@
+package com.renralia.ballworld.user.data;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.api.OnError$_CC;
+
+/**
+ * Stateless handler for sendEmulatorReport. Having no callback, it is shared as one instance with
+ * a private constructor.
+ */
+public final class SendEmulatorReportOnError implements OnError {
+    public static final SendEmulatorReportOnError INSTANCE = new SendEmulatorReportOnError();
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public void accept(Object obj) throws Exception {
+        OnError$_CC.$default$accept(this, obj);
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public void accept(Throwable th) throws Exception {
+        OnError$_CC.$default$accept(this, th);
+    }
+
+    private SendEmulatorReportOnError() {
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        // Only the error info is forwarded; no caller is notified from here.
+        UserHttpApi._lambda$sendEmulatorReport$133(errorInfo);
+    }
+}

@@ -1,0 +1,27 @@
+package com.renralia.ballworld.user.data;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.api.OnError$_CC;
+
+/**
+ * Holds no state, so one shared INSTANCE serves every upAgentCode call and its private constructor
+ * blocks other copies.
+ */
+public final class UpAgentCodeErrorHandler implements OnError {
+    public static final UpAgentCodeErrorHandler INSTANCE = new UpAgentCodeErrorHandler();
+
+    private UpAgentCodeErrorHandler() {
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError$_CC.$default$accept(this, throwable);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        // No caller callback exists here, so only the error reaches UserHttpApi.
+        UserHttpApi._lambda$upAgentCode$101(errorInfo);
+    }
+}

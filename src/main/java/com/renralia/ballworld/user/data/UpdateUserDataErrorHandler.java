@@ -1,0 +1,28 @@
+package com.renralia.ballworld.user.data;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.api.OnError$_CC;
+import com.yb.ballworld.common.callback.LifecycleCallback;
+
+/**
+ * Error handler for the user data update; one LifecycleCallback per instance, passed together with
+ * every error to the UserHttpApi handler.
+ */
+public final class UpdateUserDataErrorHandler implements OnError {
+    private final LifecycleCallback callback;
+
+    public UpdateUserDataErrorHandler(LifecycleCallback lifecycleCallback) {
+        this.callback = lifecycleCallback;
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError$_CC.$default$accept(this, throwable);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        UserHttpApi._lambda$updateUserData$43(this.callback, errorInfo);
+    }
+}

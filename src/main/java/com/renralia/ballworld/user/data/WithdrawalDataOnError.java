@@ -1,0 +1,35 @@
+package com.renralia.ballworld.user.data;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.api.OnError$_CC;
+import com.yb.ballworld.common.callback.ApiCallback;
+
+/**
+ * Error handler for the withdrawalData request; the ApiCallback is fixed at construction and never
+ * replaced.
+ */
+public final class WithdrawalDataOnError implements OnError {
+    private final ApiCallback callback;
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public void accept(Object obj) throws Exception {
+        OnError$_CC.$default$accept(this, obj);
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public void accept(Throwable th) throws Exception {
+        OnError$_CC.$default$accept(this, th);
+    }
+
+    public WithdrawalDataOnError(ApiCallback apiCallback) {
+        this.callback = apiCallback;
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        // Forwards callback and error unchanged to UserHttpApi._lambda$withdrawalData$118, which
+        // decides what the caller receives.
+        UserHttpApi._lambda$withdrawalData$118(this.callback, errorInfo);
+    }
+}

@@ -1,0 +1,37 @@
+package com.yb.ballworld.baselib.api;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.api.OnError$_CC;
+import com.yb.ballworld.common.callback.ScopeCallback;
+
+/**
+ * Binds one ScopeCallback at construction; the field is final, so every error this handler sees
+ * goes to that same callback.
+ */
+public final class _$$Lambda$MatchHttpApi$RZg_hzcWmqOswn5hCRYbzw3fusU implements OnError {
+    private final ScopeCallback callback;
+
+    public _$$Lambda$MatchHttpApi$RZg_hzcWmqOswn5hCRYbzw3fusU(ScopeCallback scopeCallback) {
+        this.callback = scopeCallback;
+    }
+
+    /**
+     * Both accept overloads defer to the OnError default; only onError is specific to
+     * getMatchEventFilterTab.
+     */
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError$_CC.$default$accept(this, throwable);
+    }
+
+    @Override
+    public void accept(Object object) throws Exception {
+        OnError$_CC.$default$accept(this, object);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        MatchHttpApi._lambda$getMatchEventFilterTab$7(this.callback, errorInfo);
+    }
+}

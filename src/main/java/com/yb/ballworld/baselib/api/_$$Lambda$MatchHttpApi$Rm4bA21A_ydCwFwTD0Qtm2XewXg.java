@@ -1,0 +1,37 @@
+package com.yb.ballworld.baselib.api;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.api.OnError$_CC;
+import com.yb.ballworld.common.callback.ScopeCallback;
+
+/**
+ * Holds the ScopeCallback for getBasketballBankPromotionChart; it is fixed at construction, so one
+ * handler instance never serves two callers.
+ */
+public final class _$$Lambda$MatchHttpApi$Rm4bA21A_ydCwFwTD0Qtm2XewXg implements OnError {
+    private final ScopeCallback callback;
+
+    public _$$Lambda$MatchHttpApi$Rm4bA21A_ydCwFwTD0Qtm2XewXg(ScopeCallback scopeCallback) {
+        this.callback = scopeCallback;
+    }
+
+    /**
+     * Left to the shared OnError default, as is the Object overload; onError carries the specific
+     * behaviour.
+     */
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError$_CC.$default$accept(this, throwable);
+    }
+
+    @Override
+    public void accept(Object object) throws Exception {
+        OnError$_CC.$default$accept(this, object);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        MatchHttpApi._lambda$getBasketballBankPromotionChart$180(this.callback, errorInfo);
+    }
+}

@@ -1,0 +1,37 @@
+package com.yb.ballworld.baselib.api;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.api.OnError$_CC;
+import com.yb.ballworld.common.callback.ScopeCallback;
+
+/**
+ * Keeps the ScopeCallback it was built with, so errors from getBasketballSurveyInfo are reported
+ * to that caller and no other.
+ */
+public final class _$$Lambda$MatchHttpApi$RyEcX23BSqJRakfkEdhvvRjel28 implements OnError {
+    private final ScopeCallback callback;
+
+    public _$$Lambda$MatchHttpApi$RyEcX23BSqJRakfkEdhvvRjel28(ScopeCallback scopeCallback) {
+        this.callback = scopeCallback;
+    }
+
+    /**
+     * Both accept overloads use the interface default unchanged; only onError is specific to this
+     * handler.
+     */
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError$_CC.$default$accept(this, throwable);
+    }
+
+    @Override
+    public void accept(Object object) throws Exception {
+        OnError$_CC.$default$accept(this, object);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        MatchHttpApi._lambda$getBasketballSurveyInfo$176(this.callback, errorInfo);
+    }
+}

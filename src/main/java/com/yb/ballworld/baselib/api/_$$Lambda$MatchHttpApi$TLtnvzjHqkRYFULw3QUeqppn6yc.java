@@ -1,0 +1,37 @@
+package com.yb.ballworld.baselib.api;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.api.OnError$_CC;
+import com.yb.ballworld.common.callback.ScopeCallback;
+
+/**
+ * The ScopeCallback is captured once and is final, tying each failure from getBasketballTeamStat
+ * to the caller that created this handler.
+ */
+public final class _$$Lambda$MatchHttpApi$TLtnvzjHqkRYFULw3QUeqppn6yc implements OnError {
+    private final ScopeCallback callback;
+
+    public _$$Lambda$MatchHttpApi$TLtnvzjHqkRYFULw3QUeqppn6yc(ScopeCallback scopeCallback) {
+        this.callback = scopeCallback;
+    }
+
+    /**
+     * Delegates to the OnError default, as the Object overload does; specific handling lives in
+     * onError.
+     */
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError$_CC.$default$accept(this, throwable);
+    }
+
+    @Override
+    public void accept(Object object) throws Exception {
+        OnError$_CC.$default$accept(this, object);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        MatchHttpApi._lambda$getBasketballTeamStat$52(this.callback, errorInfo);
+    }
+}

@@ -1,0 +1,37 @@
+package com.yb.ballworld.baselib.api;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.api.OnError$_CC;
+import com.yb.ballworld.common.callback.ScopeCallback;
+
+/**
+ * Carries the ScopeCallback for comitBook; the final field means the error target cannot change
+ * after this handler is constructed.
+ */
+public final class _$$Lambda$MatchHttpApi$TXhVxfigmkJ6XO7S7n1VLilPNV4 implements OnError {
+    private final ScopeCallback callback;
+
+    public _$$Lambda$MatchHttpApi$TXhVxfigmkJ6XO7S7n1VLilPNV4(ScopeCallback scopeCallback) {
+        this.callback = scopeCallback;
+    }
+
+    /**
+     * Both accept overloads defer to the OnError default; onError is the only behaviour specific
+     * to this handler.
+     */
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError$_CC.$default$accept(this, throwable);
+    }
+
+    @Override
+    public void accept(Object object) throws Exception {
+        OnError$_CC.$default$accept(this, object);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        MatchHttpApi._lambda$comitBook$78(this.callback, errorInfo);
+    }
+}

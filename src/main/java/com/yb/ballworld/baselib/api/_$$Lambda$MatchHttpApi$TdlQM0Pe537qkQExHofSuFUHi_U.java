@@ -1,0 +1,37 @@
+package com.yb.ballworld.baselib.api;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.api.OnError$_CC;
+import com.yb.ballworld.common.callback.ScopeCallback;
+
+/**
+ * Errors from getMatchData reach the ScopeCallback given at construction; create a new handler for
+ * each distinct callback.
+ */
+public final class _$$Lambda$MatchHttpApi$TdlQM0Pe537qkQExHofSuFUHi_U implements OnError {
+    private final ScopeCallback callback;
+
+    public _$$Lambda$MatchHttpApi$TdlQM0Pe537qkQExHofSuFUHi_U(ScopeCallback scopeCallback) {
+        this.callback = scopeCallback;
+    }
+
+    /**
+     * Uses the shared OnError default, like the overload below; only onError differs between
+     * handlers of this kind.
+     */
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError$_CC.$default$accept(this, throwable);
+    }
+
+    @Override
+    public void accept(Object object) throws Exception {
+        OnError$_CC.$default$accept(this, object);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        MatchHttpApi._lambda$getMatchData$168(this.callback, errorInfo);
+    }
+}

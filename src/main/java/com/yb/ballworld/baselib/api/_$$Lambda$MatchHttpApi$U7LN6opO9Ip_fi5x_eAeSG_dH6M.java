@@ -1,0 +1,36 @@
+package com.yb.ballworld.baselib.api;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.api.OnError$_CC;
+import com.yb.ballworld.common.callback.ScopeCallback;
+
+/**
+ * The ScopeCallback captured here is final, so failures from getMatchPlayInfo are always reported
+ * to the caller that created this handler.
+ */
+public final class _$$Lambda$MatchHttpApi$U7LN6opO9Ip_fi5x_eAeSG_dH6M implements OnError {
+    private final ScopeCallback callback;
+
+    public _$$Lambda$MatchHttpApi$U7LN6opO9Ip_fi5x_eAeSG_dH6M(ScopeCallback scopeCallback) {
+        this.callback = scopeCallback;
+    }
+
+    /**
+     * Left to the OnError default, as is the Object overload; the specific handling is in onError.
+     */
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError$_CC.$default$accept(this, throwable);
+    }
+
+    @Override
+    public void accept(Object object) throws Exception {
+        OnError$_CC.$default$accept(this, object);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        MatchHttpApi._lambda$getMatchPlayInfo$1(this.callback, errorInfo);
+    }
+}

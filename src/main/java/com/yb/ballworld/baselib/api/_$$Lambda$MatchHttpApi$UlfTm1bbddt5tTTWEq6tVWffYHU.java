@@ -1,0 +1,37 @@
+package com.yb.ballworld.baselib.api;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.api.OnError$_CC;
+import com.yb.ballworld.common.callback.ScopeCallback;
+
+/**
+ * Binds the ScopeCallback for getMatchPlayPlaceInfo once; each handler reports errors to exactly
+ * the callback it was built with.
+ */
+public final class _$$Lambda$MatchHttpApi$UlfTm1bbddt5tTTWEq6tVWffYHU implements OnError {
+    private final ScopeCallback callback;
+
+    public _$$Lambda$MatchHttpApi$UlfTm1bbddt5tTTWEq6tVWffYHU(ScopeCallback scopeCallback) {
+        this.callback = scopeCallback;
+    }
+
+    /**
+     * Both accept overloads defer to the interface default; onError is the only part specific to
+     * this handler.
+     */
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError$_CC.$default$accept(this, throwable);
+    }
+
+    @Override
+    public void accept(Object object) throws Exception {
+        OnError$_CC.$default$accept(this, object);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        MatchHttpApi._lambda$getMatchPlayPlaceInfo$162(this.callback, errorInfo);
+    }
+}

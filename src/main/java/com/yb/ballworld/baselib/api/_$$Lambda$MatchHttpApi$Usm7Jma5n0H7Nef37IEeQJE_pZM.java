@@ -1,0 +1,37 @@
+package com.yb.ballworld.baselib.api;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.api.OnError$_CC;
+import com.yb.ballworld.common.callback.ScopeCallback;
+
+/**
+ * Holds a final ScopeCallback so errors from getBasketballBankBest go back to the caller that
+ * created this instance.
+ */
+public final class _$$Lambda$MatchHttpApi$Usm7Jma5n0H7Nef37IEeQJE_pZM implements OnError {
+    private final ScopeCallback callback;
+
+    public _$$Lambda$MatchHttpApi$Usm7Jma5n0H7Nef37IEeQJE_pZM(ScopeCallback scopeCallback) {
+        this.callback = scopeCallback;
+    }
+
+    /**
+     * Delegates to the OnError default, as does the Object overload; only onError is specific
+     * here.
+     */
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError$_CC.$default$accept(this, throwable);
+    }
+
+    @Override
+    public void accept(Object object) throws Exception {
+        OnError$_CC.$default$accept(this, object);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        MatchHttpApi._lambda$getBasketballBankBest$190(this.callback, errorInfo);
+    }
+}

@@ -1,0 +1,36 @@
+package com.yb.ballworld.baselib.api;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.api.OnError$_CC;
+import com.yb.ballworld.common.callback.LifecycleCallback;
+
+/**
+ * Takes a LifecycleCallback rather than a ScopeCallback; queryOddsBook's error path is built
+ * around that callback type, so the two cannot be swapped.
+ */
+public final class _$$Lambda$MatchHttpApi$VkkpifElKmLmWCDDvWPwVkoNTus implements OnError {
+    private final LifecycleCallback callback;
+
+    public _$$Lambda$MatchHttpApi$VkkpifElKmLmWCDDvWPwVkoNTus(LifecycleCallback lifecycleCallback) {
+        this.callback = lifecycleCallback;
+    }
+
+    /**
+     * Both accept overloads use the OnError default; only onError is specific to this handler.
+     */
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError$_CC.$default$accept(this, throwable);
+    }
+
+    @Override
+    public void accept(Object object) throws Exception {
+        OnError$_CC.$default$accept(this, object);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        MatchHttpApi._lambda$queryOddsBook$81(this.callback, errorInfo);
+    }
+}

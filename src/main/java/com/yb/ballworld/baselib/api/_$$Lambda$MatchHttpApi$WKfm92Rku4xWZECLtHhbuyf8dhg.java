@@ -1,0 +1,36 @@
+package com.yb.ballworld.baselib.api;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.api.OnError$_CC;
+import com.yb.ballworld.common.callback.ScopeCallback;
+
+/**
+ * Captures the ScopeCallback for getBBHistory; it is final, so each instance reports to a single
+ * fixed caller.
+ */
+public final class _$$Lambda$MatchHttpApi$WKfm92Rku4xWZECLtHhbuyf8dhg implements OnError {
+    private final ScopeCallback callback;
+
+    public _$$Lambda$MatchHttpApi$WKfm92Rku4xWZECLtHhbuyf8dhg(ScopeCallback scopeCallback) {
+        this.callback = scopeCallback;
+    }
+
+    /**
+     * Left to the shared OnError default, like the overload below; onError is the specific part.
+     */
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError$_CC.$default$accept(this, throwable);
+    }
+
+    @Override
+    public void accept(Object object) throws Exception {
+        OnError$_CC.$default$accept(this, object);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        MatchHttpApi._lambda$getBBHistory$128(this.callback, errorInfo);
+    }
+}

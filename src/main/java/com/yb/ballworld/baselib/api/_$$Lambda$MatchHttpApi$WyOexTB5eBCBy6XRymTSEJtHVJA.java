@@ -1,0 +1,37 @@
+package com.yb.ballworld.baselib.api;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.api.OnError$_CC;
+import com.yb.ballworld.common.callback.ScopeCallback;
+
+/**
+ * The ScopeCallback is fixed at construction, so errors from getRoundList reach the same callback
+ * for the life of this handler.
+ */
+public final class _$$Lambda$MatchHttpApi$WyOexTB5eBCBy6XRymTSEJtHVJA implements OnError {
+    private final ScopeCallback callback;
+
+    public _$$Lambda$MatchHttpApi$WyOexTB5eBCBy6XRymTSEJtHVJA(ScopeCallback scopeCallback) {
+        this.callback = scopeCallback;
+    }
+
+    /**
+     * Both accept overloads defer to the OnError default; onError carries the behaviour specific
+     * to this handler.
+     */
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError$_CC.$default$accept(this, throwable);
+    }
+
+    @Override
+    public void accept(Object object) throws Exception {
+        OnError$_CC.$default$accept(this, object);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        MatchHttpApi._lambda$getRoundList$99(this.callback, errorInfo);
+    }
+}

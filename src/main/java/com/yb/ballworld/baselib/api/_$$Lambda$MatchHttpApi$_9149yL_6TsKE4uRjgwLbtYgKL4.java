@@ -1,0 +1,37 @@
+package com.yb.ballworld.baselib.api;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.api.OnError$_CC;
+import com.yb.ballworld.common.callback.ScopeCallback;
+
+/**
+ * Keeps the ScopeCallback given at construction, so failures from getBasketballBankSeasonStage
+ * reach only that caller.
+ */
+public final class _$$Lambda$MatchHttpApi$_9149yL_6TsKE4uRjgwLbtYgKL4 implements OnError {
+    private final ScopeCallback callback;
+
+    public _$$Lambda$MatchHttpApi$_9149yL_6TsKE4uRjgwLbtYgKL4(ScopeCallback scopeCallback) {
+        this.callback = scopeCallback;
+    }
+
+    /**
+     * Delegates to the interface default, like the overload below; specific handling lives in
+     * onError.
+     */
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError$_CC.$default$accept(this, throwable);
+    }
+
+    @Override
+    public void accept(Object object) throws Exception {
+        OnError$_CC.$default$accept(this, object);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        MatchHttpApi._lambda$getBasketballBankSeasonStage$182(this.callback, errorInfo);
+    }
+}

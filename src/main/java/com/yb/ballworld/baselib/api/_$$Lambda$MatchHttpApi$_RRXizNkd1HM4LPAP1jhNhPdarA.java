@@ -1,0 +1,37 @@
+package com.yb.ballworld.baselib.api;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.api.OnError$_CC;
+import com.yb.ballworld.common.callback.ScopeCallback;
+
+/**
+ * Holds a final ScopeCallback, tying errors from getBasketballTeamRank to the caller that created
+ * this handler.
+ */
+public final class _$$Lambda$MatchHttpApi$_RRXizNkd1HM4LPAP1jhNhPdarA implements OnError {
+    private final ScopeCallback callback;
+
+    public _$$Lambda$MatchHttpApi$_RRXizNkd1HM4LPAP1jhNhPdarA(ScopeCallback scopeCallback) {
+        this.callback = scopeCallback;
+    }
+
+    /**
+     * Both accept overloads use the OnError default; onError is the only behaviour specific to
+     * this handler.
+     */
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError$_CC.$default$accept(this, throwable);
+    }
+
+    @Override
+    public void accept(Object object) throws Exception {
+        OnError$_CC.$default$accept(this, object);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        MatchHttpApi._lambda$getBasketballTeamRank$184(this.callback, errorInfo);
+    }
+}

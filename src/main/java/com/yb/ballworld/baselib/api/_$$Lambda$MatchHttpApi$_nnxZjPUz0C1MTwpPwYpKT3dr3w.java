@@ -1,0 +1,34 @@
+package com.yb.ballworld.baselib.api;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.api.OnError$_CC;
+
+/**
+ * Captures no callback, so a single shared INSTANCE serves every call to sendEmulatorReport.
+ */
+public final class _$$Lambda$MatchHttpApi$_nnxZjPUz0C1MTwpPwYpKT3dr3w implements OnError {
+    public static final _$$Lambda$MatchHttpApi$_nnxZjPUz0C1MTwpPwYpKT3dr3w INSTANCE = new _$$Lambda$MatchHttpApi$_nnxZjPUz0C1MTwpPwYpKT3dr3w();
+
+    /**
+     * Private so that INSTANCE stays the only object of this type.
+     */
+    private _$$Lambda$MatchHttpApi$_nnxZjPUz0C1MTwpPwYpKT3dr3w() {
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError$_CC.$default$accept(this, throwable);
+    }
+
+    @Override
+    public void accept(Object object) throws Exception {
+        OnError$_CC.$default$accept(this, object);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        // No caller receives the error here; only the ErrorInfo is passed on.
+        MatchHttpApi._lambda$sendEmulatorReport$164(errorInfo);
+    }
+}

@@ -1,0 +1,36 @@
+package com.yb.ballworld.baselib.api;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.api.OnError$_CC;
+import com.yb.ballworld.common.callback.ScopeCallback;
+
+/**
+ * The ScopeCallback captured here is final, so failures from getFBGoalNum always reach the caller
+ * that built this handler.
+ */
+public final class _$$Lambda$MatchHttpApi$by3keohyq_FkLdn3XLX_Cnr48mM implements OnError {
+    private final ScopeCallback callback;
+
+    public _$$Lambda$MatchHttpApi$by3keohyq_FkLdn3XLX_Cnr48mM(ScopeCallback scopeCallback) {
+        this.callback = scopeCallback;
+    }
+
+    /**
+     * Left to the OnError default, as is the Object overload; onError holds the specific handling.
+     */
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError$_CC.$default$accept(this, throwable);
+    }
+
+    @Override
+    public void accept(Object object) throws Exception {
+        OnError$_CC.$default$accept(this, object);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        MatchHttpApi._lambda$getFBGoalNum$138(this.callback, errorInfo);
+    }
+}

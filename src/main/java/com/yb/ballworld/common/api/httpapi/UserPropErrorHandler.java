@@ -1,0 +1,35 @@
+package com.yb.ballworld.common.api.httpapi;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.api.OnError$_CC;
+import com.yb.ballworld.common.callback.LifecycleCallback;
+
+/**
+ * Sends user prop failures to LiveHttpApi with the stored LifecycleCallback. The constructor
+ * accepts null unchecked.
+ */
+public final class UserPropErrorHandler implements OnError {
+    private final LifecycleCallback callback;
+
+    public UserPropErrorHandler(LifecycleCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public void accept(Object obj) throws Exception {
+        // Both accept overloads defer to OnError$_CC. This handler's own behaviour is only in
+        // onError.
+        OnError$_CC.$default$accept(this, obj);
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public void accept(Throwable th) throws Exception {
+        OnError$_CC.$default$accept(this, th);
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public void onError(ErrorInfo errorInfo) {
+        LiveHttpApi.onUserPropError(this.callback, errorInfo);
+    }
+}

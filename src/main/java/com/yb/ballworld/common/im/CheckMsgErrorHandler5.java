@@ -1,0 +1,21 @@
+package com.yb.ballworld.common.im;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.callback.ScopeCallback;
+
+/**
+ * Error callback that passes its stored ScopeCallback and the ErrorInfo on to
+ * ImHttpApi.lambda$checkMsg$5.
+ */
+public final class CheckMsgErrorHandler5 implements OnError {
+    private final ScopeCallback callback;
+
+    public CheckMsgErrorHandler5(ScopeCallback scopeCallback) {
+        callback = scopeCallback;
+    }
+
+    public final void onError(ErrorInfo errorInfo) {
+        ImHttpApi.lambda$checkMsg$5(callback, errorInfo);
+    }
+}

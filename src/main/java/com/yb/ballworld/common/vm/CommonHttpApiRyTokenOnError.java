@@ -1,0 +1,22 @@
+package com.yb.ballworld.common.vm;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.callback.ApiCallback;
+
+/**
+ * Holds the callback given at construction and hands it, together with each error, to
+ * CommonHttpApi's static handler.
+ */
+public final /* synthetic */ class CommonHttpApiRyTokenOnError implements OnError {
+    private final ApiCallback callback;
+
+    public /* synthetic */ CommonHttpApiRyTokenOnError(ApiCallback apiCallback) {
+        this.callback = apiCallback;
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        CommonHttpApi._lambda$getRyToken$1(this.callback, errorInfo);
+    }
+}

@@ -1,0 +1,21 @@
+package com.yb.ballworld.common.vm;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+
+/**
+ * Add-collection errors go straight to the captured view model; the reference is final and never
+ * replaced.
+ */
+public final /* synthetic */ class CommonMatchVMAddCollectionOnError implements OnError {
+    private final CommonMatchVM vm;
+
+    public /* synthetic */ CommonMatchVMAddCollectionOnError(CommonMatchVM commonMatchVM) {
+        this.vm = commonMatchVM;
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        this.vm._lambda$addCollection$11$CommonMatchVM(errorInfo);
+    }
+}

@@ -1,0 +1,21 @@
+package com.yb.ballworld.common.vm;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+
+/**
+ * Cancel-collection errors are delegated to the captured view model, and the error object is
+ * passed through unchanged.
+ */
+public final /* synthetic */ class CommonMatchVMCancelCollectionOnError implements OnError {
+    private final CommonMatchVM vm;
+
+    public /* synthetic */ CommonMatchVMCancelCollectionOnError(CommonMatchVM commonMatchVM) {
+        this.vm = commonMatchVM;
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        this.vm._lambda$cancelCollection$13$CommonMatchVM(errorInfo);
+    }
+}

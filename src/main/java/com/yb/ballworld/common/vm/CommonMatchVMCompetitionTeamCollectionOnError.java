@@ -1,0 +1,21 @@
+package com.yb.ballworld.common.vm;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+
+/**
+ * Forwards every error to the CommonMatchVM it was built with and holds no state besides that
+ * reference.
+ */
+public final /* synthetic */ class CommonMatchVMCompetitionTeamCollectionOnError implements OnError {
+    private final CommonMatchVM vm;
+
+    public /* synthetic */ CommonMatchVMCompetitionTeamCollectionOnError(CommonMatchVM commonMatchVM) {
+        this.vm = commonMatchVM;
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        this.vm._lambda$competitionTeamCollectionReq$9$CommonMatchVM(errorInfo);
+    }
+}

@@ -1,0 +1,21 @@
+package com.yb.ballworld.common.vm;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+
+/**
+ * Passes survey request errors to the CommonMatchVM held since construction, adding no handling of
+ * its own.
+ */
+public final /* synthetic */ class CommonMatchVMMatchSurveyOnError implements OnError {
+    private final CommonMatchVM vm;
+
+    public /* synthetic */ CommonMatchVMMatchSurveyOnError(CommonMatchVM commonMatchVM) {
+        this.vm = commonMatchVM;
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        this.vm._lambda$getMatchSurvey$3$CommonMatchVM(errorInfo);
+    }
+}

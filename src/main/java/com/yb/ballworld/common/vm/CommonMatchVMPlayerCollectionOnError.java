@@ -1,0 +1,21 @@
+package com.yb.ballworld.common.vm;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+
+/**
+ * Forwards each player collection error unchanged to the CommonMatchVM supplied when this adapter
+ * was created.
+ */
+public final /* synthetic */ class CommonMatchVMPlayerCollectionOnError implements OnError {
+    private final CommonMatchVM vm;
+
+    public /* synthetic */ CommonMatchVMPlayerCollectionOnError(CommonMatchVM commonMatchVM) {
+        this.vm = commonMatchVM;
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        this.vm._lambda$playerCollectionReq$7$CommonMatchVM(errorInfo);
+    }
+}

@@ -1,0 +1,21 @@
+package com.yb.ballworld.common.vm;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+
+/**
+ * Forwards getAdvList errors unchanged to the CommonVM instance supplied at construction, adding
+ * nothing of its own.
+ */
+public final /* synthetic */ class CommonVMAdvListOnError implements OnError {
+    private final CommonVM vm;
+
+    public /* synthetic */ CommonVMAdvListOnError(CommonVM commonVM) {
+        this.vm = commonVM;
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        this.vm._lambda$getAdvList$5$CommonVM(errorInfo);
+    }
+}

@@ -1,0 +1,21 @@
+package com.yb.ballworld.common.vm;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+
+/**
+ * Balance errors are forwarded to the captured CommonVM; nothing is retried or logged in this
+ * class.
+ */
+public final /* synthetic */ class CommonVMBalanceOnError implements OnError {
+    private final CommonVM vm;
+
+    public /* synthetic */ CommonVMBalanceOnError(CommonVM commonVM) {
+        this.vm = commonVM;
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        this.vm._lambda$getBalance$11$CommonVM(errorInfo);
+    }
+}

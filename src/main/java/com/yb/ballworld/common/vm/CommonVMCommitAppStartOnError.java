@@ -1,0 +1,20 @@
+package com.yb.ballworld.common.vm;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+
+/**
+ * Holds no state, so one shared INSTANCE serves every caller; the private constructor prevents
+ * creating others.
+ */
+public final /* synthetic */ class CommonVMCommitAppStartOnError implements OnError {
+    public static final /* synthetic */ CommonVMCommitAppStartOnError INSTANCE = new CommonVMCommitAppStartOnError();
+
+    private /* synthetic */ CommonVMCommitAppStartOnError() {
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        CommonVM._lambda$commitAppStart$13(errorInfo);
+    }
+}

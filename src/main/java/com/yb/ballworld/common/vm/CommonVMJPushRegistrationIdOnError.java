@@ -1,0 +1,20 @@
+package com.yb.ballworld.common.vm;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+
+/**
+ * Has no captured state, so a single shared INSTANCE is reused; errors go to CommonVM's static
+ * handler.
+ */
+public final /* synthetic */ class CommonVMJPushRegistrationIdOnError implements OnError {
+    public static final /* synthetic */ CommonVMJPushRegistrationIdOnError INSTANCE = new CommonVMJPushRegistrationIdOnError();
+
+    private /* synthetic */ CommonVMJPushRegistrationIdOnError() {
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        CommonVM._lambda$postJPushRegistrationId$1(errorInfo);
+    }
+}

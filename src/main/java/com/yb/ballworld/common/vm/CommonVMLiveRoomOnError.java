@@ -1,0 +1,21 @@
+package com.yb.ballworld.common.vm;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+
+/**
+ * Live room check errors are forwarded to the captured CommonVM, with no handling done in this
+ * class.
+ */
+public final /* synthetic */ class CommonVMLiveRoomOnError implements OnError {
+    private final CommonVM vm;
+
+    public /* synthetic */ CommonVMLiveRoomOnError(CommonVM commonVM) {
+        this.vm = commonVM;
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        this.vm._lambda$checkLiveRoom$3$CommonVM(errorInfo);
+    }
+}

@@ -1,0 +1,20 @@
+package com.yb.ballworld.common.vm;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+
+/**
+ * Marquee request errors go to the captured CommonVM; this class only carries that one reference.
+ */
+public final /* synthetic */ class CommonVMMarqueeOnError implements OnError {
+    private final CommonVM vm;
+
+    public /* synthetic */ CommonVMMarqueeOnError(CommonVM commonVM) {
+        this.vm = commonVM;
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        this.vm._lambda$getMarquee$23$CommonVM(errorInfo);
+    }
+}

@@ -1,0 +1,21 @@
+package com.yb.ballworld.common.vm;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+
+/**
+ * Permission-open errors are delegated to the captured CommonVM, so all handling of them happens
+ * there.
+ */
+public final /* synthetic */ class CommonVMPermissionOpenOnError implements OnError {
+    private final CommonVM vm;
+
+    public /* synthetic */ CommonVMPermissionOpenOnError(CommonVM commonVM) {
+        this.vm = commonVM;
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        this.vm._lambda$getPermissionOpen$19$CommonVM(errorInfo);
+    }
+}

@@ -1,0 +1,21 @@
+package com.yb.ballworld.common.vm;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+
+/**
+ * Real-name auth check errors are handed unchanged to the CommonVM captured when this adapter was
+ * created.
+ */
+public final /* synthetic */ class CommonVMRealNameAuthOnError implements OnError {
+    private final CommonVM vm;
+
+    public /* synthetic */ CommonVMRealNameAuthOnError(CommonVM commonVM) {
+        this.vm = commonVM;
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        this.vm._lambda$checkRealNameAuth$17$CommonVM(errorInfo);
+    }
+}

@@ -1,0 +1,20 @@
+package com.yb.ballworld.common.vm;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+
+/**
+ * Forwards getRisk errors unchanged to the CommonVM held by this adapter since construction.
+ */
+public final /* synthetic */ class CommonVMRiskOnError implements OnError {
+    private final CommonVM vm;
+
+    public /* synthetic */ CommonVMRiskOnError(CommonVM commonVM) {
+        this.vm = commonVM;
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        this.vm._lambda$getRisk$7$CommonVM(errorInfo);
+    }
+}

@@ -1,0 +1,21 @@
+package com.yb.ballworld.common.vm;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+
+/**
+ * Picture upload errors are passed unchanged to the CommonVM captured when this adapter was
+ * created.
+ */
+public final /* synthetic */ class CommonVMUpLoadPictureOnError implements OnError {
+    private final CommonVM vm;
+
+    public /* synthetic */ CommonVMUpLoadPictureOnError(CommonVM commonVM) {
+        this.vm = commonVM;
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        this.vm._lambda$upLoadPictrue$15$CommonVM(errorInfo);
+    }
+}

@@ -1,0 +1,21 @@
+package com.yb.ballworld.common.vm;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+
+/**
+ * Wallet amount errors are handed to the CommonVM passed in at construction, with no filtering
+ * done here.
+ */
+public final /* synthetic */ class CommonVMWalletCurrentAmountOnError implements OnError {
+    private final CommonVM vm;
+
+    public /* synthetic */ CommonVMWalletCurrentAmountOnError(CommonVM commonVM) {
+        this.vm = commonVM;
+    }
+
+    @Override // com.yb.ballworld.common.api.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        this.vm._lambda$walletCurrentAmount$9$CommonVM(errorInfo);
+    }
+}

@@ -1,0 +1,22 @@
+package com.yb.ballworld.config.api;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.callback.ApiCallback;
+
+/**
+ * Passes each error, with the callback given at construction, to
+ * MenuConfigApi._lambda$getMenuSwitch$0.
+ */
+public final class MenuConfigApiSwitchErrorAdapter implements OnError {
+    private final ApiCallback callback;
+
+    public MenuConfigApiSwitchErrorAdapter(ApiCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onError(ErrorInfo info) {
+        MenuConfigApi._lambda$getMenuSwitch$0(this.callback, info);
+    }
+}

@@ -1,0 +1,40 @@
+package com.yb.ballworld.manager;
+
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
+import com.yb.ballworld.common.api.OnError$_CC;
+
+/**
+ * Stateless singleton that hands every ErrorInfo to MatchListManager._lambda$loadCollectionList$3.
+ */
+public final class LoadCollectionListErrorHandler implements OnError {
+    public static final LoadCollectionListErrorHandler INSTANCE = new LoadCollectionListErrorHandler();
+
+    private LoadCollectionListErrorHandler() {
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        // accept keeps the default behaviour from OnError$_CC.
+        OnError$_CC.$default$accept(this, throwable);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        try {
+            MatchListManager._lambda$loadCollectionList$3(errorInfo);
+        } catch (Throwable thrown) {
+            // sneakyThrow always throws. Checked exceptions leave onError unwrapped, and the throw
+            // keyword only satisfies the return type.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // T is inferred as RuntimeException at the call site, so no throws clause is needed. The
+        // cast is erased and never fails.
+        throw (T) thrown;
+    }
+}
