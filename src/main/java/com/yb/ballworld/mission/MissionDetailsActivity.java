@@ -23,7 +23,7 @@ import com.yb.ballworld.baselib.R;
 import com.yb.ballworld.baselib.entity.MainTab;
 import com.yb.ballworld.baselib.entity.TaskIntegralEvent;
 import com.yb.ballworld.baselib.utils.AppUtils;
-import com.yb.ballworld.baselib.utils.DefaultV;
+import com.yb.ballworld.common.utils.DefaultV;
 import com.yb.ballworld.baselib.utils.StringParser;
 import com.yb.ballworld.baselib.web.WebActivity;
 import com.yb.ballworld.baselib.widget.placeholder.PlaceholderView;

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import com.yb.ballworld.base.utils.TextTinter;
 import com.yb.ballworld.baselib.R;
-import com.yb.ballworld.baselib.utils.DefaultV;
+import com.yb.ballworld.common.utils.DefaultV;
 import com.yb.ballworld.baselib.utils.StringParser;
 import com.yb.ballworld.common.widget.BaseTableAdapter;
 

@@ -3,7 +3,7 @@ package com.pelrorex.renralia.xmsport.entity;
 import com.dq15.app.R;
 import com.google.gson.annotations.SerializedName;
 import com.yb.ballworld.baselib.utils.AppUtils;
-import com.yb.ballworld.baselib.utils.DefaultV;
+import com.yb.ballworld.common.utils.DefaultV;
 
 /**
  * Describes one bottom tab: normal icon, selected icon, selected animation and label.

@@ -37,7 +37,7 @@ import com.yb.ballworld.baselib.R;
 import com.yb.ballworld.baselib.data.Gift;
 import com.yb.ballworld.baselib.data.UserInfo;
 import com.yb.ballworld.baselib.utils.AppUtils;
-import com.yb.ballworld.baselib.utils.DefaultV;
+import com.yb.ballworld.common.utils.DefaultV;
 import com.yb.ballworld.baselib.utils.StringParser;
 import com.yb.ballworld.baselib.utils.SubStringUtil;
 import com.yb.ballworld.baselib.utils.utils.VipConfigUtils;

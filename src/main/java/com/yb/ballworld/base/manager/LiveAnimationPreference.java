@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.yb.ballworld.baselib.R;
 import com.yb.ballworld.baselib.data.UserInfo;
 import com.yb.ballworld.baselib.data.live.data.AnimationPreference;
-import com.yb.ballworld.baselib.utils.DefaultV;
+import com.yb.ballworld.common.utils.DefaultV;
 import com.yb.ballworld.common.manager.LoginManager;
 import com.yb.ballworld.common.utils.SpUtil;
 

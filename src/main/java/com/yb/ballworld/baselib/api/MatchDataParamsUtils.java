@@ -1,6 +1,6 @@
 package com.yb.ballworld.baselib.api;
 
-import com.yb.ballworld.baselib.utils.DefaultV;
+import com.yb.ballworld.common.utils.DefaultV;
 import com.yb.ballworld.common.widget.StyleString;
 
 import java.util.ArrayList;

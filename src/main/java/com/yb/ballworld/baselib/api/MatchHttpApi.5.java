@@ -14,7 +14,7 @@ import com.yb.ballworld.baselib.api.entity.AnalysisFbHistory;
 import com.yb.ballworld.baselib.api.entity.AnalysisHistory;
 import com.yb.ballworld.baselib.api.entity.MatchTeamInfo;
 import com.yb.ballworld.baselib.api.entity.RecentHistory;
-import com.yb.ballworld.baselib.utils.DefaultV;
+import com.yb.ballworld.common.utils.DefaultV;
 import com.yb.ballworld.common.api.BaseHttpApi;
 import com.yb.ballworld.common.api.ErrorInfo;
 import com.yb.ballworld.common.callback.ScopeCallback;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.yb.ballworld.baselib.R;
 import com.yb.ballworld.baselib.utils.AppUtils;
-import com.yb.ballworld.baselib.utils.DefaultV;
+import com.yb.ballworld.common.utils.DefaultV;
 import com.yb.ballworld.common.widget.TabAdapter;
 
 /**

@@ -11,7 +11,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.yb.ballworld.baselib.data.UserInfo;
 import com.yb.ballworld.baselib.utils.AppUtils;
-import com.yb.ballworld.baselib.utils.DefaultV;
+import com.yb.ballworld.common.utils.DefaultV;
 import com.yb.ballworld.baselib.widget.drag.MatchLib;
 import com.yb.ballworld.baselib.widget.drag.MatchLibGroup;
 import com.yb.ballworld.common.base.BaseViewModel;

@@ -6,7 +6,7 @@ import com.bfw.tydomain.provider.bean.OOSDomainUrl;
 import com.chad.library.adapter.base.constant.BaseCommonConstant;
 import com.scorenet.sncomponent.loglib.Logan;
 import com.yb.ballworld.baselib.utils.DebugUtils;
-import com.yb.ballworld.baselib.utils.DefaultV;
+import com.yb.ballworld.common.utils.DefaultV;
 import com.yb.ballworld.common.utils.SpUtil;
 import com.yb.ballworld.skin.ServiceSettingManager;
 

@@ -1,7 +1,7 @@
 package com.yb.ballworld.common.api;
 
 import com.google.gson.annotations.SerializedName;
-import com.yb.ballworld.baselib.utils.DefaultV;
+import com.yb.ballworld.common.utils.DefaultV;
 
 public class ResourceConfig {
     @SerializedName("newsShareDomain")

@@ -81,7 +81,7 @@ public class BaseViewModel extends AndroidViewModel  implements Scope {
      *
      * @return RxHttp
      */
-    protected RxHttp getRxHttp(RxHttp rxHttp) {
+    protected RxHttp<?, ?> getRxHttp(RxHttp<?, ?> rxHttp) {
         return baseHttpApi.getApi(rxHttp);
     }
 

@@ -3,7 +3,7 @@ package com.yb.ballworld.common.im;
 import android.text.TextUtils;
 
 import com.scorenet.sncomponent.loglib.Logan;
-import com.yb.ballworld.baselib.utils.DefaultV;
+import com.yb.ballworld.common.utils.DefaultV;
 
 import java.util.HashSet;
 import java.util.Set;

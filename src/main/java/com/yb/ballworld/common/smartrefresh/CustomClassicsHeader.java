@@ -57,7 +57,7 @@ public class CustomClassicsHeader extends ClassicsHeader {
         // same views.
         View mArrowView=CustomClassicsHeader.this.mArrowView;
         TextView mLastUpdateText=CustomClassicsHeader.this.mLastUpdateText;
-        View mProgressView=CustomClassicsHeader.this.mProgressView;
+        android.widget.ImageView mProgressView=CustomClassicsHeader.this.mProgressView;
         LinearLayout mCenterLayout=CustomClassicsHeader.this.mCenterLayout;
         DensityUtil density = new DensityUtil();
         // The casts assume the arrow and progress views sit in a RelativeLayout. Any other parent

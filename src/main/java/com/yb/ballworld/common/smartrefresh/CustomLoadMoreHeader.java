@@ -55,7 +55,7 @@ public class CustomLoadMoreHeader extends ClassicsHeader {
         // instances.
         View mArrowView=CustomLoadMoreHeader.this.mArrowView;
         TextView mLastUpdateText=CustomLoadMoreHeader.this.mLastUpdateText;
-        View mProgressView=CustomLoadMoreHeader.this.mProgressView;
+        android.widget.ImageView mProgressView=CustomLoadMoreHeader.this.mProgressView;
         LinearLayout mCenterLayout=CustomLoadMoreHeader.this.mCenterLayout;
         DensityUtil density = new DensityUtil();
         // The casts require the arrow and progress views to have a RelativeLayout parent,

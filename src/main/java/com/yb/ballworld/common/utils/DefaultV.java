@@ -93,4 +93,19 @@ public class DefaultV {
         }
         return list;
     }
+
+    /**
+     * Groups the integer part of a number in thousands: "1234567.5" gives "1,234,567.5". A value
+     * that is not a number is returned as it is.
+     */
+    public static String splitNumber(String v) {
+        if (TextUtils.isEmpty(v)) {
+            return "0";
+        }
+        try {
+            return new java.text.DecimalFormat("#,##0.##").format(new java.math.BigDecimal(v.trim()));
+        } catch (NumberFormatException e) {
+            return v;
+        }
+    }
 }

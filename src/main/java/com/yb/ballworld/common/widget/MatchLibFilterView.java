@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.yb.ballworld.baselib.R;
-import com.yb.ballworld.baselib.utils.DefaultV;
+import com.yb.ballworld.common.utils.DefaultV;
 
 /**
  * Two toggle items where at most one is selected at a time. Clicking the selected item clears it,

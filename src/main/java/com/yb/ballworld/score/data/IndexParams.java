@@ -1,7 +1,7 @@
 package com.yb.ballworld.score.data;
 
 import com.google.gson.annotations.SerializedName;
-import com.yb.ballworld.baselib.utils.DefaultV;
+import com.yb.ballworld.common.utils.DefaultV;
 
 import java.io.Serializable;
 

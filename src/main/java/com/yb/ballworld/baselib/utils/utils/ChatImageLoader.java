@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.yb.ballworld.baselib.data.live.ChatMsgBody;
-import com.yb.ballworld.baselib.utils.DefaultV;
+import com.yb.ballworld.common.utils.DefaultV;
 import com.yb.ballworld.common.baserx.OnRxMainListener;
 import com.yb.ballworld.common.baserx.OnRxSubListener;
 import com.yb.ballworld.common.baserx.RxScheduler;

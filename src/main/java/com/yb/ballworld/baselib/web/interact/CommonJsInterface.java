@@ -26,7 +26,7 @@ import com.yb.ballworld.anchor.AnchorRecordBean;
 import com.yb.ballworld.base.utils.launcher.entity.MatchLibDetailParams;
 import com.yb.ballworld.baselib.constant.RouterIntent;
 import com.yb.ballworld.baselib.data.UserInfo;
-import com.yb.ballworld.baselib.utils.DefaultV;
+import com.yb.ballworld.common.utils.DefaultV;
 import com.yb.ballworld.baselib.utils.JsonUtils;
 import com.yb.ballworld.baselib.utils.StringParser;
 import com.yb.ballworld.baselib.web.WebActivity;

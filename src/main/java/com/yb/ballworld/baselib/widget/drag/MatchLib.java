@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.yb.ballworld.baselib.data.MatchDataItem;
-import com.yb.ballworld.baselib.utils.DefaultV;
+import com.yb.ballworld.common.utils.DefaultV;
 import com.yb.ballworld.baselib.utils.StringParser;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.scorenet.sncomponent.loglib.Logan;
 import com.yb.ballworld.baselib.data.UserInfo;
-import com.yb.ballworld.baselib.utils.DefaultV;
+import com.yb.ballworld.common.utils.DefaultV;
 import com.yb.ballworld.common.im.GrayImHelper;
 import com.yb.ballworld.common.im.GrayRoomSetting;
 import com.yb.ballworld.common.im.ThirdImClient;

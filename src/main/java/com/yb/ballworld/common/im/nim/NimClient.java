@@ -16,7 +16,7 @@ import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
 import com.scorenet.sncomponent.loglib.Logan;
 import com.yb.ballworld.baselib.utils.AppUtils;
-import com.yb.ballworld.baselib.utils.DefaultV;
+import com.yb.ballworld.common.utils.DefaultV;
 import com.yb.ballworld.common.im.GetPushRoomId;
 import com.yb.ballworld.common.im.ThirdImClient;
 import com.yb.ballworld.common.im.iminterface.ICallback;

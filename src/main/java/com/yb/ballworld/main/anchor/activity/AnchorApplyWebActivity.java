@@ -24,7 +24,7 @@ import com.bfw.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.yb.ballworld.baselib.utils.AppUtils;
-import com.yb.ballworld.baselib.utils.DefaultV;
+import com.yb.ballworld.common.utils.DefaultV;
 import com.yb.ballworld.baselib.utils.Glide4Engine;
 import com.yb.ballworld.common.api.httpapi.LiveHttpApi;
 import com.yb.ballworld.common.base.SystemBarActivity;

@@ -49,7 +49,7 @@ import com.yb.ballworld.baselib.data.live.ChatMsgBody;
 import com.yb.ballworld.baselib.data.live.data.entity.LiveAd;
 import com.yb.ballworld.baselib.data.live.data.entity.LiveDetailEntityV4;
 import com.yb.ballworld.baselib.utils.AppUtils;
-import com.yb.ballworld.baselib.utils.DefaultV;
+import com.yb.ballworld.common.utils.DefaultV;
 import com.yb.ballworld.baselib.utils.StringParser;
 import com.yb.ballworld.baselib.utils.ViewUtils;
 import com.yb.ballworld.baselib.widget.placeholder.PlaceholderView;

@@ -30,7 +30,7 @@ import com.yb.ballworld.base.utils.TextTinter
 import com.yb.ballworld.baselib.data.Gift
 import com.yb.ballworld.baselib.data.live.ChatMsgBody
 import com.yb.ballworld.baselib.utils.AppUtils
-import com.yb.ballworld.baselib.utils.DefaultV
+import com.yb.ballworld.common.utils.DefaultV
 import com.yb.ballworld.baselib.utils.StringParser
 import com.yb.ballworld.baselib.utils.Utils
 import com.yb.ballworld.baselib.utils.ViewUtils
