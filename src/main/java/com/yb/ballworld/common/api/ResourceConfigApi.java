@@ -51,7 +51,7 @@ public class ResourceConfigApi extends BaseHttpApi {
                 .subscribe(currentTime -> {
                             saveServerTime(currentTime);
                         },
-                        ResourceConfigApi::onServerTimeError);
+                        ServerTimeErrorHandler.INSTANCE);
     }
     private static void saveServerTime(String currentTime) {
         try {
@@ -74,7 +74,7 @@ public class ResourceConfigApi extends BaseHttpApi {
     /**
      * Failures are ignored, with no retry, unlike the config and sign-key requests.
      */
-    static void onServerTimeError(ErrorInfo errorInfo) throws Exception {
+    static void onServerTimeError(ErrorInfo errorInfo) {
 
     }
     /**
@@ -100,10 +100,10 @@ public class ResourceConfigApi extends BaseHttpApi {
                 .subscribe(resourceConfig -> {
                             Logan.d("ResourceConfigApi","resourceConfig:"+resourceConfig);
                             saveResourceConfig(resourceConfig);
-                        }, this::onResourceConfigError);
+                        }, new ResourceConfigErrorHandler(this));
     }
 
-    public void onResourceConfigError(ErrorInfo errorInfo) throws Exception {
+    public void onResourceConfigError(ErrorInfo errorInfo) {
         Logan.d("ResourceConfigApi","ErrorCode:"+errorInfo.getErrorCode()+", ErrorMsg:"+errorInfo.getErrorMsg());
 
 
@@ -171,10 +171,10 @@ public class ResourceConfigApi extends BaseHttpApi {
                             if(signKeyData!=null){
                                 SignKeyHelper.getInstance().saveSignKey(signKeyData);
                             }
-                        }, this::onSignKeyError);
+                        }, new SignKeyErrorHandler(this));
     }
 
-    public void onSignKeyError(ErrorInfo errorInfo) throws Exception {
+    public void onSignKeyError(ErrorInfo errorInfo) {
         Logan.d("getSignKey","ErrorCode:"+errorInfo.getErrorCode()+", ErrorMsg:"+errorInfo.getErrorMsg());
 
         // Same retry pattern as the config request, but every 2 minutes.
