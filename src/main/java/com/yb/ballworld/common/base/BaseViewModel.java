@@ -127,15 +127,7 @@ public class BaseViewModel extends AndroidViewModel  implements Scope {
                     if (wrap != null) {
                         wrap.setData(it);
                     }
-                }, it -> {
-                    loadingDialog.hideDialog();
-                    if (err != null) {
-                        err.invoke(it);
-                    }
-                    if (wrap != null) {
-                        wrap.setError(it.getErrorCode(), it.getErrorMsg());
-                    }
-                });
+                }, new BaseViewModelListErrorHandler(loadingDialog, err, wrap));
     }
 
     private <T> void queryEntity(boolean isGet, Map<String, Object> paramMap, String url, LiveDataWrap<T> wrap, Function1<T, Unit> block, Function1<ErrorInfo, Unit> err, Class<T> clazz) {
@@ -150,14 +142,20 @@ public class BaseViewModel extends AndroidViewModel  implements Scope {
                     if (wrap != null) {
                         wrap.setData(it);
                     }
-                }, it -> {
-                    loadingDialog.hideDialog();
-                    if (err != null) {
-                        err.invoke(it);
-                    }
-                    if (wrap != null) {
-                        wrap.setError(it.getErrorCode(), it.getErrorMsg());
-                    }
-                });
+                }, new BaseViewModelEntityErrorHandler(loadingDialog, err, wrap));
+    }
+
+    static void _lambda$queryEntityList$1(LoadingNewDialog loadingDialog, Function1<ErrorInfo, Unit> err, LiveDataWrap<?> wrap, ErrorInfo it) {
+        loadingDialog.hideDialog();
+        if (err != null) {
+            err.invoke(it);
+        }
+        if (wrap != null) {
+            wrap.setError(it.getErrorCode(), it.getErrorMsg());
+        }
+    }
+
+    static void _lambda$queryEntity$3(LoadingNewDialog loadingDialog, Function1<ErrorInfo, Unit> err, LiveDataWrap<?> wrap, ErrorInfo it) {
+        _lambda$queryEntityList$1(loadingDialog, err, wrap, it);
     }
 }
