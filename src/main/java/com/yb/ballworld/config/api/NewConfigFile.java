@@ -1,10 +1,5 @@
 package com.yb.ballworld.config.api;
 
-import android.content.Context;
-import android.text.TextUtils;
-
-import com.yb.ballworld.common.baseapp.AppContext;
-
 /**
  * The active menu config file, read by MenuConfigHelper.isShow.
  */
@@ -20,17 +15,6 @@ public class NewConfigFile extends SharedPUtil {
             }
         }
         return instance;
-    }
-
-    /**
-     * Opens the SharedPreferences file of that name; an empty name leaves the file unopened.
-     */
-    public void init(String fileName) {
-        if (TextUtils.isEmpty(fileName)) {
-            return;
-        }
-        this.fileName = fileName;
-        mPref = AppContext.getAppContext().getSharedPreferences(fileName, Context.MODE_PRIVATE);
     }
 
     public boolean isInit() {

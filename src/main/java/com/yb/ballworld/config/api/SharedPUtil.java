@@ -1,6 +1,10 @@
 package com.yb.ballworld.config.api;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.yb.ballworld.common.baseapp.AppContext;
 
 public class SharedPUtil {
 
@@ -11,6 +15,17 @@ public class SharedPUtil {
     }
 
     protected SharedPreferences mPref;
+
+    /**
+     * Opens the SharedPreferences file of that name; an empty name leaves the file unopened.
+     */
+    public void init(String fileName) {
+        if (TextUtils.isEmpty(fileName)) {
+            return;
+        }
+        this.fileName = fileName;
+        mPref = AppContext.getAppContext().getSharedPreferences(fileName, Context.MODE_PRIVATE);
+    }
 
     /**
      * With no mPref every method does nothing, getString returns "" and clear returns false.

@@ -1,10 +1,5 @@
 package com.yb.ballworld.config.api;
 
-import android.content.Context;
-import android.text.TextUtils;
-
-import com.yb.ballworld.common.baseapp.AppContext;
-
 /**
  * The file that a downloaded menu config is written into; MenuConfigHelper.initFile makes it the active one.
  */
@@ -20,16 +15,5 @@ public class TempConfigFile extends SharedPUtil {
             }
         }
         return instance;
-    }
-
-    /**
-     * Opens the SharedPreferences file of that name; an empty name leaves the file unopened.
-     */
-    public void init(String fileName) {
-        if (TextUtils.isEmpty(fileName)) {
-            return;
-        }
-        this.fileName = fileName;
-        mPref = AppContext.getAppContext().getSharedPreferences(fileName, Context.MODE_PRIVATE);
     }
 }
