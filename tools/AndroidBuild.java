@@ -65,6 +65,14 @@ public class AndroidBuild {
                     unzip(dir.resolve("classes.jar"), target.resolve("test-classes"), e -> e.endsWith(".class"));
             }
         }
+        if (!fresh) jetify(classes.resolve("com/alibaba/android/arouter"));
+        if (!fresh) jetify(classes.resolve("com/alibaba/android/vlayout"));
+        Path processor = target.resolve("processors/arouter-compiler");
+        if (!Files.isDirectory(processor) && Files.exists(target.resolve("processors/arouter-compiler.jar"))) {
+            unzip(target.resolve("processors/arouter-compiler.jar"), processor, null);
+            unzip(target.resolve("processors/arouter-compiler.jar"), processor, e -> e.startsWith("META-INF/services/"));
+            jetify(processor);
+        }
         if (!fresh) Files.write(stamp, aarList.getBytes());
 
         Path extra = target.resolve("android-extra-attrs.apk");
@@ -106,6 +114,51 @@ public class AndroidBuild {
             Path f = gen.resolve(p.replace('.', '/')).resolve("R.java");
             Files.createDirectories(f.getParent());
             Files.write(f, sb.toString().getBytes());
+        }
+    }
+
+    // ARouter's and vlayout's classes still name the old support library; its names are mapped to AndroidX's in the
+    // class files' constant pools (what Android's jetifier does).
+    static final String[][] JETIFY = {{"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
+            {"android.support.v4.app.Fragment", "androidx.fragment.app.Fragment"},
+            {"android/support/v4/app/", "androidx/core/app/"}, {"android/support/annotation/", "androidx/annotation/"},
+            {"android/support/v7/widget/", "androidx/recyclerview/widget/"}, {"android/support/v4/util/", "androidx/collection/"},
+            {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+            {"android/support/v4/view/PagerAdapter", "androidx/viewpager/widget/PagerAdapter"},
+            {"android/support/v4/view/", "androidx/core/view/"}};
+
+    static void jetify(Path dir) throws IOException {
+        if (!Files.isDirectory(dir)) return;
+        List<Path> files = new ArrayList<>();
+        try (java.util.stream.Stream<Path> s = Files.walk(dir)) { s.filter(f -> f.toString().endsWith(".class")).forEach(files::add); }
+        for (Path f : files) {
+            DataInputStream in = new DataInputStream(new ByteArrayInputStream(Files.readAllBytes(f)));
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            DataOutputStream out = new DataOutputStream(buf);
+            out.writeInt(in.readInt());
+            out.writeInt(in.readInt());
+            int count = in.readUnsignedShort();
+            out.writeShort(count);
+            boolean changed = false;
+            for (int i = 1; i < count; i++) {
+                int tag = in.readUnsignedByte();
+                out.writeByte(tag);
+                if (tag == 1) {
+                    String u = in.readUTF(), o = u;
+                    for (String[] m : JETIFY) u = u.replace(m[0], m[1]);
+                    changed |= !u.equals(o);
+                    out.writeUTF(u);
+                } else {
+                    int n = tag == 5 || tag == 6 ? 8 : tag == 15 ? 3 : tag == 7 || tag == 8 || tag == 16 || tag == 19 || tag == 20 ? 2 : 4;
+                    byte[] b = new byte[n];
+                    in.readFully(b);
+                    out.write(b);
+                    if (n == 8) i++;
+                }
+            }
+            if (!changed) continue;
+            in.transferTo(out);
+            Files.write(f, buf.toByteArray());
         }
     }
 
@@ -191,7 +244,7 @@ public class AndroidBuild {
         try (ZipInputStream in = new ZipInputStream(new BufferedInputStream(Files.newInputStream(zip)))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
                 if (e.isDirectory() || (filter != null && !filter.take(e.getName()))) continue;
-                if (e.getName().startsWith("META-INF/")) continue;
+                if (e.getName().startsWith("META-INF/") && (filter == null || !e.getName().startsWith("META-INF/services/"))) continue;
                 Path f = to.resolve(e.getName()).normalize();
                 Files.createDirectories(f.getParent());
                 Files.copy(in, f, StandardCopyOption.REPLACE_EXISTING);

@@ -76,6 +76,13 @@ public class RxHttp<P, R> {
         return new RxHttp<>("POST", Body.JSON, url);
     }
 
+    /**
+     * The client that every request goes through (the Application's, with its interceptors).
+     */
+    public static synchronized void init(OkHttpClient client) {
+        okClient = client;
+    }
+
     private static synchronized OkHttpClient getOkHttpClient() {
         if (okClient == null) {
             okClient = new OkHttpClient.Builder()
@@ -166,6 +173,50 @@ public class RxHttp<P, R> {
 
     public HttpObservable<String> asString() {
         return asObject(String.class);
+    }
+
+    /**
+     * Downloads the body into destPath and emits destPath when done; progressConsumer gets the
+     * progress (percent and sizes) as the bytes arrive.
+     */
+    public HttpObservable<String> asDownload(String destPath,
+                                             io.reactivex.functions.Consumer<rxhttp.wrapper.entity.Progress> progressConsumer) {
+        return asParser(response -> {
+            okhttp3.ResponseBody body = response.body();
+            long total = body == null ? -1 : body.contentLength();
+            File file = new File(destPath);
+            if (file.getParentFile() != null) {
+                file.getParentFile().mkdirs();
+            }
+            long current = 0;
+            int lastPercent = -1;
+            try (java.io.InputStream in = body == null ? new java.io.ByteArrayInputStream(new byte[0]) : body.byteStream();
+                 java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+                byte[] buf = new byte[8192];
+                int n;
+                while ((n = in.read(buf)) != -1) {
+                    out.write(buf, 0, n);
+                    current += n;
+                    rxhttp.wrapper.entity.Progress progress = new rxhttp.wrapper.entity.Progress(current, total > 0 ? total : current);
+                    if (progressConsumer != null && progress.getProgress() != lastPercent) {
+                        lastPercent = progress.getProgress();
+                        try {
+                            progressConsumer.accept(progress);
+                        } catch (Exception e) {
+                            throw new IOException(e);
+                        }
+                    }
+                }
+            }
+            if (progressConsumer != null && lastPercent != 100) {
+                try {
+                    progressConsumer.accept(new rxhttp.wrapper.entity.Progress(current, current));
+                } catch (Exception e) {
+                    throw new IOException(e);
+                }
+            }
+            return destPath;
+        });
     }
 
     private <T> T execute(Parser<T> parser) throws IOException {

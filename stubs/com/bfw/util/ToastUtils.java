@@ -81,4 +81,42 @@ public final class ToastUtils {
     public static void showLong(int resId) {
         show(text(resId), Toast.LENGTH_LONG);
     }
+
+    /**
+     * Shows msg in a toast whose view is the given layout; the first TextView in it gets the text.
+     */
+    public static void showToastCurrent(android.content.Context context, CharSequence msg, int layoutRes, int gravity) {
+        if (context == null || layoutRes == 0) {
+            show(msg, Toast.LENGTH_SHORT);
+            return;
+        }
+        android.view.View view = android.view.LayoutInflater.from(context).inflate(layoutRes, null);
+        android.widget.TextView textView = firstTextView(view);
+        if (textView != null) {
+            textView.setText(msg);
+        }
+        Toast toast = new Toast(context);
+        toast.setView(view);
+        toast.setDuration(Toast.LENGTH_SHORT);
+        if (gravity != 0) {
+            toast.setGravity(gravity, 0, 0);
+        }
+        toast.show();
+    }
+
+    private static android.widget.TextView firstTextView(android.view.View view) {
+        if (view instanceof android.widget.TextView) {
+            return (android.widget.TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.TextView found = firstTextView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -15,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -29,7 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
  * envelope is decoded by the Response parser, and a non-200 code reaches the error path.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplication.class)
 public class BaseHttpApiTest {
     private HttpServer server;
     private volatile String reply;

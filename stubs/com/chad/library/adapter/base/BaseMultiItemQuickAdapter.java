@@ -20,6 +20,20 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
         super(data);
     }
 
+    /**
+     * The fork's hook for a list shown inside a dialog: subclasses call it when an item is
+     * picked, so the dialog can close.
+     */
+    protected com.yb.ballworld.common.widget.DialogInterface customDialogInterface;
+
+    public void setCustomDialogInterface(com.yb.ballworld.common.widget.DialogInterface customDialogInterface) {
+        this.customDialogInterface = customDialogInterface;
+    }
+
+    public com.yb.ballworld.common.widget.DialogInterface getCustomDialogInterface() {
+        return customDialogInterface;
+    }
+
     @Override
     protected int getDefItemViewType(int position) {
         T item = mData.get(position);

@@ -132,7 +132,7 @@ public class DomainProviderInterceptor implements Interceptor {
             try {
                 URL u = new URL(protocolAndHost);
                 // Fallback keeps the original protocol and host but drops any port.
-                String url = String.format("%s://%s/", u.getProtocol(), u.getHost()) + path;
+                String url = String.format("%s://%s/", u.getProtocol(), u.getAuthority()) + path;
                 Headers oldHeaders = request.headers();
                 Request newRequest = request.newBuilder()
                         .url(url)
@@ -155,7 +155,7 @@ public class DomainProviderInterceptor implements Interceptor {
             String newProtocolAndHost = String.format(
                     "%s://%s/",
                     protocol,
-                    u3.getHost());
+                    u3.getAuthority());
 
             String url = newProtocolAndHost + path;
             Headers oldHeaders = request.headers();

@@ -361,4 +361,102 @@ public class ConfigId {
         return "welcome";
     }
 
+    public static String getCommunityHot() {
+        return "community_hot";
+    }
+
+    public static String getCommunityFollow() {
+        return "community_follow";
+    }
+
+    public static String getCommunityCircleJc() {
+        return "community_circle_jc";
+    }
+
+    /**
+     * 有料（素材）入口
+     */
+    public static String getYouLiao() {
+        return "youliao";
+    }
+
+    /**
+     * 资讯 英超
+     */
+    public static String getInfoYc() {
+        return "info_yc";
+    }
+
+    /**
+     * 资讯 意甲
+     */
+    public static String getInfoYj() {
+        return "info_yj";
+    }
+
+    /**
+     * 资讯 德甲
+     */
+    public static String getInfoDj() {
+        return "info_dj";
+    }
+
+    /**
+     * 资讯 法甲
+     */
+    public static String getInfoFj() {
+        return "info_fj";
+    }
+
+    /**
+     * 资讯 国内
+     */
+    public static String getInfoZc() {
+        return "info_zc";
+    }
+
+    /**
+     * 资讯 西甲
+     */
+    public static String getInfoXj() {
+        return "info_xj";
+    }
+
+    /**
+     * 资讯 国际
+     */
+    public static String getInfoGj() {
+        return "info_gj";
+    }
+
+    /**
+     * 资讯 篮球
+     */
+    public static String getInfoLq() {
+        return "info_lq";
+    }
+
+    /**
+     * 资讯 有料
+     */
+    public static String getInfoYl() {
+        return "info_yl";
+    }
+
+    /**
+     * 资讯 精选
+     */
+    public static String getInfoJx() {
+        return "info_jx";
+    }
+
+    /** The jingcai (lottery) tab of the football score list. */
+    public static String getJCFootBall() {
+        return "match_football_jc";
+    }
+
+    /** The jingcai (lottery) tab of the basketball score list. */
+    public static String getJCBasketBall() {
+        return "match_basketball_jc";
+    }
 }

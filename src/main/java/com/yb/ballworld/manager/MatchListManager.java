@@ -12,6 +12,7 @@ import com.yb.ballworld.baselib.data.MatchEnum;
 import com.yb.ballworld.baselib.data.MatchItem;
 import com.yb.ballworld.baselib.data.MatchRes;
 import com.yb.ballworld.common.api.BaseHttpApi;
+import com.yb.ballworld.common.api.ErrorInfo;
 import com.yb.ballworld.config.match.MatchESportConfig;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -221,10 +222,12 @@ public class MatchListManager {
                     // "MATCH_COLLECTION_NUM_CHANGE3". It is posted only after the list is
                     // refilled.
                     LiveEventBus.get("MATCH_COLLECTION_NUM_CHANGE"+gameType,Boolean.class).post(true);
-                }, errorInfo -> {
-                    // Failures are only logged, and the previously cached list stays as it was.
-                    Logan.i2("getCollectionList",errorInfo);
-                }));
+                }, LoadCollectionListErrorHandler.INSTANCE));
+    }
+
+    static void _lambda$loadCollectionList$3(ErrorInfo errorInfo) {
+        // Failures are only logged, and the previously cached list stays as it was.
+        Logan.i2("getCollectionList",errorInfo);
     }
 
     /**

@@ -12,11 +12,6 @@ public final class SendEmulatorReportOnError implements OnError {
     public static final SendEmulatorReportOnError INSTANCE = new SendEmulatorReportOnError();
 
     @Override // com.yb.ballworld.common.api.OnError
-    public void accept(Object obj) throws Exception {
-        OnError$_CC.$default$accept(this, obj);
-    }
-
-    @Override // com.yb.ballworld.common.api.OnError
     public void accept(Throwable th) throws Exception {
         OnError$_CC.$default$accept(this, th);
     }

@@ -13,11 +13,6 @@ public final class UnFollow4H5OnError implements OnError {
     private final LifecycleCallback callback;
 
     @Override // com.yb.ballworld.common.api.OnError
-    public void accept(Object obj) throws Exception {
-        OnError$_CC.$default$accept(this, obj);
-    }
-
-    @Override // com.yb.ballworld.common.api.OnError
     public void accept(Throwable th) throws Exception {
         OnError$_CC.$default$accept(this, th);
     }

@@ -21,6 +21,8 @@ import com.yb.ballworld.baselib.utils.AppUtils;
 import com.yb.ballworld.baselib.utils.DebugUtils;
 import com.yb.ballworld.baselib.utils.OpenInstallUtils;
 import com.yb.ballworld.common.api.BaseHttpApi;
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
 import com.yb.ballworld.common.callback.ApiCallback;
 import com.yb.ballworld.common.callback.LifecycleCallback;
 import com.yb.ballworld.common.manager.LoginManager;
@@ -235,7 +237,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         apiCallback::onSuccess,
-                        errorInfo -> apiCallback
+                        (OnError) errorInfo -> apiCallback
                                 .onFailed(errorInfo.getErrorCode(),
                                         errorInfo.getErrorMsg()));
 
@@ -273,8 +275,7 @@ public class UserHttpApi extends BaseHttpApi {
                     // caller.
                     sendEmulatorReport(data.getNickName(),data.getUid() == null ? "0" : data.getUid().toString());
                     apiCallback.onSuccess(data);
-                }, errorInfo -> apiCallback
-                        .onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                }, new AppLoginOnError(apiCallback));
     }
 
     /**
@@ -294,10 +295,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .add("newPwd", newPwd)
                 .asResponse(String.class).as(RxLife.asOnMain(lifecycleCallback.getOwner())).subscribe(s -> {
                     lifecycleCallback.onSuccess(s);
-                }, errorInfo -> {
-                    lifecycleCallback
-                            .onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-                });
+                }, new ModifyPasswordOnError(lifecycleCallback));
     }
 
     /**
@@ -312,9 +310,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asResponse(UserInfo.class).subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(apiCallback::onSuccess,
-                        errorInfo -> apiCallback
-                                .onFailed(errorInfo.getErrorCode(),
-                                        errorInfo.getErrorMsg()));
+                        new AppLoginOutErrorHandler(apiCallback));
     }
 
     /**
@@ -326,9 +322,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .add("userId", getUid())
                 .asResponse(String.class).as(RxLife.asOnMain(apiCallback.getOwner()))
                 .subscribe(s -> apiCallback.onSuccess(s),
-                        errorInfo -> apiCallback
-                                .onFailed(errorInfo.getErrorCode(),
-                                        errorInfo.getErrorMsg()));
+                        new AppLoginOut1ErrorHandler(apiCallback));
     }
 
     /**
@@ -372,7 +366,7 @@ public class UserHttpApi extends BaseHttpApi {
                     // and a null uid is reported as "0".
                     sendEmulatorReport(data.getNickName(),data.getUid() == null ? "0" : data.getUid().toString());
                     apiCallback.onSuccess(data);
-                }, errorInfo -> apiCallback
+                }, (OnError) errorInfo -> apiCallback
                         .onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
@@ -390,7 +384,7 @@ public class UserHttpApi extends BaseHttpApi {
             mobile = mobile.substring(1);
         }
         return getApi(RxHttp.postJson(getBaseUrl() + APP_REGIST_TICKET)).add("mobile", mobile).add("verifyCode", verifyCode).add("areaNo", areaNo).asResponse(UserTicket.class).subscribeOn(SchedulersUtils.getScheduler())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(apiCallback::onSuccess, errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(apiCallback::onSuccess, new AppRegisterTicketErrorHandler(apiCallback));
 
     }
 
@@ -414,8 +408,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asResponse(UserInfo.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(apiCallback::onSuccess,
-                        errorInfo -> apiCallback
-                                .onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                        new AppRegistDoneErrorHandler(apiCallback));
     }
 
     /**
@@ -426,9 +419,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asResponse(UserInfo.class).as(RxLife.asOnMain(lifecycleCallback.getOwner()))
                 .subscribe(data -> {
                     lifecycleCallback.onSuccess(data);
-                }, errorInfo -> {
-                    lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-                });
+                }, new GetSetPasswordTicketErrorHandler(lifecycleCallback));
     }
 
     /**
@@ -440,9 +431,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asResponse(UserInfo.class).as(RxLife.asOnMain(lifecycleCallback.getOwner()))
                 .subscribe(data -> {
                     lifecycleCallback.onSuccess(data);
-                }, errorInfo -> {
-                    lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-                });
+                }, new GetSetPasswordTicketV2ErrorHandler(lifecycleCallback));
     }
 
     /**
@@ -456,9 +445,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .add("passWord", passWord).add("ticket", ticket)
                 .asResponse(String.class).as(RxLife.asOnMain(lifecycleCallback.getOwner())).subscribe(data -> {
                     lifecycleCallback.onSuccess(data);
-                }, errorInfo -> {
-                    lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-                });
+                }, new AppSetPassword21ErrorHandler(lifecycleCallback));
     }
 
     /**
@@ -476,9 +463,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .add("type", AppUtils.getQtxChannel())
                 .asResponse(String.class).as(RxLife.asOnMain(lifecycleCallback.getOwner())).subscribe(data -> {
                     lifecycleCallback.onSuccess(data);
-                }, errorInfo -> {
-                    lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-                });
+                }, new AppSetPassword23ErrorHandler(lifecycleCallback));
     }
 
     /**
@@ -492,9 +477,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .add("passWord", passWord).add("ticket", ticket).add("type", "android")
                 .asResponse(UserInfo.class).as(RxLife.asOnMain(lifecycleCallback.getOwner())).subscribe(data -> {
                     lifecycleCallback.onSuccess(data);
-                }, errorInfo -> {
-                    lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-                });
+                }, new AppFindPasswordOnError(lifecycleCallback));
     }
 
     /**
@@ -512,7 +495,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .add("type", "android")
                 .asResponse(UserInfo.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(apiCallback::onSuccess, errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(apiCallback::onSuccess, new AppFindPasswordErrorHandler(apiCallback));
     }
 
     /**
@@ -524,9 +507,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.postJson(getBaseUrl() + APP_SEND_CODE))
                 .add("phone", phone).add("type", type).asResponse(String.class).as(RxLife.asOnMain(lifecycleCallback.getOwner())).subscribe(data -> {
                     lifecycleCallback.onSuccess(data);
-                }, errorInfo -> {
-                    lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-                });
+                }, new GetAuthCodeLifecycleErrorHandler(lifecycleCallback));
     }
 
     /**
@@ -538,7 +519,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .add("code", code).add("type", phone).asResponse(String.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(apiCallback::onSuccess, errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .subscribe(apiCallback::onSuccess, new UnregisterErrorHandler(apiCallback));
     }
 
     /**
@@ -561,7 +542,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .add("phone", phone1).add("type", type1).add("areaNo", areaNo)
                 .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(apiCallback::onSuccess, errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(apiCallback::onSuccess, new GetAuthCodeErrorHandler(apiCallback));
     }
 
     /**
@@ -578,7 +559,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .add("areaNo", areaNo)
                 .asResponse(UserInfo.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(apiCallback::onSuccess, errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(apiCallback::onSuccess, new CheckAuthCodeErrorHandler(apiCallback));
     }
 
     /**
@@ -586,7 +567,7 @@ public class UserHttpApi extends BaseHttpApi {
      */
     public Disposable getUserInfo(ApiCallback<UserInfo> apiCallback) {
         // Reads the logged-in user's profile, with {userId} filled from getUid().
-        return getApi(RxHttp.get(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId", getUid()))).asResponse(UserInfo.class).subscribeOn(SchedulersUtils.getScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(apiCallback::onSuccess, errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+        return getApi(RxHttp.get(getBaseUrl() + fillQuery(MOCK_GET_USER_INFO, "userId", getUid()))).asResponse(UserInfo.class).subscribeOn(SchedulersUtils.getScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(apiCallback::onSuccess, new UserInfoErrorHandler(apiCallback));
     }
 
     /**
@@ -600,8 +581,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .as(RxLife.asOnMain(lifecycleCallback.getOwner()))
                 .subscribe(
                         data -> lifecycleCallback.onSuccess(data),
-                        errorInfo -> lifecycleCallback
-                                .onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                        new GetUserNameStatusErrorHandler(lifecycleCallback));
     }
 
     /**
@@ -613,7 +593,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asResponse(UserInfo.class).as(RxLife.asOnMain(lifecycleCallback.getOwner()))
                 .subscribe(s -> {
                     lifecycleCallback.onSuccess(s);
-                }, errorInfo -> {
+                }, (OnError) errorInfo -> {
                     lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
                 });
     }
@@ -630,8 +610,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .as(RxLife.asOnMain(lifecycleCallback.getOwner()))
                 .subscribe(
                         data -> lifecycleCallback.onSuccess(data),
-                        errorInfo -> lifecycleCallback
-                                .onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                        new UpdateUserDataErrorHandler(lifecycleCallback));
     }
 
     /**
@@ -644,8 +623,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .as(RxLife.asOnMain(lifecycleCallback.getOwner()))
                 .subscribe(
                         data -> lifecycleCallback.onSuccess(data),
-                        errorInfo -> lifecycleCallback
-                                .onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                        new UpdateAnthorNoticeErrorHandler(lifecycleCallback));
     }
 
     /**
@@ -664,8 +642,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .as(RxLife.asOnMain(lifecycleCallback.getOwner()))
                 .subscribe(
                         data -> lifecycleCallback.onSuccess(data),
-                        errorInfo -> lifecycleCallback
-                                .onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                        new UpdateUserDataNewErrorHandler(lifecycleCallback));
     }
 
     /**
@@ -677,9 +654,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .as(RxLife.asOnMain(lifecycleCallback.getOwner()))
                 .subscribe(data -> {
                     lifecycleCallback.onSuccess(data);
-                }, errorInfo -> {
-                    lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-                });
+                }, new GetCatalogListOnError(lifecycleCallback));
     }
 
     /**
@@ -705,7 +680,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .as(RxLife.asOnMain(lifecycleCallback.getOwner()))
                 .subscribe(data -> {
                     lifecycleCallback.onSuccess(data);
-                }, errorInfo -> {
+                }, (OnError) errorInfo -> {
                     lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
                 });
     }
@@ -719,9 +694,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asResponse(UserMessagerBean.class).as(RxLife.asOnMain(lifecycleCallback.getOwner()))
                 .subscribe(userMessagerBean -> {
                     lifecycleCallback.onSuccess(userMessagerBean);
-                }, errorInfo -> {
-                    lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-                });
+                }, new GetSystemMessageListErrorHandler(lifecycleCallback));
 
     }
 
@@ -745,10 +718,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .as(RxLife.asOnMain(lifecycleCallback.getOwner())).subscribe(s -> {
                             lifecycleCallback.onSuccess(s);
                         },
-                        errorInfo -> {
-                            lifecycleCallback
-                                    .onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-                        });
+                        new AnchorDetailListErrorHandler(lifecycleCallback));
     }
 
     /***
@@ -761,10 +731,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .as(RxLife.asOnMain(lifecycleCallback.getOwner())).subscribe(s -> {
                             lifecycleCallback.onSuccess(s);
                         },
-                        errorInfo -> {
-                            lifecycleCallback
-                                    .onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-                        });
+                        new GetUserMessageListOnError(lifecycleCallback));
     }
 
     /**
@@ -778,10 +745,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .as(RxLife.asOnMain(lifecycleCallback.getOwner())).subscribe(s -> {
                             lifecycleCallback.onSuccess(s);
                         },
-                        errorInfo -> {
-                            lifecycleCallback
-                                    .onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-                        });
+                        new UserMessageDeleteErrorHandler(lifecycleCallback));
     }
 
     /**
@@ -795,7 +759,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .add("messageType", messageType).asObject(String.class)
                 .as(RxLife.asOnMain(lifecycleCallback.getOwner())).subscribe(s -> {
                     lifecycleCallback.onSuccess(s);
-                }, errorInfo -> {
+                }, (OnError) errorInfo -> {
                     lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
                 });
     }
@@ -809,7 +773,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asResponse(String.class).as(RxLife.asOnMain(lifecycleCallback.getOwner()))
                 .subscribe(s -> {
                     lifecycleCallback.onSuccess(s);
-                }, errorInfo -> {
+                }, (OnError) errorInfo -> {
                     lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
                 });
     }
@@ -822,9 +786,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .as(RxLife.asOnMain(lifecycleCallback.getOwner()))
                 .subscribe(s -> {
                     lifecycleCallback.onSuccess(s);
-                }, errorInfo -> {
-                    lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-                });
+                }, new UserMessageFindHasErrorHandler(lifecycleCallback));
     }
 
     /**
@@ -841,7 +803,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(
                         fileDataBean -> callback.onSuccess(fileDataBean),
-                        errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                        new UploadFileOnError(callback));
     }
 
     /**
@@ -856,12 +818,7 @@ public class UserHttpApi extends BaseHttpApi {
                         if (data != null) {
                             LoginManager.setUserInfo(data);
                         }
-                    }, error -> {
-                        if (error.getErrorCode() == 112003
-                                || error.getErrorCode() == 401) {
-                            LoginManager.logout();
-                        }
-                    });
+                    }, UpdateUserInfoErrorHandler.INSTANCE);
         }
     }
 
@@ -905,8 +862,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .as(RxLife.asOnMain(lifecycleCallback.getOwner()))
                 .subscribe(
                         data -> lifecycleCallback.onSuccess(data),
-                        errorInfo -> lifecycleCallback
-                                .onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                        new GetLiveDetailV2OnError(lifecycleCallback));
     }
 
     public Disposable getAccount(ApiCallback<InviteBean> apiCallback) {
@@ -917,7 +873,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asResponse(InviteBean.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(apiCallback::onSuccess, errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .subscribe(apiCallback::onSuccess, (OnError) errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     /**
@@ -928,7 +884,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.get(getBaseUrl() + GET_INVITE_RECORD)).add("userId", userId)
                 .add("pageSize", pageSize).add("pageNum", pageNum).asResponse(VisitorRecord.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(apiCallback::onSuccess, errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(apiCallback::onSuccess, new GetInviteRecordErrorHandler(apiCallback));
     }
 
     /**
@@ -943,7 +899,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .add("type", type)
                 .asResponse(String.class).as(RxLife.asOnMain(lifecycleCallback.getOwner())).subscribe(s -> {
                     lifecycleCallback.onSuccess(s);
-                }, errorInfo -> lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                }, new PostDrawMoneyErrorHandler(lifecycleCallback));
 
     }
 
@@ -955,12 +911,12 @@ public class UserHttpApi extends BaseHttpApi {
                 .add("pageNum", pageNum)
                 .asResponse(RemittanceRecord.class).as(RxLife.asOnMain(lifecycleCallback.getOwner())).subscribe(data -> {
                     lifecycleCallback.onSuccess(data);
-                }, errorInfo -> lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                }, new GetRemittanceRecordErrorHandler(lifecycleCallback));
     }
 
     public Disposable getActRule(LifecycleCallback<ActRule> lifecycleCallback) {
         return getApi(RxHttp.get(getBaseUrl() + "/qiutx-usercenter/activity/v1/get/rule")).asResponse(ActRule.class)
-                .as(RxLife.asOnMain(lifecycleCallback.getOwner())).subscribe(data -> lifecycleCallback.onSuccess(data), errorInfo -> lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .as(RxLife.asOnMain(lifecycleCallback.getOwner())).subscribe(data -> lifecycleCallback.onSuccess(data), new GetActRuleOnError(lifecycleCallback));
     }
 
     /**
@@ -970,7 +926,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.get(getBaseUrl() + GET_CUR_AMOUNT)).asResponse(Amount.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(apiCallback::onSuccess, errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .subscribe(apiCallback::onSuccess, new CurAmountErrorHandler(apiCallback));
 
     }
 
@@ -990,7 +946,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asOrignResponse(RechargeEntity.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(apiCallback::onSuccess, errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .subscribe(apiCallback::onSuccess, new RechargeErrorHandler(apiCallback));
     }
 
     /**
@@ -1003,7 +959,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asOrignResponse(OrderEntity.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(apiCallback::onSuccess, errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .subscribe(apiCallback::onSuccess, new QueryOrderErrorHandler(apiCallback));
     }
 
     /**
@@ -1015,7 +971,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asOrignResponse(OrderCloseEntity.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(apiCallback::onSuccess, errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .subscribe(apiCallback::onSuccess, (OnError) errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     /**
@@ -1028,7 +984,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asOrignResponse(OrderCloseEntity.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(entity -> apiCallback.onSuccess(entity), info -> apiCallback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(entity -> apiCallback.onSuccess(entity), new PayingOrderErrorHandler(apiCallback));
     }
 
     /**
@@ -1052,7 +1008,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asResponse(WalletFlowV1.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(apiResult::onSuccess, error -> apiResult.onFailed(error.getErrorCode(), error.getErrorMsg()));
+                .subscribe(apiResult::onSuccess, new GetWalletFlowOnError(apiResult));
     }
 
     /**
@@ -1069,7 +1025,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asResponse(WallSpendData.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(apiResult::onSuccess, error -> apiResult.onFailed(error.getErrorCode(), error.getErrorMsg()));
+                .subscribe(apiResult::onSuccess, new GetWalletFlowErrorHandler(apiResult));
     }
 
     /**
@@ -1085,7 +1041,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asResponse(WallRechargeData.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(apiResult::onSuccess, error -> apiResult.onFailed(error.getErrorCode(), error.getErrorMsg()));
+                .subscribe(apiResult::onSuccess, new GetWallRechargeOnError(apiResult));
     }
 
     /**
@@ -1100,14 +1056,14 @@ public class UserHttpApi extends BaseHttpApi {
                 .asResponse(WalletRecordDetail.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(apiResult::onSuccess, error -> apiResult.onFailed(error.getErrorCode(), error.getErrorMsg()));
+                .subscribe(apiResult::onSuccess, new GetWalletDetailErrorHandler(apiResult));
     }
 
     //获取用户财富
     public Disposable getUserWealth(LifecycleCallback<UserWealth> lifecycleCallback) {
         return getApi(RxHttp.get(getBaseUrl() + USER_WEALTH)).asResponse(UserWealth.class)
                 .as(RxLife.asOnMain(lifecycleCallback.getOwner()))
-                .subscribe(data -> lifecycleCallback.onSuccess(data), errorInfo -> lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .subscribe(data -> lifecycleCallback.onSuccess(data), new GetUserWealthErrorHandler(lifecycleCallback));
     }
 
     /**
@@ -1123,8 +1079,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .add("deviceId", deviceId)
                 .asResponse(String.class)
                 .subscribe(s -> {
-                }, errorInfo -> {
-                });
+                }, PostChannelNumErrorHandler.INSTANCE);
     }
 
     /**
@@ -1140,7 +1095,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> apiCallback.onSuccess(data),
-                        errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                        new CheckThirdCodeOnError(apiCallback));
     }
 
     /**
@@ -1185,7 +1140,7 @@ public class UserHttpApi extends BaseHttpApi {
                     sendEmulatorReport(data.getNickName(),data.getUid() == null ? "0" : data.getUid().toString());
                     apiCallback.onSuccess(data);
                 },
-                        errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                        (OnError) errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     /**
@@ -1196,7 +1151,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asResponseList(String.class)
                 .as(RxLife.asOnMain(lifecycleCallback.getOwner()))
                 .subscribe(data -> lifecycleCallback.onSuccess(data),
-                        errorInfo -> lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                        new GetUserIconListOnError(lifecycleCallback));
     }
 
     /**
@@ -1213,9 +1168,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asResponse(String.class)
                 .subscribe(result -> {
                     Logan.w4(result + "代理访问记录:" + result);
-                }, errorInfo -> {
-                    Logan.w4("代理访问记录  :" + errorInfo.getErrorMsg() + "---" + errorInfo.getErrorCode());
-                });
+                }, UpAgentCodeErrorHandler.INSTANCE);
     }
 
     /**
@@ -1227,7 +1180,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> apiCallback.onSuccess(data),
-                        errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                        new GetWalletListErrorHandler(apiCallback));
     }
 
     /**
@@ -1239,7 +1192,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .add("userId", loadUserId())
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(lifecycleCallback.getOwner()))
-                .subscribe(data -> lifecycleCallback.onSuccess(data), errorInfo -> lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .subscribe(data -> lifecycleCallback.onSuccess(data), (OnError) errorInfo -> lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     public Disposable getUserAnchor(LifecycleCallback<UserAnchor> lifecycleCallback) {
@@ -1247,7 +1200,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .add("userId", getUid())
                 .asResponse(UserAnchor.class)
                 .as(RxLife.asOnMain(lifecycleCallback.getOwner()))
-                .subscribe(data -> lifecycleCallback.onSuccess(data), errorInfo -> lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .subscribe(data -> lifecycleCallback.onSuccess(data), new GetUserAnchorErrorHandler(lifecycleCallback));
     }
 
     /**
@@ -1261,7 +1214,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(apiCallback::onSuccess, errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .subscribe(apiCallback::onSuccess, new GetFansListOnError(apiCallback));
     }
 
     public Disposable attentionAuthor(String userId, ApiCallback<AttentionResult> apiCallback) {
@@ -1271,7 +1224,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asResponse(AttentionResult.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(apiCallback::onSuccess, errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .subscribe(apiCallback::onSuccess, new AttentionAuthorErrorHandler(apiCallback));
     }
 
     /**
@@ -1285,7 +1238,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asResponse(AttentionResult.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(apiCallback::onSuccess, errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .subscribe(apiCallback::onSuccess, new AttentionAuthorCancelErrorHandler(apiCallback));
     }
 
 
@@ -1298,8 +1251,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.postForm(String.format(THIRD_ATTENTION, userId)))
                 .asResponse(String.class).as(RxLife.asOnMain(lifecycleCallback.getOwner()))
                 .subscribe(lifecycleCallback::onSuccess,
-                        errorInfo -> lifecycleCallback
-                                .onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                        new Follow4H5ErrorHandler(lifecycleCallback));
     }
 
     /**
@@ -1311,8 +1263,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(lifecycleCallback.getOwner()))
                 .subscribe(lifecycleCallback::onSuccess,
-                        errorInfo -> lifecycleCallback
-                                .onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                        new UnFollow4H5OnError(lifecycleCallback));
     }
 
     /**
@@ -1324,7 +1275,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asResponse(AttentionResponseData.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(data -> apiCallback.onSuccess(data), errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .subscribe(data -> apiCallback.onSuccess(data), new GetUserAttentionListErrorHandler(apiCallback));
     }
 
     /**
@@ -1335,7 +1286,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asResponse(PurseData.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(data -> apiCallback.onSuccess(data), error -> apiCallback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+                .subscribe(data -> apiCallback.onSuccess(data), new GetConsumerPurseDataErrorHandler(apiCallback));
     }
 
     /**
@@ -1352,7 +1303,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asResponse(WithdrawalData.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(data -> apiCallback.onSuccess(data), error -> apiCallback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+                .subscribe(data -> apiCallback.onSuccess(data), new WithdrawalDataOnError(apiCallback));
     }
 
     /**
@@ -1365,7 +1316,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(data -> apiCallback.onSuccess(data), error -> apiCallback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+                .subscribe(data -> apiCallback.onSuccess(data), (OnError) error -> apiCallback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     /**
@@ -1380,7 +1331,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(lifecycleCallback.getOwner()))
                 .subscribe(data -> lifecycleCallback.onSuccess(data),
-                        error -> lifecycleCallback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+                        (OnError) error -> lifecycleCallback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     /**
@@ -1394,7 +1345,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> apiCallback.onSuccess(data),
-                        error -> apiCallback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+                        new GetWithdrawalAccountListErrorHandler(apiCallback));
     }
 
     /**
@@ -1407,7 +1358,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(apiCallback::onSuccess, errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .subscribe(apiCallback::onSuccess, (OnError) errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     /**
@@ -1419,7 +1370,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(apiCallback::onSuccess, errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .subscribe(apiCallback::onSuccess, new WithdrawalAccountBindErrorHandler(apiCallback));
     }
 
     public Disposable getRankCardList(int type, ApiCallback<List<String>> apiCallback) {
@@ -1428,7 +1379,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asResponseList(String.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(apiCallback::onSuccess, errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .subscribe(apiCallback::onSuccess, new RankCardListErrorHandler(apiCallback));
     }
 
     /**
@@ -1440,7 +1391,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asResponse(PersonalInfo.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(data -> apiCallback.onSuccess(data), errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .subscribe(data -> apiCallback.onSuccess(data), new GetUserIdentityOnError(apiCallback));
     }
 
     /**
@@ -1451,7 +1402,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.get(USER_IDENTITY_SPACE + UserId)).asResponse(PersonalInfo.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(data -> apiCallback.onSuccess(data), errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .subscribe(data -> apiCallback.onSuccess(data), new HomePagePersonalInfoErrorHandler(apiCallback));
     }
 
     public Disposable getUserActiveList(Map<String, String> parameters, ApiCallback<List<CommonBannerInfo>> apiCallback) {
@@ -1459,7 +1410,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .add(parameters).asResponseList(CommonBannerInfo.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(data -> apiCallback.onSuccess(data), errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .subscribe(data -> apiCallback.onSuccess(data), new GetUserActiveListErrorHandler(apiCallback));
     }
 
 
@@ -1488,9 +1439,7 @@ public class UserHttpApi extends BaseHttpApi {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
                         Log.d("EmulatorReport","登陆时开始上报模拟器设备");
-                    }, errorInfo -> {
-                        Log.d("EmulatorReport","登陆时上报模拟器信息失败" + errorInfo.getErrorMsg());
-                    });
+                    }, SendEmulatorReportOnError.INSTANCE);
         }
     }
 
@@ -1504,7 +1453,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asResponse(MessageInfo.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(data -> apiCallback.onSuccess(data), errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .subscribe(data -> apiCallback.onSuccess(data), new GetLikeMeErrorHandler(apiCallback));
 
     }
 
@@ -1514,7 +1463,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asResponse(Integer.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(data -> apiCallback.onSuccess(data), errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .subscribe(data -> apiCallback.onSuccess(data), new UnreadMessageCountErrorHandler(apiCallback));
 
     }
 
@@ -1524,7 +1473,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(data -> apiCallback.onSuccess(data), errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .subscribe(data -> apiCallback.onSuccess(data), new UpdateMessageReadErrorHandler(apiCallback));
     }
 
     public Disposable getUserHomeComment(Map<String, String> parameter, ApiCallback<MessageInfo> apiCallback) {
@@ -1533,7 +1482,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asResponse(MessageInfo.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(data -> apiCallback.onSuccess(data), errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .subscribe(data -> apiCallback.onSuccess(data), new GetUserHomeCommentErrorHandler(apiCallback));
 
     }
 
@@ -1546,7 +1495,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .asObject(String.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(data -> apiCallback.onSuccess(data), errorInfo -> apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .subscribe(data -> apiCallback.onSuccess(data), new GetMySystemMessageListErrorHandler(apiCallback));
     }
 
 
@@ -1561,12 +1510,294 @@ public class UserHttpApi extends BaseHttpApi {
                     .asResponse(Boolean.class)
                     .subscribeOn(SchedulersUtils.getScheduler())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(data -> apiCallback.onSuccess(data), errorInfo -> {
-                        apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-                    });
+                    .subscribe(data -> apiCallback.onSuccess(data), new JudgeUserFreezeErrorHandler(apiCallback));
 
     }
 
 
 
+
+    // Bodies of the error lambdas, called by the error adapters of this package.
+
+    static void handleGetAnchorDetailListError(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+        lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$appFindPassword$27(ApiCallback apiCallback, ErrorInfo errorInfo) {
+        apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$appFindPassword$25(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+        lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$appLoginOut1$9(LifecycleCallback apiCallback, ErrorInfo errorInfo) {
+        apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$appLoginOut$7(ApiCallback apiCallback, ErrorInfo errorInfo) {
+        apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$appLogin$3(ApiCallback apiCallback, ErrorInfo errorInfo) {
+        apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void handleAppRegistDoneError(ApiCallback apiCallback, ErrorInfo errorInfo) {
+        apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void handleAppRegisterTicketError(ApiCallback apiCallback, ErrorInfo errorInfo) {
+        apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$appSetPassword$21(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+        lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$appSetPassword$23(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+        lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$attentionAuthorCancel$110(ApiCallback apiCallback, ErrorInfo errorInfo) {
+        apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$attentionAuthor$109(ApiCallback apiCallback, ErrorInfo errorInfo) {
+        apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void handleCheckAuthCodeError(ApiCallback apiCallback, ErrorInfo errorInfo) {
+        apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void handleGetCurAmountError(ApiCallback apiCallback, ErrorInfo errorInfo) {
+        apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void handleFollow4H5Error(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+        lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void handleGetAuthCodeError(ApiCallback apiCallback, ErrorInfo errorInfo) {
+        apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$getAuthCode$29(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+        lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$getConsumerPurseData$116(ApiCallback apiCallback, ErrorInfo error) {
+        apiCallback.onFailed(error.getErrorCode(), error.getErrorMsg());
+    }
+
+    static void _lambda$getInviteRecord$72(ApiCallback apiCallback, ErrorInfo errorInfo) {
+        apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void handleGetLikeMeError(ApiCallback apiCallback, ErrorInfo errorInfo) {
+        apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$getMySystemMessageList$140(ApiCallback apiCallback, ErrorInfo errorInfo) {
+        apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$getRemittanceRecord$75(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+        lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$getSetPasswordTicket$17(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+        lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$getSetPasswordTicketV2$19(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+        lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$getSystemMessageList$53(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+        lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$getUserActiveList$131(ApiCallback apiCallback, ErrorInfo errorInfo) {
+        apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$getUserAnchor$107(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+        lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$getUserAttentionList$114(ApiCallback apiCallback, ErrorInfo errorInfo) {
+        apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$getUserHomeComment$139(ApiCallback apiCallback, ErrorInfo errorInfo) {
+        apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$getUserNameStatus$39(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+        lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$getUserWealth$91(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+        lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$getWalletDetail$89(ApiCallback apiResult, ErrorInfo error) {
+        apiResult.onFailed(error.getErrorCode(), error.getErrorMsg());
+    }
+
+    static void _lambda$getWalletFlow$86(ApiCallback apiResult, ErrorInfo error) {
+        apiResult.onFailed(error.getErrorCode(), error.getErrorMsg());
+    }
+
+    static void handleGetWalletFlowError(ApiCallback apiResult, ErrorInfo error) {
+        apiResult.onFailed(error.getErrorCode(), error.getErrorMsg());
+    }
+
+    static void handleGetWalletListError(ApiCallback apiCallback, ErrorInfo errorInfo) {
+        apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$getWithdrawalAccountList$124(ApiCallback apiCallback, ErrorInfo error) {
+        apiCallback.onFailed(error.getErrorCode(), error.getErrorMsg());
+    }
+
+    static void handleGetHomePagePersonalPersonInfoError(ApiCallback apiCallback, ErrorInfo errorInfo) {
+        apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$judgeUserFreeze$141(ApiCallback apiCallback, ErrorInfo errorInfo) {
+        apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$payingOrder$85(ApiCallback apiCallback, ErrorInfo info) {
+        apiCallback.onFailed(info.getErrorCode(), info.getErrorMsg());
+    }
+
+    static void handlePostChannelNumError(ErrorInfo errorInfo) {
+    }
+
+    static void _lambda$postDrawMoney$74(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+        lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void handleQueryOrderError(ApiCallback apiCallback, ErrorInfo errorInfo) {
+        apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void handleGetRankCardListError(ApiCallback apiCallback, ErrorInfo errorInfo) {
+        apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$recharge$79(ApiCallback apiCallback, ErrorInfo errorInfo) {
+        apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void handleGetUnreadMessageCountError(ApiCallback apiCallback, ErrorInfo errorInfo) {
+        apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$unregister$31(ApiCallback apiCallback, ErrorInfo errorInfo) {
+        apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$upAgentCode$101(ErrorInfo errorInfo) {
+        Logan.w4("代理访问记录  :" + errorInfo.getErrorMsg() + "---" + errorInfo.getErrorCode());
+    }
+
+    static void _lambda$updateAnthorNotice$45(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+        lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$updateMessageRead$138(ApiCallback apiCallback, ErrorInfo errorInfo) {
+        apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$updateUserData$43(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+        lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void handleUpdateUserDataNewError(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+        lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$updateUserInfo$69(ErrorInfo error) {
+        if (error.getErrorCode() == 112003
+                || error.getErrorCode() == 401) {
+            LoginManager.logout();
+        }
+    }
+
+    static void handleGetUserInfoError(ApiCallback apiCallback, ErrorInfo errorInfo) {
+        apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$userMessageDelete$59(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+        lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$userMessageFindHas$65(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+        lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void handlePostWithdrawalAccountBindError(ApiCallback apiCallback, ErrorInfo errorInfo) {
+        apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$checkThirdCode$95(ApiCallback apiCallback, ErrorInfo errorInfo) {
+        apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$getActRule$76(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+        lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$getCatalogList$49(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+        lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$getFansList$108(ApiCallback apiCallback, ErrorInfo errorInfo) {
+        apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$getLiveDetailV2$70(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+        lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$getUserIconList$99(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+        lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$getUserIdentity$128(ApiCallback apiCallback, ErrorInfo errorInfo) {
+        apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$getUserMessageList$57(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+        lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$getWallRecharge$88(ApiCallback apiResult, ErrorInfo error) {
+        apiResult.onFailed(error.getErrorCode(), error.getErrorMsg());
+    }
+
+    static void _lambda$modifyPassoword$5(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+        lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$sendEmulatorReport$133(ErrorInfo errorInfo) {
+        Log.d("EmulatorReport","登陆时上报模拟器信息失败" + errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$unFollow4H5$112(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+        lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$uploadFile$67(LifecycleCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void _lambda$withdrawalData$118(ApiCallback apiCallback, ErrorInfo error) {
+        apiCallback.onFailed(error.getErrorCode(), error.getErrorMsg());
+    }
 }

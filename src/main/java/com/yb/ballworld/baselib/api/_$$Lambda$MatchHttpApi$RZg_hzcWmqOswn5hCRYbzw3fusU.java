@@ -17,17 +17,12 @@ public final class _$$Lambda$MatchHttpApi$RZg_hzcWmqOswn5hCRYbzw3fusU implements
     }
 
     /**
-     * Both accept overloads defer to the OnError default; only onError is specific to
+     * accept defers to the OnError default; only onError is specific to
      * getMatchEventFilterTab.
      */
     @Override
     public void accept(Throwable throwable) throws Exception {
         OnError$_CC.$default$accept(this, throwable);
-    }
-
-    @Override
-    public void accept(Object object) throws Exception {
-        OnError$_CC.$default$accept(this, object);
     }
 
     @Override

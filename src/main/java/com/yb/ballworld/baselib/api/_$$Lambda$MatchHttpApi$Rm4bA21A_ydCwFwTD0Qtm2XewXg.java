@@ -26,11 +26,6 @@ public final class _$$Lambda$MatchHttpApi$Rm4bA21A_ydCwFwTD0Qtm2XewXg implements
     }
 
     @Override
-    public void accept(Object object) throws Exception {
-        OnError$_CC.$default$accept(this, object);
-    }
-
-    @Override
     public final void onError(ErrorInfo errorInfo) {
         MatchHttpApi._lambda$getBasketballBankPromotionChart$180(this.callback, errorInfo);
     }

@@ -17,17 +17,12 @@ public final class _$$Lambda$MatchHttpApi$RyEcX23BSqJRakfkEdhvvRjel28 implements
     }
 
     /**
-     * Both accept overloads use the interface default unchanged; only onError is specific to this
+     * accept uses the interface default unchanged; only onError is specific to this
      * handler.
      */
     @Override
     public void accept(Throwable throwable) throws Exception {
         OnError$_CC.$default$accept(this, throwable);
-    }
-
-    @Override
-    public void accept(Object object) throws Exception {
-        OnError$_CC.$default$accept(this, object);
     }
 
     @Override

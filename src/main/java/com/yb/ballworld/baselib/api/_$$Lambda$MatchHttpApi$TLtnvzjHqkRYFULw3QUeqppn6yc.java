@@ -26,11 +26,6 @@ public final class _$$Lambda$MatchHttpApi$TLtnvzjHqkRYFULw3QUeqppn6yc implements
     }
 
     @Override
-    public void accept(Object object) throws Exception {
-        OnError$_CC.$default$accept(this, object);
-    }
-
-    @Override
     public final void onError(ErrorInfo errorInfo) {
         MatchHttpApi._lambda$getBasketballTeamStat$52(this.callback, errorInfo);
     }

@@ -26,11 +26,6 @@ public final class _$$Lambda$MatchHttpApi$TdlQM0Pe537qkQExHofSuFUHi_U implements
     }
 
     @Override
-    public void accept(Object object) throws Exception {
-        OnError$_CC.$default$accept(this, object);
-    }
-
-    @Override
     public final void onError(ErrorInfo errorInfo) {
         MatchHttpApi._lambda$getMatchData$168(this.callback, errorInfo);
     }

@@ -17,17 +17,12 @@ public final class _$$Lambda$MatchHttpApi$UlfTm1bbddt5tTTWEq6tVWffYHU implements
     }
 
     /**
-     * Both accept overloads defer to the interface default; onError is the only part specific to
+     * accept defers to the interface default; onError is the only part specific to
      * this handler.
      */
     @Override
     public void accept(Throwable throwable) throws Exception {
         OnError$_CC.$default$accept(this, throwable);
-    }
-
-    @Override
-    public void accept(Object object) throws Exception {
-        OnError$_CC.$default$accept(this, object);
     }
 
     @Override

@@ -26,11 +26,6 @@ public final class _$$Lambda$MatchHttpApi$Usm7Jma5n0H7Nef37IEeQJE_pZM implements
     }
 
     @Override
-    public void accept(Object object) throws Exception {
-        OnError$_CC.$default$accept(this, object);
-    }
-
-    @Override
     public final void onError(ErrorInfo errorInfo) {
         MatchHttpApi._lambda$getBasketballBankBest$190(this.callback, errorInfo);
     }

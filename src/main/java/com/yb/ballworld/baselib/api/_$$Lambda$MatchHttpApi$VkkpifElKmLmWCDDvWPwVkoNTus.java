@@ -17,16 +17,11 @@ public final class _$$Lambda$MatchHttpApi$VkkpifElKmLmWCDDvWPwVkoNTus implements
     }
 
     /**
-     * Both accept overloads use the OnError default; only onError is specific to this handler.
+     * accept uses the OnError default; only onError is specific to this handler.
      */
     @Override
     public void accept(Throwable throwable) throws Exception {
         OnError$_CC.$default$accept(this, throwable);
-    }
-
-    @Override
-    public void accept(Object object) throws Exception {
-        OnError$_CC.$default$accept(this, object);
     }
 
     @Override

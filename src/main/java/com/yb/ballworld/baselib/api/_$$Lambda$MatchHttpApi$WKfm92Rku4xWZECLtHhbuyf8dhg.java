@@ -25,11 +25,6 @@ public final class _$$Lambda$MatchHttpApi$WKfm92Rku4xWZECLtHhbuyf8dhg implements
     }
 
     @Override
-    public void accept(Object object) throws Exception {
-        OnError$_CC.$default$accept(this, object);
-    }
-
-    @Override
     public final void onError(ErrorInfo errorInfo) {
         MatchHttpApi._lambda$getBBHistory$128(this.callback, errorInfo);
     }

@@ -17,17 +17,12 @@ public final class _$$Lambda$MatchHttpApi$WyOexTB5eBCBy6XRymTSEJtHVJA implements
     }
 
     /**
-     * Both accept overloads defer to the OnError default; onError carries the behaviour specific
+     * accept defers to the OnError default; onError carries the behaviour specific
      * to this handler.
      */
     @Override
     public void accept(Throwable throwable) throws Exception {
         OnError$_CC.$default$accept(this, throwable);
-    }
-
-    @Override
-    public void accept(Object object) throws Exception {
-        OnError$_CC.$default$accept(this, object);
     }
 
     @Override

@@ -25,11 +25,6 @@ public final class _$$Lambda$MatchHttpApi$XZejO8yjNJxSx7xj0SC0dj81xyU implements
     }
 
     @Override
-    public void accept(Object object) throws Exception {
-        OnError$_CC.$default$accept(this, object);
-    }
-
-    @Override
     public final void onError(ErrorInfo errorInfo) {
         MatchHttpApi._lambda$saveMatchLibFollow$94(this.callback, errorInfo);
     }

@@ -17,17 +17,12 @@ public final class _$$Lambda$MatchHttpApi$_RRXizNkd1HM4LPAP1jhNhPdarA implements
     }
 
     /**
-     * Both accept overloads use the OnError default; onError is the only behaviour specific to
+     * accept uses the OnError default; onError is the only behaviour specific to
      * this handler.
      */
     @Override
     public void accept(Throwable throwable) throws Exception {
         OnError$_CC.$default$accept(this, throwable);
-    }
-
-    @Override
-    public void accept(Object object) throws Exception {
-        OnError$_CC.$default$accept(this, object);
     }
 
     @Override

@@ -25,11 +25,6 @@ public final class _$$Lambda$MatchHttpApi$by3keohyq_FkLdn3XLX_Cnr48mM implements
     }
 
     @Override
-    public void accept(Object object) throws Exception {
-        OnError$_CC.$default$accept(this, object);
-    }
-
-    @Override
     public final void onError(ErrorInfo errorInfo) {
         MatchHttpApi._lambda$getFBGoalNum$138(this.callback, errorInfo);
     }

@@ -13,6 +13,9 @@ public class UserInfo {
     private String inviteUrl;
     private String areaNo;
     private String mobile;
+    private String isRes;
+    private String balance;
+    private String integralAmount;
 
     public Long getUid() {
         return uid;
@@ -56,5 +59,52 @@ public class UserInfo {
 
     public String getMobile() {
         return mobile;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setTicket(String ticket) {
+        this.ticket = ticket;
+    }
+
+    public void setInviteUrl(String inviteUrl) {
+        this.inviteUrl = inviteUrl;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getNickName() {
+        return nickname;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    /**
+     * "1" when this log-in created the account (a new registration).
+     */
+    public String getIsRes() {
+        return isRes;
+    }
+
+    public String getBalance() {
+        return balance;
+    }
+
+    public String getIntegralAmount() {
+        return integralAmount;
     }
 }

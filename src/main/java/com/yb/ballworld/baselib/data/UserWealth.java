@@ -8,9 +8,35 @@ import android.os.Parcelable;
  */
 public class UserWealth implements Parcelable {
     private String wealthLevelImg;
+    private int wealthLevel;
+    private String nextWealthLevelImg;
+    /**
+     * Experience still needed for the next level, in hundredths.
+     */
+    private long nextWealthLevelDifferExperience;
+    /**
+     * Progress to the next level, 0 to 100.
+     */
+    private float experiencePercentage;
 
     public String getWealthLevelImg() {
         return wealthLevelImg;
+    }
+
+    public int getWealthLevel() {
+        return wealthLevel;
+    }
+
+    public String getNextWealthLevelImg() {
+        return nextWealthLevelImg;
+    }
+
+    public long getNextWealthLevelDifferExperience() {
+        return nextWealthLevelDifferExperience;
+    }
+
+    public float getExperiencePercentage() {
+        return experiencePercentage;
     }
 
     public UserWealth() {
@@ -18,11 +44,19 @@ public class UserWealth implements Parcelable {
 
     protected UserWealth(Parcel in) {
         wealthLevelImg = in.readString();
+        wealthLevel = in.readInt();
+        nextWealthLevelImg = in.readString();
+        nextWealthLevelDifferExperience = in.readLong();
+        experiencePercentage = in.readFloat();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(wealthLevelImg);
+        dest.writeInt(wealthLevel);
+        dest.writeString(nextWealthLevelImg);
+        dest.writeLong(nextWealthLevelDifferExperience);
+        dest.writeFloat(experiencePercentage);
     }
 
     @Override

@@ -101,6 +101,13 @@ public class BaseHttpApi {
     }
 
     /**
+     * App 的渠道号 (请求头 channel)。
+     */
+    public static String getAppChannelValue() {
+        return AppUtils.getQtxChannel();
+    }
+
+    /**
      * 加公共请求头: 登录时 Authorization 为 Bearer token, x-user-header 为 {"uid":uid}; 未登录时为
      * 固定的 Basic 凭证。
      */

@@ -364,6 +364,11 @@ public abstract class BaseActivity extends AppCompatActivity implements
         initData();
     }
 
+    /** The view of the id, typed as the caller needs (same as findView). */
+    protected <E extends View> E findTypedView(@IdRes int id) {
+        return findView(id);
+    }
+
     protected <E extends View> E findView(@IdRes int id) {
         return findViewById(id);
     }

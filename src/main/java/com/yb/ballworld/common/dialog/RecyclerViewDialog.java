@@ -87,7 +87,7 @@ public class RecyclerViewDialog extends Dialog {
     private void bindEvent() {
         adapter.setOnItemClickListener(((adapter, view, position) -> {
             if (dialogInterface != null) {
-                dialogInterface.onItemClick(adapter.getItem(position), position);
+                dialogInterface.onItemClick((String) adapter.getItem(position), position);
             }
         }));
 

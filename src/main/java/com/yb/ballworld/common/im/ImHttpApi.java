@@ -6,6 +6,7 @@ import com.rxjava.rxlife.RxLife;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.yb.ballworld.baselib.data.UserInfo;
 import com.yb.ballworld.common.api.BaseHttpApi;
+import com.yb.ballworld.common.api.ErrorInfo;
 import com.yb.ballworld.common.api.OnError;
 import com.yb.ballworld.common.callback.OnUICallback;
 import com.yb.ballworld.common.callback.ScopeCallback;
@@ -100,13 +101,11 @@ public class ImHttpApi extends BaseHttpApi {
                     .add("userId", userId)
                     .add("enumItem", enumItem)
                     .asResponse(String.class)
-                    .subscribe(s -> callback.onSuccess(s), (OnError) errorInfo ->
-                            callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                    .subscribe(s -> callback.onSuccess(s), new AppChatFilterErrorHandler1(callback));
         } else {
             getApi(RxHttp.get(getBaseUrl() + QIUTX_VISITOR_APP_CHAT_COMMONFILTER))
                     .asResponse(String.class)
-                    .subscribe(s -> callback.onSuccess(s), (OnError) errorInfo ->
-                            callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                    .subscribe(s -> callback.onSuccess(s), new AppChatFilterErrorHandler3(callback));
         }
 
     }
@@ -133,16 +132,14 @@ public class ImHttpApi extends BaseHttpApi {
                     .add("enumItem", enumItem)
                     .asResponse(MsgCheckResult.class)
                     .as(RxLife.asOnMain(callback.getOwner()))
-                    .subscribe(s -> callback.onSuccess(s), (OnError) errorInfo ->
-                            callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                    .subscribe(s -> callback.onSuccess(s), new CheckMsgErrorHandler5(callback));
         } else {
             // The visitor request sends neither content nor length, so its result does not depend
             // on the message being checked.
             getApi(RxHttp.get(getBaseUrl() + QIUTX_VISITOR_APP_CHAT_COMMONFILTER))
                     .asResponse(MsgCheckResult.class)
                     .as(RxLife.asOnMain(callback.getOwner()))
-                    .subscribe(s -> callback.onSuccess(s), (OnError) errorInfo ->
-                            callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                    .subscribe(s -> callback.onSuccess(s), new CheckMsgErrorHandler7(callback));
         }
     }
 
@@ -158,8 +155,7 @@ public class ImHttpApi extends BaseHttpApi {
                 .add("isLogin", isLogin)
                 .add("source", "android")
                 .asResponse(String.class)
-                .subscribe(s -> callback.onSuccess(s), (OnError) errorInfo ->
-                        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .subscribe(s -> callback.onSuccess(s), new RongYunTokenErrorHandler(callback));
     }
 
     /**
@@ -174,8 +170,7 @@ public class ImHttpApi extends BaseHttpApi {
                 .add("isLogin", isLogin)
                 .add("source", "android")
                 .asResponse(String.class)
-                .subscribe(s -> callback.onSuccess(s), (OnError) errorInfo ->
-                        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .subscribe(s -> callback.onSuccess(s), new JpTokenErrorHandler(callback));
     }
 
     /**
@@ -190,8 +185,7 @@ public class ImHttpApi extends BaseHttpApi {
                 .add("isLogin", isLogin)
                 .add("source", "android")
                 .asResponse(String.class)
-                .subscribe(s -> callback.onSuccess(s), (OnError) errorInfo ->
-                        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                .subscribe(s -> callback.onSuccess(s), new NimTokenErrorHandler(callback));
     }
 
     public Disposable postJPRegistrationID(String registrationId, String deviceId, String userId, OnUICallback<String> callback) {
@@ -211,12 +205,42 @@ public class ImHttpApi extends BaseHttpApi {
         return getApi(RxHttp.postJson(getBaseUrl() + SCORE_POST_JGUANG_REGID))
                 .setJsonParams(jsonObject.toString())
                 .asObject(String.class)
-                .subscribe(s -> callback.onSuccess(s), (OnError) errorInfo -> {
-                    // Failures are reported to Bugly with the full payload and device info before
-                    // the callback runs.
-                    CrashReport.postCatchedException(new Throwable("极光推送，上报RegistrationID到服务端失败===>>> PostData=" + jsonObject.toString() + "， deviceInfo=" + PushManager.getDeviceIdInfo()));
-                    callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-                });
+                .subscribe(s -> callback.onSuccess(s), new JpRegistrationErrorHandler(jsonObject, callback));
+    }
+
+    static void lambda$appChatFilter$1(OnUICallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void lambda$appChatFilter$3(OnUICallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void lambda$checkMsg$5(ScopeCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void lambda$checkMsg$7(ScopeCallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void lambda$getRongYunToken$9(OnUICallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void lambda$getJPToken$11(OnUICallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void lambda$getNimToken$13(OnUICallback callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    static void lambda$postJPRegistrationID$15(JSONObject jsonObject, OnUICallback callback, ErrorInfo errorInfo) {
+        // Failures are reported to Bugly with the full payload and device info before
+        // the callback runs.
+        CrashReport.postCatchedException(new Throwable("极光推送，上报RegistrationID到服务端失败===>>> PostData=" + jsonObject.toString() + "， deviceInfo=" + PushManager.getDeviceIdInfo()));
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     /**

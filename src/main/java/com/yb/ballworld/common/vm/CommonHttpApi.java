@@ -23,7 +23,11 @@ public class CommonHttpApi{
                 })
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess,((ApiObserver.PostListener<ErrorInfo>) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg())));
+                .subscribe(callback::onSuccess, new CommonHttpApiRyTokenOnError(callback));
+    }
+
+    static void _lambda$getRyToken$1(ApiCallback<UserAuth> callback, ErrorInfo errorInfo) {
+        callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
 }

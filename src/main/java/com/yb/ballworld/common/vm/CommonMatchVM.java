@@ -116,12 +116,7 @@ public class CommonMatchVM extends BaseViewModel {
                                 matchInfo.setTimeRefresh(fromSub);
                             }
                             getMatchInfoResult.setData(matchInfo, fromSub);
-                        }, (ApiObserver.PostListener<ErrorInfo>) errorInfo -> {
-                            Logan.w2("getMatchInfo", errorInfo);
-                            // Failures carry fromSub too, so both paths are told apart the same
-                            // way.
-                            getMatchInfoResult.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg(), fromSub);
-                        }
+                        }, new CommonMatchVMMatchInfoOnError(this, fromSub)
                 ));
     }
 
@@ -133,9 +128,7 @@ public class CommonMatchVM extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(matchSurvey -> {
                             matchSurveyLiveData.setData(matchSurvey);
-                        }, (ApiObserver.PostListener<ErrorInfo>) errorInfo -> {
-                            matchSurveyLiveData.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-                        }
+                        }, new CommonMatchVMMatchSurveyOnError(this)
                 ));
     }
 
@@ -152,9 +145,7 @@ public class CommonMatchVM extends BaseViewModel {
                             // Publishes the type that was sent, not the server response, so
                             // observers learn which choice succeeded.
                             voteLiveData.setData(type);
-                        }, (ApiObserver.PostListener<ErrorInfo>) errorInfo -> {
-                            voteLiveData.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-                        }
+                        }, new CommonMatchVMVoteOnError(this)
                 ));
     }
 
@@ -177,7 +168,7 @@ public class CommonMatchVM extends BaseViewModel {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> getPlayerCollectResult.setData(s), (ApiObserver.PostListener<ErrorInfo>) errorInfo -> getPlayerCollectResult.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg())));
+                .subscribe(s -> getPlayerCollectResult.setData(s), new CommonMatchVMPlayerCollectionOnError(this)));
 
 
     }
@@ -200,7 +191,7 @@ public class CommonMatchVM extends BaseViewModel {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> getCompetitionTeamCollectResult.setData(s), (ApiObserver.PostListener<ErrorInfo>) errorInfo -> getCompetitionTeamCollectResult.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg())));
+                .subscribe(s -> getCompetitionTeamCollectResult.setData(s), new CommonMatchVMCompetitionTeamCollectionOnError(this)));
 
 
     }
@@ -219,9 +210,7 @@ public class CommonMatchVM extends BaseViewModel {
                             // Publishes the matchId sent rather than the response body, so
                             // observers know which match was followed.
                             addCollectionResult.setData(matchId);
-                        }, (ApiObserver.PostListener<ErrorInfo>) errorInfo -> {
-                            addCollectionResult.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-                        }
+                        }, new CommonMatchVMAddCollectionOnError(this)
                 ));
     }
 
@@ -239,9 +228,38 @@ public class CommonMatchVM extends BaseViewModel {
                             // Publishes the matchId sent, so observers know which match was
                             // unfollowed.
                             cancelCollectionResult.setData(matchId);
-                        }, (ApiObserver.PostListener<ErrorInfo>) errorInfo -> {
-                            cancelCollectionResult.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-                        }
+                        }, new CommonMatchVMCancelCollectionOnError(this)
                 ));
+    }
+
+    void _lambda$getMatchInfo$1$CommonMatchVM(boolean fromSub, ErrorInfo errorInfo) {
+        Logan.w2("getMatchInfo", errorInfo);
+        // Failures carry fromSub too, so both paths are told apart the same
+        // way.
+        getMatchInfoResult.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg(), fromSub);
+    }
+
+    void _lambda$getMatchSurvey$3$CommonMatchVM(ErrorInfo errorInfo) {
+        matchSurveyLiveData.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    void _lambda$vote$5$CommonMatchVM(ErrorInfo errorInfo) {
+        voteLiveData.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    void _lambda$playerCollectionReq$7$CommonMatchVM(ErrorInfo errorInfo) {
+        getPlayerCollectResult.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    void _lambda$competitionTeamCollectionReq$9$CommonMatchVM(ErrorInfo errorInfo) {
+        getCompetitionTeamCollectResult.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    void _lambda$addCollection$11$CommonMatchVM(ErrorInfo errorInfo) {
+        addCollectionResult.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+
+    void _lambda$cancelCollection$13$CommonMatchVM(ErrorInfo errorInfo) {
+        cancelCollectionResult.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 }

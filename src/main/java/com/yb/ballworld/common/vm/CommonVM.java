@@ -8,6 +8,7 @@ import com.scorenet.sncomponent.loglib.Logan;
 import com.yb.ballworld.baselib.constant.CommonHttpConstant;
 import com.yb.ballworld.baselib.utils.AppUtils;
 import com.yb.ballworld.common.api.BaseHttpApi;
+import com.yb.ballworld.common.api.ErrorInfo;
 import com.yb.ballworld.common.base.BaseViewModel;
 import com.yb.ballworld.common.data.bean.CheckAuthRes;
 import com.yb.ballworld.common.data.bean.CheckRoomInfo;
@@ -67,9 +68,11 @@ public class CommonVM extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {
                     Logan.w2("commitAppStart", res);
-                }, info -> {
-                    Logan.w2("commitAppStart", info);
-                }));
+                }, CommonVMCommitAppStartOnError.INSTANCE));
+    }
+
+    static void _lambda$commitAppStart$13(ErrorInfo info) {
+        Logan.w2("commitAppStart", info);
     }
 
     public void commitMatchDetailStart() {
@@ -88,9 +91,11 @@ public class CommonVM extends BaseViewModel {
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .subscribe(res -> {
                     Logan.w2("postJPushRegistrationId", res);
-                }, info -> {
-                    Logan.w2("postJPushRegistrationId", info);
-                });
+                }, CommonVMJPushRegistrationIdOnError.INSTANCE);
+    }
+
+    static void _lambda$postJPushRegistrationId$1(ErrorInfo info) {
+        Logan.w2("postJPushRegistrationId", info);
     }
 
     /**
@@ -122,10 +127,12 @@ public class CommonVM extends BaseViewModel {
                         res.setAnchorCoverUrl(anchorCoverUrl);
                     }
                     checkLiveRoomResult.setData(res);
-                }, info -> {
-                    checkLiveRoomResult.setError(info.getErrorCode(), info.getErrorMsg());
-                })
+                }, new CommonVMLiveRoomOnError(this))
         );
+    }
+
+    void _lambda$checkLiveRoom$3$CommonVM(ErrorInfo info) {
+        checkLiveRoomResult.setError(info.getErrorCode(), info.getErrorMsg());
     }
 
     /**
@@ -148,9 +155,11 @@ public class CommonVM extends BaseViewModel {
                         }
                     }
                     getAdvListResult.setData(res);
-                }, info -> {
-                    getAdvListResult.setError(info.getErrorCode(), info.getErrorMsg());
-                }));
+                }, new CommonVMAdvListOnError(this)));
+    }
+
+    void _lambda$getAdvList$5$CommonVM(ErrorInfo info) {
+        getAdvListResult.setError(info.getErrorCode(), info.getErrorMsg());
     }
 
     /**
@@ -169,9 +178,11 @@ public class CommonVM extends BaseViewModel {
                     sensitiveInfo.setContent(content);
                     // The server's verdict string is published unchanged.
                     chatRiskResult.setData(res);
-                }, info -> {
-                    chatRiskResult.setError(info.getErrorCode(), info.getErrorMsg());
-                }));
+                }, new CommonVMRiskOnError(this)));
+    }
+
+    void _lambda$getRisk$7$CommonVM(ErrorInfo info) {
+        chatRiskResult.setError(info.getErrorCode(), info.getErrorMsg());
     }
 
     /**
@@ -188,9 +199,11 @@ public class CommonVM extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {
                     walletInfoResult.setData(res);
-                }, info -> {
-                    walletInfoResult.setError(info.getErrorCode(), info.getErrorMsg());
-                }));
+                }, new CommonVMWalletCurrentAmountOnError(this)));
+    }
+
+    void _lambda$walletCurrentAmount$9$CommonVM(ErrorInfo info) {
+        walletInfoResult.setError(info.getErrorCode(), info.getErrorMsg());
     }
 
     /**
@@ -208,10 +221,12 @@ public class CommonVM extends BaseViewModel {
                 .subscribe(res -> {
                     Logan.w2("getBalance", res);
                     getBalanceResult.setData(res);
-                }, info -> {
-                    Logan.w2("getBalance", info);
-                    getBalanceResult.setError(info.getErrorCode(), info.getErrorMsg());
-                }));
+                }, new CommonVMBalanceOnError(this)));
+    }
+
+    void _lambda$getBalance$11$CommonVM(ErrorInfo info) {
+        Logan.w2("getBalance", info);
+        getBalanceResult.setError(info.getErrorCode(), info.getErrorMsg());
     }
 
     /**
@@ -227,10 +242,12 @@ public class CommonVM extends BaseViewModel {
                 .subscribe(res -> {
                     Logan.w2("checkRealNameAuth", res);
                     checkRealNameAuthResult.setData(res);
-                }, info -> {
-                    Logan.w2("checkRealNameAuth", info);
-                    checkRealNameAuthResult.setError(info.getErrorCode(), info.getErrorMsg());
-                }));
+                }, new CommonVMRealNameAuthOnError(this)));
+    }
+
+    void _lambda$checkRealNameAuth$17$CommonVM(ErrorInfo info) {
+        Logan.w2("checkRealNameAuth", info);
+        checkRealNameAuthResult.setError(info.getErrorCode(), info.getErrorMsg());
     }
 
     /**
@@ -261,9 +278,11 @@ public class CommonVM extends BaseViewModel {
                         // dropped.
                         upLoadPictrueResult.setError(-1, ErrorUtil.getMsg(""));
                     }
-                }, info -> {
-                    upLoadPictrueResult.setError(info.getErrorCode(), info.getErrorMsg());
-                }));
+                }, new CommonVMUpLoadPictureOnError(this)));
+    }
+
+    void _lambda$upLoadPictrue$15$CommonVM(ErrorInfo info) {
+        upLoadPictrueResult.setError(info.getErrorCode(), info.getErrorMsg());
     }
 
     /**
@@ -283,9 +302,11 @@ public class CommonVM extends BaseViewModel {
                             getVersionInfoResult.setData(res, cancel);
 
                         },
-                        info -> {
-                            getVersionInfoResult.setError(info.getErrorCode(), info.getErrorMsg(), cancel);
-                        }));
+                        new CommonVMVersionInfoOnError(this, cancel)));
+    }
+
+    void _lambda$getVersionInfo$21$CommonVM(boolean cancel, ErrorInfo info) {
+        getVersionInfoResult.setError(info.getErrorCode(), info.getErrorMsg(), cancel);
     }
 
     /**
@@ -302,9 +323,11 @@ public class CommonVM extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {
                     getPermissionOpenResult.setData(res);
-                }, info -> {
-                    getPermissionOpenResult.setError(info.getErrorCode(), info.getErrorMsg());
-                }));
+                }, new CommonVMPermissionOpenOnError(this)));
+    }
+
+    void _lambda$getPermissionOpen$19$CommonVM(ErrorInfo info) {
+        getPermissionOpenResult.setError(info.getErrorCode(), info.getErrorMsg());
     }
 
     /**
@@ -319,8 +342,10 @@ public class CommonVM extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {
                     getMarqueeResult.setData(res);
-                }, info -> {
-                    getMarqueeResult.setError(info.getErrorCode(), info.getErrorMsg());
-                }));
+                }, new CommonVMMarqueeOnError(this)));
+    }
+
+    void _lambda$getMarquee$23$CommonVM(ErrorInfo info) {
+        getMarqueeResult.setError(info.getErrorCode(), info.getErrorMsg());
     }
 }

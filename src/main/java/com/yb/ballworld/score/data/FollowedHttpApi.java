@@ -10,6 +10,7 @@ import com.yb.ballworld.baselib.entity.FollowedEntity;
 import com.yb.ballworld.baselib.repository.FollowedRepository;
 import com.yb.ballworld.common.api.BaseHttpApi;
 import com.yb.ballworld.common.api.DomainCacheManager;
+import com.yb.ballworld.common.api.OnError;
 import com.yb.ballworld.common.callback.ApiCallback;
 import com.yb.ballworld.common.callback.LifecycleCallback;
 import com.yb.ballworld.common.data.bean.MissionAuthorBean;
@@ -231,7 +232,7 @@ public class FollowedHttpApi extends BaseHttpApi {
                             callback.onFailed(-1, "");
                         }
                     }
-                }, throwable -> {
+                }, (OnError) throwable -> {
                     callback.onFailed(throwable.getErrorCode(), throwable.getErrorMsg());
                 });
     }
@@ -290,7 +291,7 @@ public class FollowedHttpApi extends BaseHttpApi {
                             callback.onFailed(-1, "");
                         }
                     }
-                }, throwable -> {
+                }, (OnError) throwable -> {
                     callback.onFailed(throwable.getErrorCode(), throwable.getErrorMsg());
                 });
     }

@@ -2,7 +2,7 @@ package com.renralia.ballworld.match.ui.dialog;
 
 import android.widget.TextView;
 
-import com.renralia.ballworld.match.base.BaseDialogFragment;
+import com.yb.ballworld.common.base.BaseDialogFragment;
 import com.yb.ballworld.common.widget.picker.wheel.WheelView;
 import com.yb.ballworld.match.R;
 

@@ -49,7 +49,7 @@ public class CheckInspectionManager {
         // outcome.
         BFDialogLoading dialogLoading = new BFDialogLoading(context);
         dialogLoading.show();
-        httpApi.inspection(type, textValue, new LifecycleCallback<String>(context) {
+        httpApi.inspection(textValue, type, new LifecycleCallback<String>(context) {
             @Override
             public void onSuccess(String data) {
                 dialogLoading.dismiss();
@@ -82,7 +82,7 @@ public class CheckInspectionManager {
                             //红色
                             int color = context.getResources().getColor(R.color.color_ff0000);
                             //设置显示内容
-                            SpannableString spannableString = matcherSearchTitle(color, type, dateArr);
+                            SpannableString spannableString = matcherSearchTitle(color, textValue, dateArr);
                             ToastUtils.showToast("发布的内容涉嫌广告嫌疑,请修改后重试");
                             callBack.onSuccess(spannableString);
                         }

@@ -78,6 +78,8 @@ import com.yb.ballworld.baselib.utils.DebugUtils;
 import com.yb.ballworld.baselib.utils.OpenInstallUtils;
 import com.yb.ballworld.baselib.utils.StringParser;
 import com.yb.ballworld.common.api.BaseHttpApi;
+import com.yb.ballworld.common.api.ErrorInfo;
+import com.yb.ballworld.common.api.OnError;
 import com.yb.ballworld.common.callback.ApiCallback;
 import com.yb.ballworld.common.callback.LifecycleCallback;
 import com.yb.ballworld.common.callback.ScopeCallback;
@@ -368,7 +370,11 @@ public class LiveHttpApi extends BaseHttpApi {
         return getApi(RxHttp.get(getLiveBaseUrl() + LIVE_INDEX))
                 .asResponse(HotMatchResponse.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(callback::onSuccess, info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(callback::onSuccess, new GetLiveIndexDataErrorHandler(callback));
+    }
+
+    static void _lambda$getLiveIndexData$0(LifecycleCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     //赛事主播列表
@@ -377,7 +383,11 @@ public class LiveHttpApi extends BaseHttpApi {
                 .add("matchType", matchType)
                 .asResponseList(HotMatchEntity.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(callback::onSuccess, info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(callback::onSuccess, new RoomMatchListErrorHandler(callback));
+    }
+
+    static void onGetRoomMatchListError(LifecycleCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     //主播详情
@@ -395,7 +405,11 @@ public class LiveHttpApi extends BaseHttpApi {
                 .add(params)
                 .asResponse(HornData.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(callback::onSuccess, info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(callback::onSuccess, new GetHornDataErrorHandler(callback));
+    }
+
+    static void _lambda$getHornData$3(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     public Disposable getLoginGift(String activityId, String rewardType, ScopeCallback<String> callback) {
@@ -419,7 +433,11 @@ public class LiveHttpApi extends BaseHttpApi {
                 .add("userId", userId)
                 .asResponseList(LoginGift.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(callback::onSuccess, info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(callback::onSuccess, new GetLoginGiftListErrorHandler(callback));
+    }
+
+    static void onGetLoginGiftListError(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     //赛事关联的主播
@@ -661,8 +679,11 @@ public class LiveHttpApi extends BaseHttpApi {
                             e.printStackTrace();
                         }
                     }
-                }, info -> {
-                });
+                }, UserResourcesErrorHandler.INSTANCE);
+    }
+
+    static void onGetUserResourcesError(ErrorInfo info) {
+
     }
 
     //获取弹幕的颜色列表
@@ -698,7 +719,11 @@ public class LiveHttpApi extends BaseHttpApi {
                 .add("userId", userId)
                 .asResponseList(AttentionEntity.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(callback::onSuccess, info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(callback::onSuccess, new GetAttentionsListErrorHandler(callback));
+    }
+
+    static void _lambda$getAttentionsList$15(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     public Disposable getRecommendList(String liveType,ScopeCallback<List<AnchorInfo>> callback) {
@@ -706,7 +731,11 @@ public class LiveHttpApi extends BaseHttpApi {
                 .add("liveType",liveType)
                 .asResponseList(AnchorInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(callback::onSuccess, info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(callback::onSuccess, new RecommendListErrorHandler(callback));
+    }
+
+    static void onGetRecommendListError(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     public Disposable getRookieList(String type,ScopeCallback<List<AnchorInfo>> callback) {
@@ -714,7 +743,11 @@ public class LiveHttpApi extends BaseHttpApi {
                 .add("type",type)
                 .asResponseList(AnchorInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(callback::onSuccess, info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(callback::onSuccess, new GetRookieListErrorHandler(callback));
+    }
+
+    static void _lambda$getRookieList$17(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     /**
@@ -724,7 +757,11 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getPrivateChat(ApiCallback<PrivateChateSwitchEntity> callback) {
         return getApi(RxHttp.get(getLiveBaseUrl() + ANCHOR_PRIVATE_CHAT))
                 .asResponse(PrivateChateSwitchEntity.class)
-                .subscribe(callback::onSuccess, info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(callback::onSuccess, new GetPrivateChatErrorHandler(callback));
+    }
+
+    static void _lambda$getPrivateChat$18(ApiCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
 
@@ -743,7 +780,11 @@ public class LiveHttpApi extends BaseHttpApi {
         return getApi(RxHttp.get(getLiveBaseUrl() + LIVE_CHAT_BLOCK))
                 .asObject(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(callback::onSuccess, info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(callback::onSuccess, new ChatBlockErrorHandler(callback));
+    }
+
+    static void onGetChatBlockError(LifecycleCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
     //post json数据接口
     public <T> Disposable jsonPostRequest(String URL, Map<String, String> params, Class<T> clazz,ScopeCallback<T> callback) {
@@ -805,7 +846,11 @@ public class LiveHttpApi extends BaseHttpApi {
                 .add("anchorId", anchorId).add("currentUserId", String.valueOf(LoginManager.getUid()))
                 .asResponseList(AnchorContribution.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(callback::onSuccess, info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(callback::onSuccess, new LiveAnchorContributionDayErrorHandler(callback));
+    }
+
+    static void onGetLiveAnchorContributionDayError(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     //排行榜-周榜
@@ -822,7 +867,11 @@ public class LiveHttpApi extends BaseHttpApi {
                 .add("roomId", roomId)
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(s -> callback.onSuccess(s), info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(s -> callback.onSuccess(s), new GetLiveOnlineCountErrorHandler(callback));
+    }
+
+    static void onGetLiveOnlineCountError(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     /**
@@ -842,7 +891,11 @@ public class LiveHttpApi extends BaseHttpApi {
                 .add("userId", userId)
                 .asObject(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(s -> callback.onSuccess(s), info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(s -> callback.onSuccess(s), new LiveOnlineTimeErrorHandler(callback));
+    }
+
+    static void onGetLiveOnlineTimeError(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     /**
@@ -863,7 +916,11 @@ public class LiveHttpApi extends BaseHttpApi {
                 .add("chatId", chatId)
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(s -> callback.onSuccess(s), info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(s -> callback.onSuccess(s), new UserPropErrorHandler(callback));
+    }
+
+    static void onUserPropError(LifecycleCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     /**
@@ -889,7 +946,11 @@ public class LiveHttpApi extends BaseHttpApi {
                 .add("linkNickname",nickAnchor)
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(s -> callback.onSuccess(s), info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(s -> callback.onSuccess(s), new UserDanmuErrorHandler(callback));
+    }
+
+    static void onUserDanmuError(LifecycleCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     /**
@@ -897,7 +958,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable anchorPost(AnchorPublish anchorPublish, ScopeCallback<CommunityPost> callback) {
         // type is always 2 here. replyId and circleId are added below only when they are positive.
-        RxHttp rxHttp = getUserApi(RxHttp.postJson(ANCHOR_POST_URL))
+        RxHttp<?, ?> rxHttp = getUserApi(RxHttp.postJson(ANCHOR_POST_URL))
                 .add("content", anchorPublish.content)
                 .add("imgUrl", anchorPublish.imgUrl)
                 .add("postImgLists", anchorPublish.postImgLists)
@@ -932,7 +993,11 @@ public class LiveHttpApi extends BaseHttpApi {
                 .add("isNeedWater", isNeedWater)
                 .asResponse(FileDataBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(callback::onSuccess, info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(callback::onSuccess, new UploadFileErrorHandler(callback));
+    }
+
+    static void onUploadFileError(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     public Disposable uploadFile(File file, String type, int isNeedWater, LifecycleCallback<FileDataBean> callback) {
@@ -943,7 +1008,11 @@ public class LiveHttpApi extends BaseHttpApi {
                 .add("isNeedWater", isNeedWater)
                 .asResponse(FileDataBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(callback::onSuccess, info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(callback::onSuccess, new UploadFileLifecycleErrorHandler(callback));
+    }
+
+    static void _lambda$uploadFile$38(LifecycleCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     /**
@@ -975,7 +1044,11 @@ public class LiveHttpApi extends BaseHttpApi {
         return getUserApi(RxHttp.postForm(String.format(THIRD_ATTENTION, chatId)))
                 .asResponse(AttentionResult.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(callback::onSuccess, info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(callback::onSuccess, new AttentionAuthorErrorHandler(callback));
+    }
+
+    static void onAttentionAuthorError(LifecycleCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     /**
@@ -986,14 +1059,18 @@ public class LiveHttpApi extends BaseHttpApi {
         return getUserApi(RxHttp.postForm(String.format(THIRD_ATTENTION_CANCEL, chatId)))
                 .asResponse(AttentionResult.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(callback::onSuccess, info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(callback::onSuccess, new AttentionAuthorCancelErrorHandler(callback));
+    }
+
+    static void _lambda$attentionAuthorCancel$41(LifecycleCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     /**
      * Builds the request headers directly instead of going through getApi. The contribution
      * rankings, posting, inspection and follow calls use it.
      */
-    private RxHttp getUserApi(RxHttp rxhttp) {
+    private RxHttp<?, ?> getUserApi(RxHttp<?, ?> rxhttp) {
         String token = LoginManager.getToken();
         long uid = LoginManager.getUid();
         // x-user-header carries {"uid":123} for a logged-in uid of 123. It is an empty string when
@@ -1157,7 +1234,11 @@ public class LiveHttpApi extends BaseHttpApi {
                     }
                 })
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data -> callback.onSuccess(data), info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(data -> callback.onSuccess(data), new GetMatchInfosErrorHandler(callback));
+    }
+
+    static void _lambda$getMatchInfos$43(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     public Disposable getAnchorInfo(Map<String, String> params, LifecycleCallback<List<AnchorInfo>> callback) {
@@ -1165,7 +1246,11 @@ public class LiveHttpApi extends BaseHttpApi {
                 .add(params)
                 .asResponseList(AnchorInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(list -> callback.onSuccess(list), info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(list -> callback.onSuccess(list), new GetAnchorInfoErrorHandler(callback));
+    }
+
+    static void onGetAnchorInfoError(LifecycleCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     public Observable<Anchor> getAnchorBannerObservable() {
@@ -1187,8 +1272,12 @@ public class LiveHttpApi extends BaseHttpApi {
             return observable
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(model -> callback.onSuccess(model),
-                            info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                            new GetAnchorBannerErrorHandler(callback));
         }
+    }
+
+    static void _lambda$getAnchorBanner$49(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     public Observable<Anchor> getAnchorHomeObservable(){
@@ -1207,7 +1296,7 @@ public class LiveHttpApi extends BaseHttpApi {
             return observable
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(model -> callback.onSuccess(model),
-                            info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                            (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
         }
       
     }
@@ -1253,8 +1342,12 @@ public class LiveHttpApi extends BaseHttpApi {
             return observable
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(model -> callback.onSuccess(model),
-                            info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                            new GetAnchorHotMatchErrorHandler(callback));
         }
+    }
+
+    static void onGetAnchorHotMatchError(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     public Observable<AnchorResponse> getHotAnchorObservable(Map<String, String> params){
@@ -1272,9 +1365,13 @@ public class LiveHttpApi extends BaseHttpApi {
         }else{
             return observable
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(callback::onSuccess, info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                    .subscribe(callback::onSuccess, new HotAnchorErrorHandler(callback));
         }
 
+    }
+
+    static void onGetHotAnchorError(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     public Disposable operatorRoom(String userId, String roomId, String operatorType, String operatorUserId, String setUserId, String time, ScopeCallback<String> callback) {
@@ -1291,7 +1388,11 @@ public class LiveHttpApi extends BaseHttpApi {
                 .add("time", time)
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(s -> callback.onSuccess(s), info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(s -> callback.onSuccess(s), new OperatorRoomErrorHandler(callback));
+    }
+
+    static void onOperatorRoomError(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     public Disposable getAnchorHomeGuidInfo(ScopeCallback<RandomAnchorInfo> callback) {
@@ -1308,7 +1409,11 @@ public class LiveHttpApi extends BaseHttpApi {
                 .add("userId", userId)
                 .asObject(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(callback::onSuccess, info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(callback::onSuccess, new SendBlockUserErrorHandler(callback));
+    }
+
+    static void onSendBlockUserError(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     public Disposable getUserSimpleInfo(String userId, String roomId, ScopeCallback<ChatUserInfo> callback) {
@@ -1382,7 +1487,11 @@ public class LiveHttpApi extends BaseHttpApi {
                     }
                 })
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(boxGroup -> callback.onSuccess(boxGroup), error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+                .subscribe(boxGroup -> callback.onSuccess(boxGroup), new GetLuckyBoxsErrorHandler(callback));
+    }
+
+    static void _lambda$getLuckyBoxs$68(ScopeCallback callback, ErrorInfo error) {
+        callback.onFailed(error.getErrorCode(), error.getErrorMsg());
     }
 
     public Disposable openLuckyBox(String userId, String boxId, ScopeCallback<String> callback) {
@@ -1393,7 +1502,11 @@ public class LiveHttpApi extends BaseHttpApi {
                 .add("boxId", boxId)
                 .asObject(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(s -> callback.onSuccess(s), info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(s -> callback.onSuccess(s), new OpenLuckyBoxErrorHandler(callback));
+    }
+
+    static void onOpenLuckyBoxError(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     public Disposable sendScanTime(String userId, int time, LifecycleCallback<String> callback) {
@@ -1416,7 +1529,11 @@ public class LiveHttpApi extends BaseHttpApi {
         return getApi(RxHttp.get(getLiveBaseUrl() + ANCHOR_APPLY_RESULT))
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(callback::onSuccess, info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(callback::onSuccess, new GetAnchorApplyResultErrorHandler(callback));
+    }
+
+    static void onGetAnchorApplyResultError(LifecycleCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     public Disposable getLiveNotice(ScopeCallback<NoticeBean> callback) {
@@ -1433,7 +1550,11 @@ public class LiveHttpApi extends BaseHttpApi {
                 .add("matchId", matchId)
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(callback::onSuccess, info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(callback::onSuccess, new AppointmentAddErrorHandler(callback));
+    }
+
+    static void onPostAppointmentAddError(LifecycleCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     /**
@@ -1447,7 +1568,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, info ->{
+                .subscribe(callback::onSuccess, (OnError) info ->{
                  // An error whose code is 200 is dropped, so the caller gets neither onSuccess nor
                  // onFailed for it.
                  if(info.getErrorCode() != 200){
@@ -1463,7 +1584,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, info ->{
+                .subscribe(callback::onSuccess, (OnError) info ->{
                     // Same rule as the cancel call: an error carrying code 200 produces no
                     // callback at all.
                     if(info.getErrorCode() != 200){
@@ -1552,7 +1673,11 @@ public class LiveHttpApi extends BaseHttpApi {
                 .add("userId", userId)
                 .asResponse(ChatRoomIdentity.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(callback::onSuccess, info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(callback::onSuccess, new GetUserIdentityErrorHandler(callback));
+    }
+
+    static void onGetUserIdentityError(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     public Disposable getAnchorVipSeatList(String anchorId, Map<String, String> params, ScopeCallback<AnchorVipSeatList> callback) {
@@ -1561,7 +1686,11 @@ public class LiveHttpApi extends BaseHttpApi {
                 .add(params)
                 .asResponse(AnchorVipSeatList.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(callback::onSuccess, info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(callback::onSuccess, new GetAnchorVipSeatListErrorHandler(callback));
+    }
+
+    static void onGetAnchorVipSeatListError(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     public Disposable getNobilityInfo(ScopeCallback<VipConfig> callback) {
@@ -1578,7 +1707,11 @@ public class LiveHttpApi extends BaseHttpApi {
                 .add("nobilityId", nobilityId)
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(callback::onSuccess, info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(callback::onSuccess, new GetNobilityOpenErrorHandler(callback));
+    }
+
+    static void onGetNobilityOpenError(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     public Disposable getUserWealth(ScopeCallback<UserWealth> callback) {
@@ -1592,7 +1725,11 @@ public class LiveHttpApi extends BaseHttpApi {
         return getApi(RxHttp.get(getBaseUrl() + USER_WEALTH))
                 .asResponse(UserWealth.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(userWealth -> callback.onSuccess(userWealth), info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(userWealth -> callback.onSuccess(userWealth), new UserWealthErrorHandler(callback));
+    }
+
+    static void onGetUserWealthError(LifecycleCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     public Disposable cancelProp(String articleId, String anchorId, String chatId, LifecycleCallback<String> callback) {
@@ -1678,8 +1815,10 @@ public class LiveHttpApi extends BaseHttpApi {
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .subscribe(list ->
                                 cacheLiveGiftList(list)
-                        , info -> {
-                        });
+                        , GetLiveGiftListErrorHandler.INSTANCE);
+    }
+
+    static void _lambda$getLiveGiftList$101(ErrorInfo info) {
     }
 
     public Disposable sendGiftLive(String giftId, String anchorId, String chatRoomId, String giftCount, String type, String continuityStatus, ScopeCallback<GiftPointLive> callback) {
@@ -1717,14 +1856,22 @@ public class LiveHttpApi extends BaseHttpApi {
                 .add("linkNickName", nickname)
                 .asResponseList(HornBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(list -> callback.onSuccess(list), info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(list -> callback.onSuccess(list), new GetHornUseErrorHandler(callback));
+    }
+
+    static void _lambda$getHornUse$107(LifecycleCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     public Disposable getActivities(ScopeCallback<List<LiveActivities>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + USER_ACTIVITY_LIST))
                 .asResponseList(LiveActivities.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(list -> callback.onSuccess(list), info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(list -> callback.onSuccess(list), new GetActivitiesErrorHandler(callback));
+    }
+
+    static void _lambda$getActivities$109(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     public Disposable hasRegisterGift(ScopeCallback<List<LoginGift>> callback) {
@@ -1758,7 +1905,11 @@ public class LiveHttpApi extends BaseHttpApi {
                     }
                 })
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(list -> callback.onSuccess(list), info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(list -> callback.onSuccess(list), new RegisterGiftErrorHandler(callback));
+    }
+
+    static void onHasRegisterGiftError(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     /**
@@ -1792,7 +1943,11 @@ public class LiveHttpApi extends BaseHttpApi {
                 .add("userId", getUserId())
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(s -> callback.onSuccess(s), info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(s -> callback.onSuccess(s), new GetActivityInviteReceiveErrorHandler(callback));
+    }
+
+    static void _lambda$getActivityInviteReceive$115(LifecycleCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     public Disposable getLiveSearchPopularList(ScopeCallback<List<LiveSearchPopular>> callback) {
@@ -1831,7 +1986,11 @@ public class LiveHttpApi extends BaseHttpApi {
                 .asResponseList(AnchorAppointment.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> callback.onSuccess(list), info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(list -> callback.onSuccess(list), new GetAnchorAppointmentListErrorHandler(callback));
+    }
+
+    static void onGetAnchorAppointmentListError(ApiCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
     //下一场赛事通知
     public Disposable getNextNoticeMatch(String anchorId,ApiCallback<NextNoticeMatch> callback) {
@@ -1840,7 +1999,11 @@ public class LiveHttpApi extends BaseHttpApi {
                 .asResponse(NextNoticeMatch.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(data -> callback.onSuccess(data), info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(data -> callback.onSuccess(data), new NextNoticeMatchErrorHandler(callback));
+    }
+
+    static void onGetNextNoticeMatchError(ApiCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     /**
@@ -1852,7 +2015,11 @@ public class LiveHttpApi extends BaseHttpApi {
                 .add("roomId",clientId)
                 .asResponseList(LuckyPkg.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(list -> callback.onSuccess(list), info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(list -> callback.onSuccess(list), new LuckyPackageListErrorHandler(callback));
+    }
+
+    static void onGetLuckyPackageListError(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     /**
@@ -1879,7 +2046,11 @@ public class LiveHttpApi extends BaseHttpApi {
                 .add("id",id)
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(list -> callback.onSuccess(list), info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(list -> callback.onSuccess(list), new JoinLuckyPkgErrorHandler(callback));
+    }
+
+    static void _lambda$joinLuckyPkg$129(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     /**
@@ -1929,7 +2100,11 @@ public class LiveHttpApi extends BaseHttpApi {
         getApi(RxHttp.get(getBaseUrl() + URL_GET_BET_BALANCE))
                 .asResponse(BetBalance.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(balance -> callback.onSuccess(balance), info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(balance -> callback.onSuccess(balance), new LiveBetBalanceErrorHandler(callback));
+    }
+
+    static void onGetLiveBetBalanceError(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     /**
@@ -1942,7 +2117,11 @@ public class LiveHttpApi extends BaseHttpApi {
                 .add("type",type)
                 .asResponse(BetBalance.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(bean -> callback.onSuccess(bean), info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(bean -> callback.onSuccess(bean), new CommitBetErrorHandler(callback));
+    }
+
+    static void _lambda$commitBet$139(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     public Disposable getAdvertisingList(String dataType, ScopeCallback<List<CommonBannerInfo>> callback) {
@@ -1952,7 +2131,11 @@ public class LiveHttpApi extends BaseHttpApi {
                 .add("position", dataType)
                 .asResponseList(CommonBannerInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(list -> callback.onSuccess(list), info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(list -> callback.onSuccess(list), new GetAdvertisingListErrorHandler(callback));
+    }
+
+    static void onGetAdvertisingListError(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     public void getRoomQZ(String id,ScopeCallback<AnchorHotNum> callback) {
@@ -1960,7 +2143,11 @@ public class LiveHttpApi extends BaseHttpApi {
                 .add("recordId", id)
                 .asResponse(AnchorHotNum.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(bean -> callback.onSuccess(bean), info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(bean -> callback.onSuccess(bean), new RoomQzErrorHandler(callback));
+    }
+
+    static void onGetRoomQZError(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     public Disposable getAnchorRankList(int rankType, ScopeCallback<List<AnchorRankBean>> callback) {
@@ -1980,7 +2167,11 @@ public class LiveHttpApi extends BaseHttpApi {
                 .add("userId", LoginManager.isLogin() ? LoginManager.getUid() + "" : "")
                 .asResponseList(AnchorRankBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(list -> callback.onSuccess(list), info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(list -> callback.onSuccess(list), new GetFansRankListErrorHandler(callback));
+    }
+
+    static void _lambda$getFansRankList$147(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     public void getLiveAd(String chatId,ScopeCallback<LiveAd> callback) {
@@ -2026,7 +2217,11 @@ public class LiveHttpApi extends BaseHttpApi {
         getApi(RxHttp.get(getBaseUrl() + NOTIFICATION_UNREAD_COUNT))
                 .asResponse(NotificationCount.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(response -> callback.onSuccess(response), info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(response -> callback.onSuccess(response), new UnreadNotificationListErrorHandler(callback));
+    }
+
+    static void onGetUnreadNotificationListError(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     public void getNotificationList(ScopeCallback<NotificationEntity> callback) {
@@ -2052,7 +2247,11 @@ public class LiveHttpApi extends BaseHttpApi {
                 .setJsonParams(s)
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(response -> callback.onSuccess(response), info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(response -> callback.onSuccess(response), new PostAnnouncementReadErrorHandler(callback));
+    }
+
+    static void onPostAnnouncementReadError(ScopeCallback callback, ErrorInfo info) {
+        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     public void deleteChatMsg(String adminId, String userId, String clientId,String msgId,int msgType,String time,ScopeCallback<String> callback) {
@@ -2104,8 +2303,12 @@ public class LiveHttpApi extends BaseHttpApi {
                     .subscribeOn(SchedulersUtils.getScheduler())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(list ->Log.d("EmulatorReport","进入直播间时开始上报模拟器设备"),
-                            info ->Log.d("EmulatorReport","进入直播间上报模拟器信息失败" + info.getErrorMsg()));
+                            SendEmulatorReportErrorHandler.INSTANCE);
         }
+    }
+
+    static void onSendEmulatorReportError(ErrorInfo info) {
+        Log.d("EmulatorReport","进入直播间上报模拟器信息失败" + info.getErrorMsg());
     }
 
 }

@@ -16,12 +16,6 @@ public final class RegisterGiftErrorHandler implements OnError {
         this.callback = callback;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
-    public void accept(Object obj) throws Exception {
-        // Both accept overloads defer to OnError$_CC. Only onError holds this handler's own
-        // behaviour.
-        OnError$_CC.$default$accept(this, obj);
-    }
 
     @Override // com.yb.ballworld.common.api.OnError
     public void accept(Throwable th) throws Exception {

@@ -16,12 +16,6 @@ public final class UserPropErrorHandler implements OnError {
         this.callback = callback;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
-    public void accept(Object obj) throws Exception {
-        // Both accept overloads defer to OnError$_CC. This handler's own behaviour is only in
-        // onError.
-        OnError$_CC.$default$accept(this, obj);
-    }
 
     @Override // com.yb.ballworld.common.api.OnError
     public void accept(Throwable th) throws Exception {

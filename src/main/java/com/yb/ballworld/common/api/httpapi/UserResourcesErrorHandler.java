@@ -11,10 +11,6 @@ public final class UserResourcesErrorHandler implements OnError {
      */
     public static final UserResourcesErrorHandler INSTANCE = new UserResourcesErrorHandler();
 
-    @Override // com.yb.ballworld.common.api.OnError
-    public void accept(Object obj) throws Exception {
-        OnError$_CC.$default$accept(this, obj);
-    }
 
     @Override // com.yb.ballworld.common.api.OnError
     public void accept(Throwable th) throws Exception {

@@ -407,4 +407,12 @@ public class EventPhraseBean extends PushBean implements MultiItemEntity {
                 || 13 == typeId// 13:半场补时
                 || 41 == typeId);//41:点球
     }
+
+    /**
+     * The phrase rows of a whole match; the per-sport subclasses (FootballEventPhraseBean ...)
+     * carry them, a single event has none.
+     */
+    public java.util.List<com.yb.ballworld.baselib.api.data.MatchPhraseBean> getDetail() {
+        return null;
+    }
 }

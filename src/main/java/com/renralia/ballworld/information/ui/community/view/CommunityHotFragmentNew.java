@@ -207,7 +207,7 @@ public class CommunityHotFragmentNew extends CommunityBaseFragment {
             }
         });
         /*刷新数据观察 成功、失败自己处理*/
-        communityHotVM.refreshHotData.observe(this, (LiveDataResult<List<CommunityPost>> result) -> {
+        communityHotVM.refreshHotData.observe(this, (LiveDataResult<List<MultiItemEntity>> result) -> {
             onDataLoadComplete();
             if (result == null) {
                 return;

@@ -26,7 +26,7 @@ import com.scorenet.sncomponent.loglib.Logan;
 import com.yb.ballworld.baselib.utils.TimeUtils;
 import com.yb.ballworld.common.base.BaseFragmentStateAdapter;
 import com.yb.ballworld.common.base.SystemBarActivity;
-import com.yb.ballworld.common.statusbar.StatusBarUtils;
+import com.yb.ballworld.baselib.utils.StatusBarUtils;
 import com.yb.ballworld.config.match.MatchBasketballConfig;
 import com.yb.ballworld.config.match.MatchFootballConfig;
 import com.yb.ballworld.score.R;

@@ -29,7 +29,7 @@ import com.renralia.ballworld.information.ui.personal.bean.info.InfoPublishLoadP
 import com.renralia.ballworld.information.ui.personal.constant.PraiseCallbackListener;
 import com.renralia.ballworld.information.ui.personal.vm.ItemPraisePresenter;
 import com.renralia.ballworld.information.ui.personal.vm.info.InfoZonePublishPresenter;
-import com.renralia.ballworld.information.utils.ShareTextUitl;
+import com.yb.ballworld.baselib.utils.ShareTextUitl;
 import com.renralia.ballworld.information.widget.GoodView;
 import com.renralia.ballworld.information.widget.listener.OnElementClickListener2;
 import com.renralia.ballworld.micro_video.bean.Count;

@@ -20,7 +20,7 @@ import com.yb.ballworld.baselib.api.MatchHttpApi;
 import com.yb.ballworld.common.base.SystemBarActivity;
 import com.yb.ballworld.common.callback.Action2;
 import com.yb.ballworld.common.callback.LifecycleCallback;
-import com.yb.ballworld.common.statusbar.StatusBarUtils;
+import com.yb.ballworld.baselib.utils.StatusBarUtils;
 import com.yb.ballworld.common.utils.SpUtil;
 import com.yb.ballworld.config.match.MatchFootballConfig;
 import com.yb.ballworld.score.R;

@@ -8,6 +8,7 @@ import capture.utils.SchedulersUtils;
 
 import com.yb.ballworld.baselib.api.MatchHttpApi;
 import com.yb.ballworld.common.api.BaseHttpApi;
+import com.yb.ballworld.common.api.ErrorInfo;
 import com.yb.ballworld.common.base.BaseViewModel;
 import com.yb.ballworld.common.livedata.LiveDataWrap;
 import com.yb.ballworld.score.ui.match.scorelist.bean.MatchEventListResponse;
@@ -149,10 +150,12 @@ public abstract class BaseScoreVM extends BaseViewModel {
                         response.dataList.size();
                     }
                     matchEventListResult.setData(response, refreshType);
-                }, info -> {
-                    // Errors go to the same LiveData as results, with the same refreshType, so
-                    // observers can tell which refresh failed.
-                    matchEventListResult.setError(info.getErrorCode(), info.getErrorMsg(), refreshType);
-                }));
+                }, new BaseScoreVMEventsErrorHandler(this, refreshType)));
+    }
+
+    void onMatchDataListEventsError(RefreshType refreshType, ErrorInfo info) {
+        // Errors go to the same LiveData as results, with the same refreshType, so
+        // observers can tell which refresh failed.
+        matchEventListResult.setError(info.getErrorCode(), info.getErrorMsg(), refreshType);
     }
 }

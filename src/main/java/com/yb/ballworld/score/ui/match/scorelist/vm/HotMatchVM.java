@@ -15,6 +15,7 @@ import com.yb.ballworld.baselib.repository.StaticInfoRepository;
 import com.yb.ballworld.baselib.utils.TimeUtils;
 import com.yb.ballworld.baselib.widget.drag.MatchLib;
 import com.yb.ballworld.common.api.BaseHttpApi;
+import com.yb.ballworld.common.api.ErrorInfo;
 import com.yb.ballworld.common.livedata.LiveDataWrap;
 import com.yb.ballworld.common.manager.LoginManager;
 import com.yb.ballworld.score.data.HotMatchScoreBean;
@@ -85,7 +86,7 @@ public class HotMatchVM extends BaseScoreVM {
         params.put("isComplete", 1);
         // With no tournament, leagueIds comes from the cached league selection.
         if (matchLib.getTournamentId() == 0) {
-           List<Integer>  leagueIds = HotScheduleManager.getSelectCacheIds();
+           List<String>  leagueIds = HotScheduleManager.getSelectCacheIds();
             params.put("leagueIds", leagueIds);
         }
         //静态文件
@@ -107,7 +108,7 @@ public class HotMatchVM extends BaseScoreVM {
         // A failed period/stats or odds request is replaced by an empty response, so only a
         // main-request failure reaches the error handler. Emissions from all three streams can
         // reach the consumer in any order.
-        ObservableLife observableLife = Observable.merge(
+        ObservableLife observableLife = (ObservableLife) Observable.merge(
                 mainObservable,
                 getPeriodObservable(params).onErrorResumeNext(Observable.just(MatchListPeriodAndStatsResponseFunction.buildEmpty())),
                 getOddsObservable(params).onErrorResumeNext(Observable.just(MatchListOddsResponseFunction.buildEmpty()))
@@ -116,10 +117,7 @@ public class HotMatchVM extends BaseScoreVM {
                 .as(RxLife.asOnMain(this));
         // Registered with the scope and bound via RxLife to this model, so it is disposed with it.
         onScopeStart(observableLife
-                .subscribe(new HotMatchConsumer(params.toString(), this, refreshType), errorInfo -> {
-                    Logan.d(TAG + "reqeust end");
-                    hotMatchDataResult.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg(), refreshType);
-                })
+                .subscribe(new HotMatchConsumer(params.toString(), this, refreshType), new HotMatchVMDataErrorHandler(this, refreshType))
         );
 
     }
@@ -160,9 +158,7 @@ public class HotMatchVM extends BaseScoreVM {
                         StaticInfoRepository.setLastUpdateTime(sportType, System.currentTimeMillis());
                     }
                 }
-            }, errorInfo -> {
-
-            }));
+            }, HotMatchVMStaticInfoErrorHandler.INSTANCE));
         }
     }
 
@@ -199,11 +195,18 @@ public class HotMatchVM extends BaseScoreVM {
                                 MatchExtendsRepository.setLastUpdateTime(sportType, System.currentTimeMillis());
                             }
                         }
-                    }, errorInfo -> {
-
-                    }));
+                    }, HotMatchVMExtendsErrorHandler.INSTANCE));
         }
     }
 
+    void onLoadHotDataError(RefreshType refreshType, ErrorInfo errorInfo) {
+        Logan.d("hot--> " + "reqeust end");
+        hotMatchDataResult.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg(), refreshType);
+    }
 
+    static void onMatchDataListStaticInfoError(ErrorInfo errorInfo) {
+    }
+
+    static void onMatchDataListExtendsError(ErrorInfo errorInfo) {
+    }
 }

@@ -1,0 +1,37 @@
+package com.renralia.ballworld.match.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.renralia.ballworld.match.ui.fragment.dota.DotaOutsESportsFragment;
+import com.yb.ballworld.common.data.bean.MatchInfo;
+import com.yb.ballworld.match.R;
+
+/**
+ * CS match detail, opened through RouterIntent.startESportMatchDetailActivity or
+ * LoaderClassFactory.loadCsDetailActivity.
+ */
+@Route(path = "/E_MATCH/CS_DETAIL_ACTIVITY")
+public class CsDetailESportsActivity extends BaseESportsDetailActivity {
+
+    /**
+     * Opens the detail of a match from its list, a push card or a related match.
+     */
+    public static void start(Context context, String matchId) {
+        Intent intent = new Intent(context, CsDetailESportsActivity.class);
+        intent.putExtra("matchId", matchId);
+        intent.putExtra("battleId", "");
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void addPages(MatchInfo matchInfo) {
+        addPage(R.string.match_esports_tab_outs, DotaOutsESportsFragment.newInstance(matchInfo, "CS_OUTS", battleId));
+        addRoutePage(R.string.match_esports_tab_league, "/E_MATCH/CSGO_LEAGUE_FRAGMENT", matchInfo, null);
+    }
+}

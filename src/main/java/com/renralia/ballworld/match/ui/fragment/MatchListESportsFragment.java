@@ -1,0 +1,116 @@
+package com.renralia.ballworld.match.ui.fragment;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renralia.ballworld.match.ui.adapter.MatchListRcvAdapter;
+import com.renralia.ballworld.match.vm.MatchListVM;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yb.ballworld.baselib.data.MatchItem;
+import com.yb.ballworld.baselib.utils.TimeUtils;
+import com.yb.ballworld.baselib.widget.placeholder.PlaceholderView;
+import com.yb.ballworld.common.base.BaseFragment;
+import com.yb.ballworld.common.livedata.LiveDataObserver;
+import com.yb.ballworld.match.R;
+
+import java.util.List;
+
+/**
+ * The match list of one e-sports title (gameType: MatchEnum CS, LOL, KOG, DOTA) for a special
+ * tournament tab: today's matches of the tournament (leagueId) in the e-sports rows, refreshed on
+ * pull.
+ */
+public class MatchListESportsFragment extends BaseFragment {
+    private int gameType;
+    private int index;
+    private int leagueId = -1;
+    private MatchListVM matchListVM;
+    private SmartRefreshLayout smartRefreshLayout;
+    private PlaceholderView placeholderView;
+    private MatchListRcvAdapter adapter;
+
+    public static MatchListESportsFragment newInstance(int gameType, int index, int leagueId) {
+        MatchListESportsFragment fragment = new MatchListESportsFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("gameType", gameType);
+        bundle.putInt("index", index);
+        bundle.putInt("leagueId", leagueId);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_base_rcv;
+    }
+
+    @Override
+    protected void getIntentData() {
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            gameType = bundle.getInt("gameType");
+            index = bundle.getInt("index");
+            leagueId = bundle.getInt("leagueId", -1);
+        }
+    }
+
+    @Override
+    protected void initVM() {
+        matchListVM = getViewModel(MatchListVM.class);
+        matchListVM.setOwner(this);
+    }
+
+    @Override
+    protected void initView() {
+        smartRefreshLayout = findView(R.id.smartRefreshLayout);
+        placeholderView = findView(R.id.placeholder);
+        RecyclerView recyclerView = findView(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new MatchListRcvAdapter(getContext());
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public PlaceholderView getPlaceholderView() {
+        return placeholderView;
+    }
+
+    @Override
+    protected void bindEvent() {
+        smartRefreshLayout.setOnRefreshListener(layout -> load(false));
+    }
+
+    @Override
+    protected void observeEvent() {
+        matchListVM.getMatchListResult.observe(this, new LiveDataObserver<List<MatchItem>>() {
+            @Override
+            public void onSuccess(List<MatchItem> list) {
+                smartRefreshLayout.finishRefresh();
+                hidePageLoading();
+                adapter.setNewData(list);
+                if (list == null || list.isEmpty()) {
+                    showPageEmpty("暂无比赛");
+                }
+            }
+
+            @Override
+            public void onFailed(int errorCode, String errorMsg) {
+                smartRefreshLayout.finishRefresh();
+                showPageError(errorMsg);
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        showPageLoading();
+        load(true);
+    }
+
+    /** Status 0 (all) for the tab's first page; the tournament's matches when a league is set. */
+    private void load(boolean showError) {
+        matchListVM.getMatchList(TimeUtils.getToday(), gameType, index, showError, leagueId);
+    }
+}

@@ -1,0 +1,25 @@
+package com.renralia.ballworld.user.data;
+
+/**
+ * 一个反馈分类。
+ */
+public class CatalogItem {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

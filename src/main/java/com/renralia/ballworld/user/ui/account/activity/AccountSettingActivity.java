@@ -1,0 +1,34 @@
+package com.renralia.ballworld.user.ui.account.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.yb.ballworld.common.base.SystemBarActivity;
+import com.yb.ballworld.user.R;
+
+/**
+ * 账号设置。
+ */
+public class AccountSettingActivity extends SystemBarActivity {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.user_activity_simple_page;
+    }
+
+    @Override
+    protected void initView() {
+        ((TextView) findViewById(R.id.tv_page_title)).setText("账号设置");
+
+    }
+
+    @Override
+    protected void bindEvent() {
+    }
+
+    @Override
+    protected void initData() {
+    }
+}

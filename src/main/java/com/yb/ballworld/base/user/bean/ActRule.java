@@ -1,0 +1,25 @@
+package com.yb.ballworld.base.user.bean;
+
+/**
+ * 活动规则。
+ */
+public class ActRule {
+    private String title;
+    private String content;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

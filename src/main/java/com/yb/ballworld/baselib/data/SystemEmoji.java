@@ -1,0 +1,25 @@
+package com.yb.ballworld.baselib.data;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The system emoji characters of the chat emoji pickers.
+ */
+public class SystemEmoji {
+    private static final int[] CODE_POINTS = {
+            0x1F600, 0x1F601, 0x1F602, 0x1F603, 0x1F604, 0x1F605, 0x1F606, 0x1F609, 0x1F60A, 0x1F60B,
+            0x1F60D, 0x1F618, 0x1F61C, 0x1F61D, 0x1F60E, 0x1F60F, 0x1F612, 0x1F613, 0x1F614, 0x1F616,
+            0x1F61E, 0x1F620, 0x1F621, 0x1F622, 0x1F623, 0x1F624, 0x1F625, 0x1F628, 0x1F629, 0x1F62A,
+            0x1F62B, 0x1F62D, 0x1F630, 0x1F631, 0x1F632, 0x1F633, 0x1F635, 0x1F637, 0x1F44D, 0x1F44E,
+            0x1F44F, 0x1F64F, 0x1F4AA, 0x1F44C, 0x270C, 0x1F91D, 0x26BD, 0x1F3C0, 0x1F3C6, 0x1F525
+    };
+
+    public static List<String> getEmojis() {
+        List<String> list = new ArrayList<>();
+        for (int cp : CODE_POINTS) {
+            list.add(new String(Character.toChars(cp)));
+        }
+        return list;
+    }
+}

@@ -1,0 +1,7 @@
+package com.yb.ballworld.baselib.data.live;
+
+/**
+ * 直播接口 LiveHttpApi.getLiveNotice 返回的数据。
+ */
+public class NoticeBean {
+}

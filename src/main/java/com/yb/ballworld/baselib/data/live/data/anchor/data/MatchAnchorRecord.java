@@ -1,0 +1,7 @@
+package com.yb.ballworld.baselib.data.live.data.anchor.data;
+
+/**
+ * 直播接口 LiveHttpApi.getMatchAnchorRecord 返回的数据。
+ */
+public class MatchAnchorRecord {
+}

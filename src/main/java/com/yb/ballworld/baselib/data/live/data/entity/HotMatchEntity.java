@@ -1,0 +1,7 @@
+package com.yb.ballworld.baselib.data.live.data.entity;
+
+/**
+ * 直播接口 LiveHttpApi.getRoomMatchList 返回的数据。
+ */
+public class HotMatchEntity {
+}

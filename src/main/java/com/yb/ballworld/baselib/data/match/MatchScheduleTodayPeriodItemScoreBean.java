@@ -1,0 +1,33 @@
+package com.yb.ballworld.baselib.data.match;
+
+/**
+ * Score pair of a match phase (team1 host, team2 guest).
+ */
+public class MatchScheduleTodayPeriodItemScoreBean {
+    public int team1;
+    public int team2;
+
+    public MatchScheduleTodayPeriodItemScoreBean() {
+    }
+
+    public MatchScheduleTodayPeriodItemScoreBean(int team1, int team2) {
+        this.team1 = team1;
+        this.team2 = team2;
+    }
+
+    public int getTeam1() {
+        return team1;
+    }
+
+    public void setTeam1(int team1) {
+        this.team1 = team1;
+    }
+
+    public int getTeam2() {
+        return team2;
+    }
+
+    public void setTeam2(int team2) {
+        this.team2 = team2;
+    }
+}

@@ -1,0 +1,145 @@
+package com.yb.ballworld.baselib.entity;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.yb.ballworld.baselib.data.CmsTab;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * DAO for table "CMS_TAB".
+ */
+public class CmsTabDao extends AbstractDao<CmsTab, Long> {
+
+    public static final String TABLENAME = "CMS_TAB";
+
+    /**
+     * Properties of entity CmsTab.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Type = new Property(2, int.class, "type", false, "TYPE");
+        public final static Property Sort = new Property(3, int.class, "sort", false, "SORT");
+        public final static Property Display = new Property(4, boolean.class, "display", false, "DISPLAY");
+    }
+
+
+    public CmsTabDao(DaoConfig config) {
+        super(config);
+    }
+
+    public CmsTabDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"CMS_TAB\" (" + //
+                "\"ID\" INTEGER PRIMARY KEY NOT NULL ," + // 0: id
+                "\"NAME\" TEXT," + // 1: name
+                "\"TYPE\" INTEGER NOT NULL," + // 2: type
+                "\"SORT\" INTEGER NOT NULL," + // 3: sort
+                "\"DISPLAY\" INTEGER NOT NULL);"); // 4: display
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CMS_TAB\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, CmsTab entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(2, name);
+        }
+        stmt.bindLong(3, entity.getType());
+        stmt.bindLong(4, entity.getSort());
+        stmt.bindLong(5, entity.getDisplay() ? 1L: 0L);
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, CmsTab entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(2, name);
+        }
+        stmt.bindLong(3, entity.getType());
+        stmt.bindLong(4, entity.getSort());
+        stmt.bindLong(5, entity.getDisplay() ? 1L: 0L);
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public CmsTab readEntity(Cursor cursor, int offset) {
+        CmsTab entity = new CmsTab();
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setType(cursor.getInt(offset + 2));
+        entity.setSort(cursor.getInt(offset + 3));
+        entity.setDisplay(cursor.getShort(offset + 4) != 0);
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, CmsTab entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setType(cursor.getInt(offset + 2));
+        entity.setSort(cursor.getInt(offset + 3));
+        entity.setDisplay(cursor.getShort(offset + 4) != 0);
+    }
+
+    @Override
+    protected final Long updateKeyAfterInsert(CmsTab entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(CmsTab entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(CmsTab entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+}

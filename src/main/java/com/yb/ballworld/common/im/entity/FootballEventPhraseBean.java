@@ -1,0 +1,21 @@
+package com.yb.ballworld.common.im.entity;
+
+import com.yb.ballworld.baselib.api.data.MatchPhraseBean;
+
+import java.util.List;
+
+/**
+ * The football event list of a match (its "detail" rows), as the match-phrase text carries it.
+ */
+public class FootballEventPhraseBean extends EventPhraseBean {
+    private List<MatchPhraseBean> detail;
+
+    @Override
+    public List<MatchPhraseBean> getDetail() {
+        return detail;
+    }
+
+    public void setDetail(List<MatchPhraseBean> detail) {
+        this.detail = detail;
+    }
+}

@@ -1,0 +1,313 @@
+package com.yb.ballworld.main.liveroom.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.yb.ballworld.base.event.LiveChatAdminEventListener;
+import com.yb.ballworld.base.manager.LiveAnimManager;
+import com.yb.ballworld.baselib.data.Gift;
+import com.yb.ballworld.baselib.data.UserInfo;
+import com.yb.ballworld.baselib.data.live.ChatMsgBody;
+import com.yb.ballworld.baselib.data.live.GiftPointLive;
+import com.yb.ballworld.baselib.widget.chat.GiftLayout;
+import com.yb.ballworld.baselib.widget.chat.LiveGiftDialog;
+import com.yb.ballworld.common.api.httpapi.LiveHttpApi;
+import com.yb.ballworld.common.base.BaseFragment;
+import com.yb.ballworld.common.callback.ScopeCallback;
+import com.yb.ballworld.common.manager.LoginManager;
+import com.yb.ballworld.common.utils.NavigationUtils;
+import com.yb.ballworld.launcher.ParamsUtil;
+import com.yb.ballworld.launcher.entity.LiveRoomParams;
+import com.yb.ballworld.main.R;
+import com.yb.ballworld.main.liveroom.chat.LiveChatRoom;
+import com.yb.ballworld.main.manager.LiveChatAdminManager;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * 聊天 tab of the anchor room: the room notice, the messages of the room's chat, the input and
+ * the gift panel. It joins the room's chat (chatId) through LiveChatRoom; what is sent here or
+ * from the player's input dialog (KEY_LogoKEY_SEND_ANCHOR_MSG-utEvent) is checked and sent there,
+ * and every text message of the room is listed and handed to the player as danmaku
+ * (event_danma + uuId). A gift is given through LiveHttpApi.sendGiftLive, which spends the
+ * user's balance, then told to the room; every gift message of the room plays its effect in
+ * PCLiveAnimationFragment. A tap on a message opens the admin actions for admins
+ * (LiveChatAdminManager); a muted user's input is turned off.
+ */
+public class LiveChatFragment extends BaseFragment implements LiveChatRoom.Listener, LiveChatAdminEventListener {
+    private LiveRoomParams params;
+    private RecyclerView rvChat;
+    private EditText etInput;
+    private TextView tvSend;
+    private TextView tvNotice;
+    private View ivGift;
+    private ChatAdapter adapter;
+    private LiveChatRoom chatRoom;
+    private LiveChatAdminManager adminManager;
+    private final LiveHttpApi httpApi = new LiveHttpApi();
+    private final List<Gift> gifts = new ArrayList<>();
+    private GiftLayout giftLayout;
+    private LiveGiftDialog giftDialog;
+    private boolean isMute;
+
+    public static LiveChatFragment newInstance(LiveRoomParams params) {
+        LiveChatFragment fragment = new LiveChatFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("params", params);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected void getIntentData() {
+        params = ParamsUtil.getSerializable(getArguments(), LiveRoomParams.class);
+        if (params == null) {
+            params = new LiveRoomParams();
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_live_chat;
+    }
+
+    @Override
+    protected void initView() {
+        rvChat = findView(R.id.rv_live_chat);
+        etInput = findView(R.id.et_live_chat_input);
+        tvSend = findView(R.id.tv_live_chat_send);
+        tvNotice = findView(R.id.tv_live_chat_notice);
+        ivGift = findView(R.id.iv_live_chat_gift);
+        adapter = new ChatAdapter();
+        rvChat.setLayoutManager(new LinearLayoutManager(getContext()));
+        rvChat.setAdapter(adapter);
+        tvNotice.setText(TextUtils.isEmpty(params.getRoomNotice()) ? "欢迎来到直播间" : params.getRoomNotice());
+    }
+
+    @Override
+    protected void bindEvent() {
+        tvSend.setOnClickListener(v -> {
+            String content = etInput.getText().toString().trim();
+            if (send(content)) {
+                etInput.setText("");
+            }
+        });
+        ivGift.setOnClickListener(v -> showGiftDialog());
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
+            ChatMsgBody body = adapter.getItem(position);
+            if (adminManager != null && body != null) {
+                adminManager.performMuted(body);
+            }
+        });
+        LiveEventBus.get("KEY_LogoKEY_SEND_ANCHOR_MSG-utEvent", String.class).observe(this, this::send);
+    }
+
+    @Override
+    protected void initData() {
+        chatRoom = new LiveChatRoom(params, this);
+        chatRoom.join();
+        if (getActivity() != null) {
+            adminManager = new LiveChatAdminManager(getActivity(), this, params, this);
+            adminManager.onLoginStatChange(LoginManager.isLogin());
+        }
+        loadGifts();
+    }
+
+    /**
+     * @return true when the message went on to be checked and sent
+     */
+    private boolean send(String content) {
+        if (TextUtils.isEmpty(content)) {
+            return false;
+        }
+        if (!LoginManager.isLogin()) {
+            showToast("请登录后发言");
+            return false;
+        }
+        if (isMute) {
+            showToast("您已被禁言");
+            return false;
+        }
+        if (chatRoom == null) {
+            return false;
+        }
+        UserInfo userInfo = LoginManager.getUserInfo();
+        chatRoom.send(content, userInfo);
+        return true;
+    }
+
+    private void loadGifts() {
+        if (chatRoom == null) {
+            return;
+        }
+        httpApi.getLiveGiftList(new ScopeCallback<List<Gift>>(chatRoom) {
+            @Override
+            public void onSuccess(List<Gift> data) {
+                gifts.clear();
+                if (data != null) {
+                    gifts.addAll(data);
+                }
+                if (giftLayout != null) {
+                    giftLayout.setGiftsData(gifts);
+                }
+            }
+
+            @Override
+            public void onFailed(int errCode, String errMsg) {
+            }
+        });
+    }
+
+    private void showGiftDialog() {
+        if (getActivity() == null) {
+            return;
+        }
+        if (!LoginManager.isLogin()) {
+            NavigationUtils.toLogin(getActivity());
+            return;
+        }
+        if (giftDialog == null) {
+            giftLayout = new GiftLayout(getActivity());
+            giftLayout.setGiftsData(gifts);
+            giftLayout.setGiftSendClickListener(this::sendGift);
+            giftDialog = new LiveGiftDialog(getActivity(), giftLayout);
+        }
+        if (LoginManager.getUserInfo() != null) {
+            giftLayout.setMoney(LoginManager.getUserInfo().getBalance());
+        }
+        giftDialog.show();
+    }
+
+    public void sendGift(Gift gift) {
+        if (gift == null || chatRoom == null) {
+            return;
+        }
+        httpApi.sendGiftLive(gift.getId(), params.getAnchorId(), params.getChatId(), "1",
+                String.valueOf(gift.getType()), "0", new ScopeCallback<GiftPointLive>(chatRoom) {
+                    @Override
+                    public void onSuccess(GiftPointLive data) {
+                        chatRoom.sendGift(gift.getId(), gift.getName(), 1, LoginManager.getUserInfo());
+                    }
+
+                    @Override
+                    public void onFailed(int errCode, String errMsg) {
+                        showToast(TextUtils.isEmpty(errMsg) ? "赠送失败" : errMsg);
+                    }
+                });
+    }
+
+    private Gift findGift(String giftId) {
+        if (TextUtils.isEmpty(giftId)) {
+            return null;
+        }
+        for (Gift gift : gifts) {
+            if (giftId.equals(gift.getId())) {
+                return gift;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void onMessage(ChatMsgBody msg) {
+        if (adapter == null || msg == null) {
+            return;
+        }
+        adapter.addData(msg);
+        rvChat.scrollToPosition(adapter.getItemCount() - 1);
+        if (msg.getMsgType() == LiveChatRoom.TYPE_GIFT) {
+            Gift gift = findGift(msg.getGiftId());
+            if (gift != null) {
+                Gift effect = LiveAnimManager.Builder.liteGiftAnimationFromRY(msg, gift);
+                LiveEventBus.get("KEY_LIVE_ANIMATIONI_GIFT_LITE_" + params.getLiveUUID(), Gift.class).post(effect);
+            }
+        } else {
+            LiveEventBus.get("event_danma" + params.getLiveUUID(), ChatMsgBody.class).post(msg);
+        }
+    }
+
+    @Override
+    public void onSendFailed(String content, String errorMsg) {
+        showToast(TextUtils.isEmpty(errorMsg) ? "发送失败" : errorMsg);
+    }
+
+    @Override
+    public void onKickOut() {
+        LiveEventBus.get("KEY_LIVE_KICKKOUT_ROOM__" + params.getLiveUUID(), Boolean.class).post(true);
+    }
+
+    @Override
+    public void onDeleteSuccess(List<String> msgIds) {
+        if (adapter == null || msgIds == null) {
+            return;
+        }
+        Iterator<ChatMsgBody> iterator = adapter.getData().iterator();
+        while (iterator.hasNext()) {
+            ChatMsgBody body = iterator.next();
+            if (body != null && msgIds.contains(body.getMsgUid())) {
+                iterator.remove();
+            }
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onMuteStateChanged(boolean isMute) {
+        this.isMute = isMute;
+        if (etInput != null) {
+            etInput.setEnabled(!isMute);
+            etInput.setHint(isMute ? "您已被禁言" : "说点什么吧");
+        }
+    }
+
+    public boolean isMute() {
+        return isMute;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (adminManager != null) {
+            adminManager.onDestroy();
+        }
+        if (giftDialog != null && giftDialog.isShowing()) {
+            giftDialog.dismiss();
+        }
+        if (chatRoom != null) {
+            chatRoom.leave();
+            chatRoom = null;
+        }
+    }
+
+    public List<ChatMsgBody> getMessages() {
+        return adapter == null ? new ArrayList<>() : adapter.getData();
+    }
+
+    public List<Gift> getGifts() {
+        return gifts;
+    }
+
+    private static class ChatAdapter extends BaseQuickAdapter<ChatMsgBody, BaseViewHolder> {
+
+        ChatAdapter() {
+            super(R.layout.item_live_chat_msg, new ArrayList<>());
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, ChatMsgBody item, int position) {
+            helper.setText(R.id.tv_chat_nickname, TextUtils.isEmpty(item.getNickName()) ? "" : item.getNickName() + ":");
+            helper.setText(R.id.tv_chat_content, item.getContent());
+        }
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the Alipay SDK's PayTask (com.alipay.sdk). There is no Alipay here: every payment
+// comes back unpaid, as a cancel (resultStatus 6001).
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PayTask {
+
+    public PayTask(Activity activity) {
+    }
+
+    public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
+        Map<String, String> result = new HashMap<>();
+        result.put("resultStatus", "6001");
+        result.put("result", "");
+        result.put("memo", "用户中途取消");
+        return result;
+    }
+
+    public String getVersion() {
+        return "stand-in";
+    }
+}

@@ -1,0 +1,399 @@
+// Part of the backend stand-in (see BackendServer): the live rooms. Rooms, gifts, super admins and
+// sensitive words come from the data's "liveRooms", "liveGifts", "liveSuperAdmins" and
+// "liveSensitiveWords" (live-data.json beside this file when the data file has no rooms). Follows
+// ("liveFollows", anchor user id -> follower uids), mutes ("liveMutes"), watch time ("liveWatch")
+// and given gifts ("liveGiftRecords") are kept as they happen, so later reads see them. A room's
+// detail comes in three parts (basic, stream, recommendations); the online count is the number of
+// users who reported watching; giving a gift spends the giver's balance; the chat filter masks the
+// sensitive words and refuses muted users; admin operations need the operator to be a super
+// admin, the room's anchor or a room admin, and a kick-out is sent into the room's IM chat room.
+// The IM token (/api/improxy/connection) is the user's id (or the device's) for the RongCloud
+// stand-in.
+package com.dq15.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Map;
+import java.util.UUID;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.message.TextMessage;
+
+class LiveRoutes {
+    static final String DEFAULT_LIVE_DATA = "stubs/com/dq15/backend/live-data.json";
+    static final String LIVE = "/live-product";
+    /** operatorType of /anonymous/v1/room/online/user/operator, as LiveChatMuteVM sends it. */
+    static final int MUTE = 1, UNMUTE = 2, KICK_OUT = 3, SET_ADMIN = 4, UNSET_ADMIN = 5,
+            BAN_DEVICE = 6, UNBAN_DEVICE = 7, BAN_IP = 8, UNBAN_IP = 9;
+
+    static void register(BackendServer s) {
+        seed(s);
+        for (JsonElement e : s.array("liveRooms")) {
+            String anchorUserId = str(e.getAsJsonObject().getAsJsonObject("anchor"), "userId");
+            s.route("/qiutx-news/app/post/attention/" + anchorUserId, r -> follow(s, r, anchorUserId, true));
+            s.route("/qiutx-news/app/post/attention/" + anchorUserId + "/cancel", r -> follow(s, r, anchorUserId, false));
+        }
+
+        // the room detail, in three parts
+        s.route(LIVE + "/anonymous/v1/room/basic/info", r -> basicInfo(s, room(s, r.param("anchorId")), r.param("userId")));
+        s.route(LIVE + "/anonymous/v1/room/pull/info", r -> pullInfo(room(s, r.param("anchorId"))));
+        s.route(LIVE + "/anonymous/v1/room/recommend/info", r -> {
+            JsonObject current = room(s, r.param("anchorId"));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.array("liveRooms")) {
+                JsonObject other = e.getAsJsonObject();
+                if (other != current && "1".equals(str(other, "liveStatus"))) {
+                    JsonObject item = new JsonObject();
+                    JsonObject anchor = other.getAsJsonObject("anchor");
+                    item.addProperty("anchorId", str(other, "anchorId"));
+                    item.addProperty("userId", str(anchor, "userId"));
+                    item.addProperty("nickname", str(anchor, "nickname"));
+                    item.addProperty("headImageUrl", str(anchor, "headImageUrl"));
+                    item.addProperty("liveTitle", str(other, "liveTitle"));
+                    item.addProperty("liveCover", "");
+                    item.addProperty("hotCount", str(other, "hotCount"));
+                    list.add(item);
+                }
+            }
+            return list;
+        });
+
+        // online count and watch time
+        s.route(LIVE + "/v1/room/online/amount", r -> {
+            JsonObject watchers = s.object("liveWatch").getAsJsonObject(r.param("roomId", ""));
+            return String.valueOf(watchers == null ? 0 : watchers.size());
+        });
+        s.route(LIVE + "/v1/user/watch", r -> {
+            JsonObject room = room(s, r.param("anchorId"));
+            String userId = r.param("userId", "");
+            if (userId.isEmpty()) throw new BackendServer.ApiException(400, "缺少用户");
+            JsonObject watch = s.object("liveWatch");
+            String roomId = str(room, "roomId");
+            if (!watch.has(roomId)) watch.add(roomId, new JsonObject());
+            watch.getAsJsonObject(roomId).addProperty(userId, r.intParam("second", 0));
+            return "";
+        });
+
+        // the room's ad: the data's ad, or none
+        s.route(LIVE + "/anonymous/rooms/selectInteractive", r -> {
+            JsonObject room = room(s, r.param("anchorId"));
+            return room.has("ad") ? room.get("ad") : null;
+        });
+
+        // IM connection token for the RongCloud stand-in
+        s.route("/api/improxy/connection", r -> {
+            JsonObject user = UserRoutes.current(s, r);
+            String id = user != null ? str(user, "uid") : "guest-" + r.param("deviceId", "device");
+            JsonObject auth = new JsonObject();
+            auth.addProperty("userId", id);
+            auth.addProperty("rongToken", id + ":" + UUID.randomUUID().toString().replace("-", ""));
+            return auth;
+        });
+
+        // the chat filter: sensitive words are masked, muted users may not speak
+        s.route("/qiutx-news/app/chat/commonFilter", r -> chatFilter(s, r.param("userId", ""), r.param("content", "")));
+        s.route("/qiutx-news/app/chat/visitor/commonFilter", r -> {
+            JsonObject result = new JsonObject();
+            result.addProperty("pass", false);
+            result.addProperty("content", "请登录后发言");
+            return result;
+        });
+
+        // gifts
+        s.route(LIVE + "/v1/gift/getGiftList", r -> s.array("liveGifts"));
+        s.route(LIVE + "/v1/gift/giveGift", r -> giveGift(s, r));
+
+        // the chat's admin
+        s.route(LIVE + "/v3.0/chat/chatPopup", r -> chatUser(s, r.param("userId", ""), r.param("roomId", "")));
+        s.route(LIVE + "/anonymous/v1/room/online/user/operator", r -> operate(s, r));
+        s.route(LIVE + "/v3.0/chat/addBlock", r -> {
+            JsonObject operator = findUser(s, r.param("adminId", ""));
+            if (operator == null || !contains(s.array("liveSuperAdmins"), str(operator, "uid"))) {
+                throw new BackendServer.ApiException(403, "没有权限");
+            }
+            mute(s, r.param("userId", ""), -1);
+            return "";
+        });
+        s.route(LIVE + "/v2.0/chat/recallChatRoom", r -> recall(s, r));
+        s.route(LIVE + "/v2.0/chat/recallChatRoom/user", r -> recall(s, r));
+    }
+
+    /** Loads live-data.json's parts the data file does not have. */
+    private static void seed(BackendServer s) {
+        if (s.data.has("liveRooms")) return;
+        Path path = Paths.get(DEFAULT_LIVE_DATA);
+        if (!Files.exists(path)) return;
+        try {
+            JsonObject live = JsonParser.parseString(new String(Files.readAllBytes(path), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : live.entrySet()) {
+                if (!s.data.has(e.getKey())) s.data.add(e.getKey(), e.getValue());
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static JsonObject room(BackendServer s, String anchorId) throws BackendServer.ApiException {
+        for (JsonElement e : s.array("liveRooms")) {
+            JsonObject room = e.getAsJsonObject();
+            if (str(room, "anchorId").equals(anchorId) || str(room, "roomId").equals(anchorId)) return room;
+        }
+        throw new BackendServer.ApiException(404, "直播间不存在");
+    }
+
+    private static JsonObject roomById(BackendServer s, String roomId) {
+        for (JsonElement e : s.array("liveRooms")) {
+            JsonObject room = e.getAsJsonObject();
+            if (str(room, "roomId").equals(roomId) || str(room, "chatId").equals(roomId)) return room;
+        }
+        return null;
+    }
+
+    private static JsonObject basicInfo(BackendServer s, JsonObject room, String userId) {
+        JsonObject result = new JsonObject();
+        for (String key : new String[]{"liveTitle", "roomId", "chatId", "roomRecordId", "roomDesc", "matchId",
+                "showImType", "stb", "hotCount", "isHide", "animUrl"}) {
+            result.addProperty(key, str(room, key));
+        }
+        result.addProperty("liveType", room.has("liveType") ? room.get("liveType").getAsInt() : 1);
+        result.addProperty("test", false);
+        JsonObject anchor = room.getAsJsonObject("anchor");
+        JsonObject detail = new JsonObject();
+        String anchorUserId = str(anchor, "userId");
+        detail.addProperty("userId", anchorUserId);
+        detail.addProperty("nickname", str(anchor, "nickname"));
+        detail.addProperty("headImageUrl", str(anchor, "headImageUrl"));
+        detail.addProperty("levelImg", str(anchor, "levelImg"));
+        detail.addProperty("roomId", str(room, "roomId"));
+        detail.addProperty("isRobot", str(anchor, "isRobot"));
+        JsonArray followers = followers(s, anchorUserId);
+        long fans = (anchor.has("fans") ? anchor.get("fans").getAsLong() : 0) + followers.size();
+        detail.addProperty("fans", String.valueOf(fans));
+        detail.addProperty("fansType", userId != null && contains(followers, userId) ? "1" : "0");
+        result.add("anchorDetail", detail);
+        return result;
+    }
+
+    private static JsonObject pullInfo(JsonObject room) {
+        JsonObject result = new JsonObject();
+        result.addProperty("liveStatus", str(room, "liveStatus"));
+        result.addProperty("vid", str(room, "vid"));
+        result.addProperty("hasHighVideo", str(room, "hasHighVideo"));
+        JsonElement addr = room.get("playAddr");
+        result.addProperty("playAddr", addr == null || addr.isJsonNull() || addr.getAsJsonObject().size() == 0 ? "" : addr.toString());
+        return result;
+    }
+
+    private static JsonArray followers(BackendServer s, String anchorUserId) {
+        JsonObject follows = s.object("liveFollows");
+        if (!follows.has(anchorUserId)) follows.add(anchorUserId, new JsonArray());
+        return follows.getAsJsonArray(anchorUserId);
+    }
+
+    private static Object follow(BackendServer s, BackendServer.Request r, String anchorUserId, boolean follow)
+            throws BackendServer.ApiException {
+        JsonObject user = UserRoutes.requireUser(s, r);
+        String uid = str(user, "uid");
+        if (uid.equals(anchorUserId)) throw new BackendServer.ApiException(400, "不能关注自己");
+        JsonArray followers = followers(s, anchorUserId);
+        boolean has = contains(followers, uid);
+        if (follow && !has) followers.add(uid);
+        if (!follow && has) remove(followers, uid);
+        return "";
+    }
+
+    private static JsonObject chatFilter(BackendServer s, String userId, String content) {
+        JsonObject result = new JsonObject();
+        if (isMuted(s, userId)) {
+            result.addProperty("pass", false);
+            result.addProperty("content", "您已被禁言");
+            return result;
+        }
+        String text = content;
+        for (JsonElement e : s.array("liveSensitiveWords")) {
+            String word = e.getAsString();
+            if (!word.isEmpty()) text = text.replace(word, repeat('*', word.length()));
+        }
+        result.addProperty("pass", !text.trim().isEmpty());
+        result.addProperty("content", text);
+        return result;
+    }
+
+    private static Object giveGift(BackendServer s, BackendServer.Request r) throws BackendServer.ApiException {
+        JsonObject user = UserRoutes.requireUser(s, r);
+        JsonObject room = room(s, r.param("anchorId"));
+        JsonObject gift = null;
+        for (JsonElement e : s.array("liveGifts")) {
+            if (str(e.getAsJsonObject(), "id").equals(r.param("giftId"))) gift = e.getAsJsonObject();
+        }
+        if (gift == null) throw new BackendServer.ApiException(404, "礼物不存在");
+        int count = Math.max(1, r.intParam("count", 1));
+        double cost = Double.parseDouble(str(gift, "price").isEmpty() ? "0" : str(gift, "price")) * count;
+        double balance = user.has("balance") ? user.get("balance").getAsDouble() : 0;
+        if (balance < cost) throw new BackendServer.ApiException(400, "余额不足");
+        user.addProperty("balance", balance - cost);
+        JsonObject record = new JsonObject();
+        record.addProperty("userId", str(user, "uid"));
+        record.addProperty("anchorId", str(room, "anchorId"));
+        record.addProperty("giftId", str(gift, "id"));
+        record.addProperty("count", count);
+        record.addProperty("cost", cost);
+        record.addProperty("time", System.currentTimeMillis());
+        s.array("liveGiftRecords").add(record);
+        JsonObject result = new JsonObject();
+        result.addProperty("balance", balance - cost);
+        return result;
+    }
+
+    private static JsonObject chatUser(BackendServer s, String userId, String roomId) throws BackendServer.ApiException {
+        JsonObject user = findUser(s, userId);
+        if (user == null) throw new BackendServer.ApiException(404, "用户不存在");
+        JsonObject room = roomById(s, roomId);
+        JsonObject info = new JsonObject();
+        info.addProperty("userId", str(user, "uid"));
+        info.addProperty("nickname", str(user, "nickname"));
+        info.addProperty("headImgUrl", str(user, "img"));
+        info.addProperty("level", user.has("wealthLevel") ? str(user, "wealthLevel") : "1");
+        info.addProperty("mute", isMuted(s, userId));
+        info.addProperty("muteForever", mutedForever(s, userId));
+        info.addProperty("muteGlobal", false);
+        info.addProperty("superAdmin", contains(s.array("liveSuperAdmins"), userId));
+        info.addProperty("roomAdmin", room != null && room.has("admins") && contains(room.getAsJsonArray("admins"), userId));
+        info.addProperty("anchor", room != null && str(room.getAsJsonObject("anchor"), "userId").equals(userId));
+        info.addProperty("banDevice", flag(user, "banDevice"));
+        info.addProperty("banIP", flag(user, "banIP"));
+        return info;
+    }
+
+    private static Object operate(BackendServer s, BackendServer.Request r) throws BackendServer.ApiException {
+        JsonObject room = roomById(s, r.param("roomId", ""));
+        if (room == null) room = roomById(s, r.param("chatId", ""));
+        if (room == null) throw new BackendServer.ApiException(404, "直播间不存在");
+        String operatorId = r.param("operatorUserId", "");
+        boolean superAdmin = contains(s.array("liveSuperAdmins"), operatorId);
+        boolean anchor = str(room.getAsJsonObject("anchor"), "userId").equals(operatorId);
+        if (!room.has("admins")) room.add("admins", new JsonArray());
+        JsonArray admins = room.getAsJsonArray("admins");
+        boolean roomAdmin = contains(admins, operatorId);
+        if (!superAdmin && !anchor && !roomAdmin) throw new BackendServer.ApiException(403, "没有权限");
+        String target = r.param("setUserId", "");
+        JsonObject targetUser = findUser(s, target);
+        if (targetUser == null) throw new BackendServer.ApiException(404, "用户不存在");
+        if (contains(s.array("liveSuperAdmins"), target) && !superAdmin) throw new BackendServer.ApiException(403, "没有权限");
+        switch (r.intParam("operatorType", 0)) {
+            case MUTE:
+                mute(s, target, r.intParam("time", 10));
+                break;
+            case UNMUTE:
+                s.object("liveMutes").remove(target);
+                break;
+            case KICK_OUT:
+                JsonObject kick = new JsonObject();
+                kick.addProperty("type", 302);
+                kick.addProperty("roomId", str(room, "chatId"));
+                kick.addProperty("userId", target);
+                RongIMClient.deliverToRoom(str(room, "chatId"), "system", TextMessage.obtain(kick.toString()));
+                break;
+            case SET_ADMIN:
+                if (!anchor && !superAdmin) throw new BackendServer.ApiException(403, "没有权限");
+                if (!contains(admins, target)) admins.add(target);
+                break;
+            case UNSET_ADMIN:
+                if (!anchor && !superAdmin) throw new BackendServer.ApiException(403, "没有权限");
+                remove(admins, target);
+                break;
+            case BAN_DEVICE:
+            case UNBAN_DEVICE:
+                if (!superAdmin) throw new BackendServer.ApiException(403, "没有权限");
+                targetUser.addProperty("banDevice", r.intParam("operatorType", 0) == BAN_DEVICE);
+                break;
+            case BAN_IP:
+            case UNBAN_IP:
+                if (!superAdmin) throw new BackendServer.ApiException(403, "没有权限");
+                targetUser.addProperty("banIP", r.intParam("operatorType", 0) == BAN_IP);
+                break;
+            default:
+                throw new BackendServer.ApiException(400, "未知操作");
+        }
+        return "";
+    }
+
+    /** Deleted chat messages are told to the room (type 303) so every client drops them. */
+    private static Object recall(BackendServer s, BackendServer.Request r) throws BackendServer.ApiException {
+        JsonObject operator = findUser(s, r.param("adminId", ""));
+        if (operator == null) throw new BackendServer.ApiException(403, "没有权限");
+        String chatRoomId = r.param("chatRoomId", "");
+        String ids = r.param("msgId", r.param("msgIds", ""));
+        for (String id : ids.split(",")) {
+            if (id.isEmpty()) continue;
+            JsonObject msg = new JsonObject();
+            msg.addProperty("type", 303);
+            msg.addProperty("chatRoomId", chatRoomId);
+            msg.addProperty("msgId", id);
+            RongIMClient.deliverToRoom(chatRoomId, "system", TextMessage.obtain(msg.toString()));
+        }
+        return "";
+    }
+
+    /** Mutes a user for minutes, or for ever when minutes is -1 or Integer.MAX_VALUE. */
+    private static void mute(BackendServer s, String userId, int minutes) {
+        long until = minutes < 0 || minutes == Integer.MAX_VALUE ? -1 : System.currentTimeMillis() + minutes * 60_000L;
+        s.object("liveMutes").addProperty(userId, until);
+    }
+
+    private static boolean isMuted(BackendServer s, String userId) {
+        JsonObject mutes = s.object("liveMutes");
+        if (userId == null || !mutes.has(userId)) return false;
+        long until = mutes.get(userId).getAsLong();
+        return until < 0 || until > System.currentTimeMillis();
+    }
+
+    private static boolean mutedForever(BackendServer s, String userId) {
+        JsonObject mutes = s.object("liveMutes");
+        return userId != null && mutes.has(userId) && mutes.get(userId).getAsLong() < 0;
+    }
+
+    private static JsonObject findUser(BackendServer s, String uid) {
+        for (JsonElement e : s.array("users")) {
+            if (str(e.getAsJsonObject(), "uid").equals(uid)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static boolean flag(JsonObject o, String key) {
+        return o.has(key) && o.get(key).getAsBoolean();
+    }
+
+    private static boolean contains(JsonArray array, String value) {
+        for (JsonElement e : array) {
+            if (e.getAsString().equals(value)) return true;
+        }
+        return false;
+    }
+
+    private static void remove(JsonArray array, String value) {
+        for (int i = array.size() - 1; i >= 0; i--) {
+            if (array.get(i).getAsString().equals(value)) array.remove(i);
+        }
+    }
+
+    private static String repeat(char c, int n) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < n; i++) b.append(c);
+        return b.toString();
+    }
+
+    private static String str(JsonObject o, String key) {
+        if (o == null) return "";
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+}

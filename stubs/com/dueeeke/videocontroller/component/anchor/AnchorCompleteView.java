@@ -1,0 +1,24 @@
+// Stand-in for the DKPlayer fork's (com.dueeeke) AnchorCompleteView control component: plain views in code, none
+// of the real layout.
+package com.dueeeke.videocontroller.component.anchor;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dueeeke.videocontroller.ControllerResolution;
+import com.dueeeke.videocontroller.component.BaseComponentView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AnchorCompleteView extends BaseComponentView {
+
+    public AnchorCompleteView(Context context) {
+        super(context);
+    }
+
+}

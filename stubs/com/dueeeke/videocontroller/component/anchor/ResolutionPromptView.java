@@ -1,0 +1,38 @@
+// Stand-in for the DKPlayer fork's (com.dueeeke) ResolutionPromptView control component: plain views in code, none
+// of the real layout.
+package com.dueeeke.videocontroller.component.anchor;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dueeeke.videocontroller.ControllerResolution;
+import com.dueeeke.videocontroller.component.BaseComponentView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ResolutionPromptView extends BaseComponentView {
+
+    public ResolutionPromptView(Context context) {
+        super(context);
+    }
+
+    private final TextView promptView = new TextView(getContext());
+    {
+        addView(promptView);
+        promptView.setVisibility(GONE);
+    }
+
+    public void show(String definition) {
+        promptView.setText("已切换至" + definition);
+        promptView.setVisibility(VISIBLE);
+    }
+
+    public TextView getPromptView() {
+        return promptView;
+    }
+}

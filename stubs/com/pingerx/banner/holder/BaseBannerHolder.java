@@ -1,0 +1,12 @@
+// Stand-in for the pingerx Banner library's page holder (library not served).
+package com.pingerx.banner.holder;
+
+import android.view.View;
+
+public interface BaseBannerHolder<T> {
+    int getHolderResId();
+
+    void onBindData(View view, T data);
+
+    void onPageClick(View view, int position, T data);
+}
