@@ -90,6 +90,10 @@ public class BackendServer {
         UserRoutes.register(this);
         LiveRoutes.register(this);
         DetailRoutes.register(this);
+        ScoreRoutes.register(this);
+        EsportRoutes.register(this);
+        NewsRoutes.register(this);
+        CrossRoutes.register(this);
     }
 
     public static BackendServer start(String dataFile) throws IOException {
