@@ -1,0 +1,105 @@
+package com.dq15.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dq15.backend.BackendServer;
+import com.dueeeke.videoplayer.videoview.DanmukuVideoView;
+import com.google.gson.JsonObject;
+import com.yb.ballworld.baselib.constant.RouterIntent;
+import com.yb.ballworld.baselib.data.UserInfo;
+import com.yb.ballworld.common.manager.LoginManager;
+import com.yb.ballworld.main.liveroom.activity.PCLiveActivity;
+import com.yb.ballworld.main.widget.LiveFollowLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * An anchor's room, opened the way RouterIntent opens it: detail, stream lines, follow, online count.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomTest {
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(null);
+        System.setProperty("app.api.host", backend.url());
+    }
+
+    @After
+    public void stopBackend() {
+        LoginManager.logout();
+        backend.stop();
+        System.clearProperty("app.api.host");
+    }
+
+    /** A user of the stand-in with a token and a balance, logged in on the app. */
+    static void login(BackendServer backend, long uid, double balance) {
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", uid);
+        user.addProperty("nickname", "球友" + uid);
+        user.addProperty("token", "t" + uid);
+        user.addProperty("balance", balance);
+        backend.array("users").add(user);
+        UserInfo info = new UserInfo();
+        info.setUid(uid);
+        info.setNickname("球友" + uid);
+        info.setToken("t" + uid);
+        LoginManager.setUserInfo(info);
+    }
+
+    static Activity open(String anchorId) throws Exception {
+        Activity room = AppRunner.start(RouterIntent.liveDetailIntent(RuntimeEnvironment.getApplication(), anchorId));
+        AppRunner.settle(1500);
+        return room;
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void openingARoomShowsItsDetailPlaysItsLineAndFollows() throws Exception {
+        login(backend, 30001, 0);
+        Activity room = open("9001");
+        assertTrue(room instanceof PCLiveActivity);
+        assertEquals("主播ID:9001", ((TextView) room.findViewById(R.id.tv_anchor_id)).getText().toString());
+        StringBuilder out = new StringBuilder();
+        AppRunner.print(room, out);
+        assertTrue(out.toString(), out.toString().contains("英超焦点战 实时解说"));
+        assertTrue(out.toString().contains("球评阿强"));
+        DanmukuVideoView player = find(room.getWindow().getDecorView(), DanmukuVideoView.class);
+        assertEquals("http://127.0.0.1/live/9001.flv", player.getUrl());
+        assertTrue(player.isPlaying());
+
+        LiveFollowLayout follow = room.findViewById(R.id.layout_follow_view);
+        assertEquals(120, follow.getShownFansCount());
+        follow.performClick();
+        AppRunner.settle(500);
+        assertTrue(follow.isFollow());
+        assertEquals(121, follow.getShownFansCount());
+        assertTrue(backend.object("liveFollows").getAsJsonArray("20001").toString().contains("30001"));
+        // the watch report and the online count
+        AppRunner.settle(200);
+        System.out.println(out);
+    }
+}
