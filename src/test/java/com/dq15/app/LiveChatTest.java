@@ -1,0 +1,147 @@
+package com.dq15.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dq15.backend.BackendServer;
+import com.yb.ballworld.common.manager.LoginManager;
+import com.yb.ballworld.main.liveroom.fragment.LiveChatFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
+/**
+ * The room's chat: what one IM client sends, the others receive; the content check; admin kick-out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveChatTest {
+    private BackendServer backend;
+    private final List<String> received = new ArrayList<>();
+    private RongIMClient other;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(null);
+        System.setProperty("app.api.host", backend.url());
+    }
+
+    @After
+    public void stopBackend() {
+        LoginManager.logout();
+        backend.stop();
+        System.clearProperty("app.api.host");
+    }
+
+    /** Another viewer of the room, on its own IM client. */
+    private void otherViewer(String uid) {
+        other = RongIMClient.createClient();
+        other.connectClient(uid + ":token", null);
+        other.joinChatRoom("chat-9001", 0, null);
+        other.setReceiveListener(new RongIMClient.OnReceiveMessageWrapperListener() {
+            @Override
+            public boolean onReceived(Message message, int left, boolean hasPackage, boolean offline) {
+                received.add(((TextMessage) message.getContent()).getContent());
+                return true;
+            }
+        });
+    }
+
+    static LiveChatFragment chat(Activity room) {
+        for (Fragment f : ((FragmentActivity) room).getSupportFragmentManager().getFragments()) {
+            if (f instanceof LiveChatFragment) return (LiveChatFragment) f;
+        }
+        return null;
+    }
+
+    private static void say(Activity room, String text) {
+        ((EditText) room.findViewById(R.id.et_live_chat_input)).setText(text);
+        room.findViewById(R.id.tv_live_chat_send).performClick();
+        AppRunner.settle(500);
+    }
+
+    private static String last(LiveChatFragment chat) {
+        return chat.getMessages().get(chat.getMessages().size() - 1).getContent();
+    }
+
+    @Test
+    public void aCheckedMessageReachesTheOtherClientAndTheirsShows() throws Exception {
+        LiveRoomTest.login(backend, 30001, 0);
+        otherViewer("40001");
+        Activity room = LiveRoomTest.open("9001");
+        LiveChatFragment chat = chat(room);
+
+        say(room, "有人开外挂吗");
+        assertEquals("有人开**吗", last(chat));
+        assertEquals(1, received.size());
+        assertTrue(received.get(0), received.get(0).contains("有人开**吗"));
+
+        other.sendMessage(Message.obtain("chat-9001", Conversation.ConversationType.CHATROOM,
+                TextMessage.obtain("{\"type\":0,\"userId\":\"40001\",\"nickName\":\"路人\",\"content\":\"主队加油\"}")), null, null, null);
+        AppRunner.settle(300);
+        assertEquals("主队加油", last(chat));
+    }
+
+    @Test
+    public void guestsAndMutedUsersMayNotSpeak() throws Exception {
+        otherViewer("40001");
+        Activity room = LiveRoomTest.open("9001");
+        say(room, "你好");
+        assertEquals("请登录后发言", ShadowToast.getTextOfLatestToast());
+        assertTrue(received.isEmpty());
+
+        LiveRoomTest.login(backend, 30001, 0);
+        backend.object("liveMutes").addProperty("30001", -1);
+        say(room, "你好");
+        assertTrue(received.isEmpty());
+        assertEquals("您已被禁言", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAdminKicksAViewerOut() throws Exception {
+        LiveRoomTest.login(backend, 30001, 0);
+        backend.array("liveSuperAdmins").add("30001");
+        com.google.gson.JsonObject viewer = new com.google.gson.JsonObject();
+        viewer.addProperty("uid", 40001);
+        viewer.addProperty("nickname", "路人");
+        backend.array("users").add(viewer);
+        otherViewer("40001");
+        Activity room = LiveRoomTest.open("9001");
+        other.sendMessage(Message.obtain("chat-9001", Conversation.ConversationType.CHATROOM,
+                TextMessage.obtain("{\"type\":0,\"userId\":\"40001\",\"nickName\":\"路人\",\"content\":\"刷屏\"}")), null, null, null);
+        AppRunner.settle(300);
+
+        RecyclerView list = room.findViewById(R.id.rv_live_chat);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppRunner.settle(500);
+        Dialog admin = ShadowDialog.getLatestDialog();
+        admin.findViewById(R.id.tv_admin_kick_out).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_title_publish_sure).performClick();
+        AppRunner.settle(500);
+        assertTrue(received.toString(), received.get(received.size() - 1).contains("\"type\":302"));
+        assertFalse(room.isFinishing());
+    }
+}
