@@ -1,0 +1,89 @@
+package com.dq15.app;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.dq15.backend.BackendServer;
+import com.google.gson.JsonObject;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.yb.ballworld.baselib.data.Gift;
+import com.yb.ballworld.common.manager.LoginManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
+/**
+ * Gifts in the room: giving one spends the balance on the stand-in and plays its effect.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveGiftTest {
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(null);
+        System.setProperty("app.api.host", backend.url());
+    }
+
+    @After
+    public void stopBackend() {
+        LoginManager.logout();
+        backend.stop();
+        System.clearProperty("app.api.host");
+    }
+
+    private static JsonObject user(BackendServer backend, String uid) {
+        for (com.google.gson.JsonElement e : backend.array("users")) {
+            if (e.getAsJsonObject().get("uid").getAsString().equals(uid)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void givingAGiftSpendsTheBalanceAndPlaysItsEffect() throws Exception {
+        LiveRoomTest.login(backend, 30001, 1.5);
+        Activity room = LiveRoomTest.open("9001");
+        List<Gift> effects = new ArrayList<>();
+        LiveEventBus.get("KEY_LIVE_ANIMATIONI_GIFT_LITE_" + room.hashCode(), Gift.class).observeForever(effects::add);
+        room.findViewById(R.id.iv_live_chat_gift).performClick();
+        Dialog gifts = ShadowDialog.getLatestDialog();
+        gifts.findViewById(R.id.tv_send).performClick();
+        AppRunner.settle(500);
+        assertEquals(0.5, user(backend, "30001").get("balance").getAsDouble(), 0.001);
+        assertEquals(1, backend.array("liveGiftRecords").size());
+        // the effect handed to the room's LiveAnimManager
+        assertEquals("足球", effects.get(0).getName());
+        assertEquals("30001", effects.get(0).getSenderId());
+
+        // not enough left for another
+        gifts.findViewById(R.id.tv_send).performClick();
+        AppRunner.settle(500);
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.array("liveGiftRecords").size());
+
+        // another viewer's gift plays too
+        RongIMClient other = RongIMClient.createClient();
+        other.connectClient("40001:token", null);
+        other.joinChatRoom("chat-9001", 0, null);
+        other.sendMessage(Message.obtain("chat-9001", Conversation.ConversationType.CHATROOM,
+                TextMessage.obtain("{\"type\":1,\"userId\":\"40001\",\"nickName\":\"路人\",\"giftId\":\"2\",\"count\":\"1\",\"content\":\"送出金杯 x1\"}")), null, null, null);
+        AppRunner.settle(500);
+        assertEquals("金杯", effects.get(1).getName());
+        assertEquals(2, effects.size());
+    }
+}
