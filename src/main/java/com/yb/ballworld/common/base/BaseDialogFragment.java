@@ -1,5 +1,6 @@
 package com.yb.ballworld.common.base;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -227,6 +228,19 @@ public abstract class BaseDialogFragment extends CustomDialogFragment implements
     }
 
     /**
+     * The dialog is made titleless here, before the fragment gives it its content view (the
+     * fragment library sets the content before onViewCreated).
+     */
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        //设置无标题
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        return dialog;
+    }
+
+    /**
      * Makes the dialog titleless and cancelable by back press or outside touch, with a transparent
      * window background so the layout's own background shows.
      */
@@ -234,8 +248,6 @@ public abstract class BaseDialogFragment extends CustomDialogFragment implements
         if (getDialog() == null) {
             return;
         }
-        //设置无标题
-        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         //可取消
         getDialog().setCancelable(true);
         //点击外部是否可以使Dialog 消失
