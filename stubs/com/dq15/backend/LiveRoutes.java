@@ -8,7 +8,7 @@
 // sensitive words and refuses muted users; admin operations need the operator to be a super
 // admin, the room's anchor or a room admin, and a kick-out is sent into the room's IM chat room.
 // The IM token (/api/improxy/connection) is the user's id (or the device's) for the RongCloud
-// stand-in.
+// stand-in: the app sends the logged-in user's id, or its device id, as deviceId.
 package com.dq15.backend;
 
 import com.google.gson.JsonArray;
@@ -90,8 +90,11 @@ class LiveRoutes {
 
         // IM connection token for the RongCloud stand-in
         s.route("/api/improxy/connection", r -> {
+            // the app sends the user's id as deviceId when someone is logged in (LoginManager.getUserDeviceId)
+            String deviceId = r.param("deviceId", "device");
             JsonObject user = UserRoutes.current(s, r);
-            String id = user != null ? str(user, "uid") : "guest-" + r.param("deviceId", "device");
+            if (user == null) user = findUser(s, deviceId);
+            String id = user != null ? str(user, "uid") : "guest-" + deviceId;
             JsonObject auth = new JsonObject();
             auth.addProperty("userId", id);
             auth.addProperty("rongToken", id + ":" + UUID.randomUUID().toString().replace("-", ""));

@@ -2,7 +2,10 @@ package com.dq15.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -10,6 +13,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dq15.backend.BackendServer;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.yb.ballworld.baselib.data.live.data.entity.LiveDetailEntityV4;
+import com.yb.ballworld.main.liveroom.activity.BaseLiveActivity;
 import com.dueeeke.videoplayer.videoview.DanmukuVideoView;
 import com.google.gson.JsonObject;
 import com.yb.ballworld.baselib.constant.RouterIntent;
@@ -17,6 +23,9 @@ import com.yb.ballworld.baselib.data.UserInfo;
 import com.yb.ballworld.common.manager.LoginManager;
 import com.yb.ballworld.main.liveroom.activity.PCLiveActivity;
 import com.yb.ballworld.main.widget.LiveFollowLayout;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,6 +89,8 @@ public class LiveRoomTest {
     @Test
     public void openingARoomShowsItsDetailPlaysItsLineAndFollows() throws Exception {
         login(backend, 30001, 0);
+        List<String> online = new ArrayList<>();
+        LiveEventBus.get("KEY_Live_OnLine_CountEvent", String.class).observeForever(online::add);
         Activity room = open("9001");
         assertTrue(room instanceof PCLiveActivity);
         assertEquals("主播ID:9001", ((TextView) room.findViewById(R.id.tv_anchor_id)).getText().toString());
@@ -99,7 +110,27 @@ public class LiveRoomTest {
         assertEquals(121, follow.getShownFansCount());
         assertTrue(backend.object("liveFollows").getAsJsonArray("20001").toString().contains("30001"));
         // the watch report and the online count
-        AppRunner.settle(200);
-        System.out.println(out);
+        assertTrue(backend.object("liveWatch").getAsJsonObject("9001").has("30001"));
+        assertTrue(online.toString(), online.contains("0") || online.contains("1"));
+        // the rooms recommended: the other room on air
+        List<LiveDetailEntityV4.RecommendAnchorBean> recommended = BaseLiveActivity.getLiveProvider(room.hashCode()).getRecommendLive();
+        assertEquals(1, recommended.size());
+        assertEquals("9002", recommended.get(0).getAnchorId());
+    }
+
+    @Test
+    public void anOfflineRoomDoesNotPlayAndAnUnknownOneShowsTheError() throws Exception {
+        Activity off = open("9003");
+        assertNull(find(off.getWindow().getDecorView(), DanmukuVideoView.class));
+        assertEquals(2, BaseLiveActivity.getLiveProvider(off.hashCode()).getRecommendLive().size());
+        // a guest who taps follow is sent to log in, and nothing is kept
+        off.findViewById(R.id.layout_follow_view).performClick();
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(0, backend.object("liveFollows").getAsJsonArray("20003").size());
+
+        Activity unknown = open("404404");
+        StringBuilder out = new StringBuilder();
+        AppRunner.print(unknown, out);
+        assertTrue(out.toString(), out.toString().contains("网络开了小差~"));
     }
 }
