@@ -81,6 +81,17 @@ public class LiveChatTest {
         AppRunner.settle(500);
     }
 
+    private static android.view.View text(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.view.View found = text(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private static String last(LiveChatFragment chat) {
         return chat.getMessages().get(chat.getMessages().size() - 1).getContent();
     }
@@ -119,7 +130,7 @@ public class LiveChatTest {
     }
 
     @Test
-    public void anAdminKicksAViewerOut() throws Exception {
+    public void anAdminMutesAndKicksAViewerOut() throws Exception {
         LiveRoomTest.login(backend, 30001, 0);
         backend.array("liveSuperAdmins").add("30001");
         com.google.gson.JsonObject viewer = new com.google.gson.JsonObject();
@@ -143,5 +154,15 @@ public class LiveChatTest {
         AppRunner.settle(500);
         assertTrue(received.toString(), received.get(received.size() - 1).contains("\"type\":302"));
         assertFalse(room.isFinishing());
+
+        // muting: a time from the wheel, then confirm
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppRunner.settle(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_admin_mute).performClick();
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        text(wheel.getWindow().getDecorView(), "确定").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_title_publish_sure).performClick();
+        AppRunner.settle(500);
+        assertTrue(backend.object("liveMutes").has("40001"));
     }
 }
