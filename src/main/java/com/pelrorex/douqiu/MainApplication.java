@@ -16,6 +16,9 @@ import com.yb.ballworld.baselib.utils.AppUtils;
 import com.yb.ballworld.common.baseapp.AppContext;
 import com.yb.ballworld.common.baseapp.BaseApplication;
 import com.yb.ballworld.common.baseapp.LoaderClassFactory;
+import com.yb.ballworld.common.im.iminterface.IMUtils;
+import com.yb.ballworld.common.im.iminterface.PushUtils;
+import com.yb.ballworld.common.im.nim.NimGetPushRoomId;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -56,6 +59,9 @@ public class MainApplication extends BaseApplication {
         // a request whose screen has gone reports its error here, after its subscriber was disposed
         RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
         LiveEventBus.config().autoClear(true).lifecycleObserverAlwaysActive(false);
+        // the chat rooms and the score pushes, through the IM clients of the build's switches
+        IMUtils.getInstance().init(BuildConfig.IM_TYPE, this);
+        PushUtils.getInstance().init(BuildConfig.PUSH_TYPE, NimGetPushRoomId.GLOBAL_ROOM_ID, this);
         registerActivityLifecycleCallbacks(new ActivityHooks());
     }
 
