@@ -27,6 +27,7 @@ public class BaseballMatchActivity extends BaseMatchActivity {
     @Override
     protected void initView() {
         super.initView();
+        initVoteView();
         videoContainer = findViewById(R.id.videoContainer);
         animationContainer = findViewById(R.id.animationContainer);
     }

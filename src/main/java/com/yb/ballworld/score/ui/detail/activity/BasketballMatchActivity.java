@@ -35,6 +35,7 @@ public class BasketballMatchActivity extends BaseMatchActivity {
     @Override
     protected void initView() {
         super.initView();
+        initVoteView();
         videoContainer = findViewById(R.id.videoContainer);
         animationContainer = findViewById(R.id.animationContainer);
         scoreTrackVM = getViewModel(BBProAnalysisVM.class);

@@ -33,8 +33,18 @@ public class FootballMatchActivity extends BaseMatchActivity {
     @Override
     protected void initView() {
         super.initView();
+        initVoteView();
         videoContainer = findViewById(R.id.videoContainer);
         animationContainer = findViewById(R.id.animationContainer);
+    }
+
+    /**
+     * The football preload (RouterIntent) is the match tip, not the match: the match and its tip
+     * are requested here.
+     */
+    @Override
+    protected void loadData() {
+        matchDetailVM.loadMatchInfo(matchId);
     }
 
     /**
