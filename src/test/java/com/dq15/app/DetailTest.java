@@ -10,9 +10,33 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.app.Dialog;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.dq15.backend.BackendServer;
+import com.google.gson.JsonObject;
+import com.yb.ballworld.baselib.data.UserInfo;
+import com.yb.ballworld.baselib.data.live.ChatMsgBody;
+import com.yb.ballworld.common.manager.LoginManager;
+import com.yb.ballworld.score.ui.detail.fragment.MatchLiveChatFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import com.yb.ballworld.baselib.constant.RouterIntent;
 import com.yb.ballworld.score.ui.detail.activity.FootballMatchActivity;
+import com.yb.ballworld.score.ui.match.dialog.MatchRelateActivityDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +62,7 @@ public class DetailTest {
 
     @After
     public void stopBackend() {
+        LoginManager.logout();
         backend.stop();
         System.clearProperty("app.api.host");
     }
@@ -84,5 +109,158 @@ public class DetailTest {
         ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(1);
         AppRunner.settle(1000);
         s = screen(detail);
+    }
+
+    static void login(BackendServer backend, long uid) {
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", uid);
+        user.addProperty("nickname", "球友" + uid);
+        user.addProperty("token", "t" + uid);
+        backend.array("users").add(user);
+        UserInfo info = new UserInfo();
+        info.setUid(uid);
+        info.setNickname("球友" + uid);
+        info.setToken("t" + uid);
+        LoginManager.setUserInfo(info);
+    }
+
+    static MatchLiveChatFragment chat(Activity detail) {
+        for (Fragment f : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MatchLiveChatFragment) return (MatchLiveChatFragment) f;
+        }
+        return null;
+    }
+
+    private static String last(MatchLiveChatFragment chat) {
+        return chat.getMessages().get(chat.getMessages().size() - 1).getContent();
+    }
+
+    private static void say(Activity detail, String text) {
+        detail.findViewById(R.id.tv_match_chat_input).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_chat_input)).setText(text);
+        input.findViewById(R.id.tv_chat_send).performClick();
+        AppRunner.settle(500);
+    }
+
+    @Test
+    public void chatMessagesGoThroughTheCheckToTheRoomAndBack() throws Exception {
+        login(backend, 30001);
+        List<String> received = new ArrayList<>();
+        RongIMClient other = RongIMClient.createClient();
+        other.connectClient("40001:token", null);
+        other.joinChatRoom("900001", 0, null);
+        other.setReceiveListener(new RongIMClient.OnReceiveMessageWrapperListener() {
+            @Override
+            public boolean onReceived(Message message, int left, boolean hasPackage, boolean offline) {
+                received.add(((TextMessage) message.getContent()).getContent());
+                return true;
+            }
+        });
+        Activity detail = open(1001, 1);
+        ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(2);
+        AppRunner.settle(500);
+        MatchLiveChatFragment chat = chat(detail);
+
+        say(detail, "有人开外挂吗");
+        assertEquals("有人开**吗", last(chat));
+        assertEquals(1, received.size());
+        assertTrue(received.get(0), received.get(0).contains("有人开**吗"));
+
+        other.sendMessage(Message.obtain("900001", Conversation.ConversationType.CHATROOM,
+                TextMessage.obtain("{\"type\":0,\"userId\":\"40001\",\"nickName\":\"路人\",\"content\":\"红队加油\"}")), null, null, null);
+        AppRunner.settle(300);
+        assertEquals("红队加油", last(chat));
+
+        // a guest may not speak: nothing reaches the room
+        LoginManager.logout();
+        say(detail, "你好");
+        assertEquals("请登录后发言", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, received.size());
+    }
+
+    @Test
+    public void anAdminGetsTheToolsForASpeakerAndAMutedUserMayNotSpeak() throws Exception {
+        login(backend, 30001);
+        backend.array("liveSuperAdmins").add("30001");
+        JsonObject viewer = new JsonObject();
+        viewer.addProperty("uid", 40001);
+        viewer.addProperty("nickname", "路人");
+        backend.array("users").add(viewer);
+        RongIMClient other = RongIMClient.createClient();
+        other.connectClient("40001:token", null);
+        other.joinChatRoom("900001", 0, null);
+        Activity detail = open(1001, 1);
+        ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(2);
+        AppRunner.settle(500);
+        other.sendMessage(Message.obtain("900001", Conversation.ConversationType.CHATROOM,
+                TextMessage.obtain("{\"type\":0,\"userId\":\"40001\",\"nickName\":\"路人\",\"content\":\"刷屏\"}")), null, null, null);
+        AppRunner.settle(300);
+
+        RecyclerView list = detail.findViewById(R.id.rv_match_chat);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        AppRunner.settle(500);
+        String tools = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(tools, tools.startsWith("路人\n踢出房间\n禁言\n设为房管"));
+
+        // a muted user is told so on entering the room, and the input stays closed
+        LoginManager.logout();
+        login(backend, 40001);
+        backend.object("liveMutes").addProperty("40001", -1);
+        detail = open(1001, 1);
+        ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(2);
+        AppRunner.settle(500);
+        assertEquals("您已被禁言", ((TextView) detail.findViewById(R.id.tv_match_chat_input)).getText().toString());
+        Dialog before = ShadowDialog.getLatestDialog();
+        detail.findViewById(R.id.tv_match_chat_input).performClick();
+        assertEquals("您已被禁言", ShadowToast.getTextOfLatestToast());
+        assertTrue(before == ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void theLeagueBarOpensTheLeaguesOtherMatches() throws Exception {
+        Activity detail = open(1001, 1);
+        detail.findViewById(R.id.rl_scroll_top_layout).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MatchRelateActivityDialog.class.getName(), next.getComponent().getClassName());
+        Activity relate = AppRunner.start(next);
+        String s = screen(relate);
+        assertTrue(s, s.contains("测试超级联赛"));
+        assertTrue(s, s.contains("绿队"));
+    }
+
+    @Test
+    public void aVoteCountsOnceAndOnlyBeforeKickOff() throws Exception {
+        // a guest is sent to log in
+        Activity detail = open(1002, 1);
+        detail.findViewById(R.id.tx_left_support).performClick();
+        Intent login = shadowOf(detail).getNextStartedActivity();
+        assertTrue(String.valueOf(login), login.getComponent().getClassName().endsWith("LoginActivity"));
+
+        login(backend, 30001);
+        detail = open(1002, 1);
+        detail.findViewById(R.id.tx_right_support).performClick();
+        AppRunner.settle(500);
+        assertEquals("0%", ((TextView) detail.findViewById(R.id.tx_left_support)).getText().toString());
+        assertEquals("100%", ((TextView) detail.findViewById(R.id.tx_right_support)).getText().toString());
+        detail.findViewById(R.id.tx_left_support).performClick();
+        assertEquals("你已经投过票啦", ShadowToast.getTextOfLatestToast());
+
+        detail = open(1001, 1);
+        detail.findViewById(R.id.tx_left_support).performClick();
+        AppRunner.settle(300);
+        assertEquals("比赛已经开始啦", ShadowToast.getTextOfLatestToast());
+        assertEquals("50%", ((TextView) detail.findViewById(R.id.tx_left_support)).getText().toString());
+    }
+
+    /** Taps the view that shows this text. */
+    static boolean click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.performClick();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (click(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 }
