@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.yb.ballworld.baselib.data.UserInfo;
 import com.yb.ballworld.baselib.data.live.ChatMsgBody;
 import com.yb.ballworld.common.manager.LoginManager;
+import com.yb.ballworld.common.sharesdk.FootballBattleArrayShareDialog;
 import com.yb.ballworld.score.ui.detail.fragment.MatchLiveChatFragment;
 
 import java.util.ArrayList;
@@ -35,7 +36,11 @@ import io.rong.message.TextMessage;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import com.yb.ballworld.baselib.constant.RouterIntent;
+import com.yb.ballworld.score.ui.detail.activity.BaseballMatchActivity;
+import com.yb.ballworld.score.ui.detail.activity.BasketballMatchActivity;
 import com.yb.ballworld.score.ui.detail.activity.FootballMatchActivity;
+import com.yb.ballworld.score.ui.detail.activity.TennisballMatchActivity;
+import com.yb.ballworld.score.ui.detail.widget.BasketballScoreTrackView;
 import com.yb.ballworld.score.ui.match.dialog.MatchRelateActivityDialog;
 
 import org.junit.After;
@@ -106,9 +111,61 @@ public class DetailTest {
         assertTrue(s, s.contains("红队\n1\n上半场\n0\n蓝队"));
         assertTrue(s, s.contains("赛况\n阵容\n聊球"));
         assertTrue(s, s.contains("40\n进攻\n30"));
-        ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(1);
+    }
+
+    @Test
+    public void theLineupShowsCoachRefereeAndAShareImage() throws Exception {
+        Activity detail = open(1001, 1);
+        ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(1);
         AppRunner.settle(1000);
+        String s = screen(detail);
+        assertTrue(s, s.contains("阵型：4-4-2\n同阵型3胜1平1负\n教练：红队主帅"));
+        assertTrue(s, s.contains("11\n红队球员11"));
+
+        detail.findViewById(R.id.civCoachHeadViewHost).performClick();
+        AppRunner.settle(500);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("红队主帅\n年龄：50"));
+        detail.findViewById(R.id.tv_referee_name).performClick();
+        AppRunner.settle(500);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("测试裁判\n年龄：40\n国籍：中国\n执法场次：120"));
+        detail.findViewById(R.id.iv_share).performClick();
+        AppRunner.settle(1000);
+        detail.findViewById(R.id.iv_share).performClick();
+        AppRunner.settle(1000);
+        // the first tap makes the share image, the next one offers it
+        assertTrue(ShadowDialog.getLatestDialog() instanceof FootballBattleArrayShareDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void basketballAnalysisSwitchesToTheLastTwentyMatches() throws Exception {
+        Activity detail = open(2001, 2);
+        assertTrue(detail instanceof BasketballMatchActivity);
+        String s = screen(detail);
+        assertTrue(s, s.contains("猛龙\n48\n第二节\n45\n雄鹰"));
+        assertTrue(s, s.contains("分析\n聊球"));
+        assertTrue(s, s.contains("25\n第一节\n22"));
+        assertTrue(s, s.contains("102\n得分\n98"));
+        assertTrue(((BasketballScoreTrackView) detail.findViewById(R.id.bb_score_track)).getVisibility() == View.VISIBLE);
+
+        ViewGroup technical = (ViewGroup) detail.findViewById(R.id.title_strength).findViewById(R.id.switch_num);
+        technical.getChildAt(1).performClick();
+        AppRunner.settle(800);
         s = screen(detail);
+        assertTrue(s, s.contains("100\n得分\n99"));
+    }
+
+    @Test
+    public void tennisAndBaseballShowTheirScores() throws Exception {
+        Activity tennis = open(5001, 5);
+        assertTrue(tennis instanceof TennisballMatchActivity);
+        String s = screen(tennis);
+        assertTrue(s, s.contains("选手甲\n1\n第二盘\n0\n选手乙"));
+
+        Activity baseball = open(3001, 3);
+        assertTrue(baseball instanceof BaseballMatchActivity);
+        s = screen(baseball);
+        assertTrue(s, s.contains("海豹\n-\n"));
     }
 
     static void login(BackendServer backend, long uid) {
