@@ -104,13 +104,21 @@ public class DetailTest {
     }
 
     @Test
-    public void footballDetailShowsHeaderStatsLineupAndChat() throws Exception {
+    public void footballDetailShowsHeaderStatsAndCommentary() throws Exception {
         Activity detail = open(1001, 1);
         assertTrue(detail instanceof FootballMatchActivity);
         String s = screen(detail);
         assertTrue(s, s.contains("红队\n1\n上半场\n0\n蓝队"));
         assertTrue(s, s.contains("赛况\n阵容\n聊球"));
         assertTrue(s, s.contains("40\n进攻\n30"));
+
+        detail.findViewById(R.id.rbAll).performClick();
+        AppRunner.settle(500);
+        RecyclerView events = detail.findViewById(R.id.rv_live_event);
+        events.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        events.layout(0, 0, 1000, 6000);
+        s = texts(events);
+        assertTrue(s, s.contains("30'\n蓝队球员4 吃到黄牌\n23'\n进球！红队球员10 破门"));
     }
 
     @Test
