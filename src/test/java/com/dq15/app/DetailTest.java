@@ -36,7 +36,9 @@ import io.rong.message.TextMessage;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import com.yb.ballworld.baselib.constant.RouterIntent;
+import com.yb.ballworld.baselib.api.entity.CusDataBean;
 import com.yb.ballworld.score.ui.detail.activity.BaseballMatchActivity;
+import com.yb.ballworld.score.ui.detail.activity.CompanyActivity;
 import com.yb.ballworld.score.ui.detail.activity.BasketballMatchActivity;
 import com.yb.ballworld.score.ui.detail.activity.FootballMatchActivity;
 import com.yb.ballworld.score.ui.detail.activity.TennisballMatchActivity;
@@ -49,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 /**
@@ -174,6 +177,42 @@ public class DetailTest {
         assertTrue(baseball instanceof BaseballMatchActivity);
         s = screen(baseball);
         assertTrue(s, s.contains("海豹\n-\n"));
+    }
+
+    private static String chosen(CompanyActivity screen) {
+        StringBuilder out = new StringBuilder();
+        for (CusDataBean c : screen.getMyController().getData()) out.append(c.getBookName()).append(' ');
+        return out.toString().trim();
+    }
+
+    @Test
+    public void theChosenCompaniesAreKeptForTheUser() throws Exception {
+        login(backend, 30001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyActivity.class);
+        CompanyActivity screen = (CompanyActivity) AppRunner.start(intent);
+        AppRunner.settle(800);
+        assertEquals("公司甲 公司乙 公司丙", chosen(screen));
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        assertTrue(texts(list).contains("公司丁\n交易所戊"));
+        // pick the fourth, drop the first, and leave
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_edit).performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_edit).performClick();
+        screen.onBackPressed();
+        AppRunner.settle(500);
+
+        screen = (CompanyActivity) AppRunner.start(intent);
+        AppRunner.settle(800);
+        assertEquals("公司乙 公司丙 公司丁", chosen(screen));
+    }
+
+    @Test
+    public void anUnknownMatchShowsTheErrorPage() throws Exception {
+        Activity detail = open(9999, 1);
+        String s = screen(detail);
+        assertTrue(s, s.contains("加载失败\n重试"));
+        assertEquals(0, ((ViewPager) detail.findViewById(R.id.viewPager)).getChildCount());
     }
 
     static void login(BackendServer backend, long uid) {
