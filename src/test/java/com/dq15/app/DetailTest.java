@@ -22,6 +22,7 @@ import com.dq15.backend.BackendServer;
 import com.google.gson.JsonObject;
 import com.yb.ballworld.baselib.data.UserInfo;
 import com.yb.ballworld.baselib.data.live.ChatMsgBody;
+import com.yb.ballworld.common.im.jp.push.JPushJumpUtils;
 import com.yb.ballworld.common.manager.LoginManager;
 import com.yb.ballworld.common.sharesdk.FootballBattleArrayShareDialog;
 import com.yb.ballworld.score.ui.detail.fragment.MatchLiveChatFragment;
@@ -213,6 +214,18 @@ public class DetailTest {
         String s = screen(detail);
         assertTrue(s, s.contains("加载失败\n重试"));
         assertEquals(0, ((ViewPager) detail.findViewById(R.id.viewPager)).getChildCount());
+    }
+
+    @Test
+    public void aMatchPushOpensItsDetail() throws Exception {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("cn.jpush.android.EXTRA", "{\"id\":1002,\"businessType\":1,\"type\":1}");
+        JPushJumpUtils.forwardBiz(RuntimeEnvironment.getApplication(), bundle);
+        Activity detail = AppRunner.follow(null);
+        AppRunner.settle(1500);
+        assertTrue(detail instanceof FootballMatchActivity);
+        String s = screen(detail);
+        assertTrue(s, s.contains("绿队\n-\n未开赛\n-\n"));
     }
 
     static void login(BackendServer backend, long uid) {
