@@ -102,9 +102,7 @@ public class DetailTest {
     }
 
     static String screen(Activity a) {
-        String s = texts(a.getWindow().getDecorView());
-        if (System.getProperty("detail.dump") != null) System.out.println("=== " + s);
-        return s;
+        return texts(a.getWindow().getDecorView());
     }
 
     @Test
