@@ -106,6 +106,19 @@ public abstract class BaseDialogFragment extends CustomDialogFragment implements
     }
 
     /**
+     * The dialog is made titleless here, before the fragment's view becomes its content: a window
+     * feature can't be requested once content is set.
+     */
+    @NonNull
+    @Override
+    public android.app.Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        android.app.Dialog dialog = super.onCreateDialog(savedInstanceState);
+        //设置无标题
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        return dialog;
+    }
+
+    /**
      * Subclass hooks run in a fixed order: views, dialog window setup, data, listeners, then
      * ViewModel observers.
      */
