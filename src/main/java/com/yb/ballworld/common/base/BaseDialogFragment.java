@@ -1,6 +1,5 @@
 package com.yb.ballworld.common.base;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -238,19 +237,6 @@ public abstract class BaseDialogFragment extends CustomDialogFragment implements
      */
     public void setBottom(boolean isBottom) {
         this.isBottom = isBottom;
-    }
-
-    /**
-     * The dialog is made titleless here, before the fragment gives it its content view (the
-     * fragment library sets the content before onViewCreated).
-     */
-    @NonNull
-    @Override
-    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
-        //设置无标题
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        return dialog;
     }
 
     /**
