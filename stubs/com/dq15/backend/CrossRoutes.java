@@ -17,5 +17,38 @@ class CrossRoutes {
             }
             throw new BackendServer.ApiException(404, "no such package");
         });
+        // share: the system share switch, short links and share counts of the live rooms (paths
+        // carry the ids, so each room's paths are registered; share counts of the signed-out user
+        // and of the users in the data)
+        s.route("/qiutx-support/cms/config/find/share/system", r -> s.object("settings").has("systemShare")
+                ? s.object("settings").get("systemShare").getAsString() : "0");
+        for (JsonElement e : s.array("liveRooms")) {
+            JsonObject room = e.getAsJsonObject();
+            String id = room.get("anchorId").getAsString();
+            s.route("/qiutx-news/shorturl/live/" + id, r -> shortUrl(s, "live", id));
+            s.route("/qiutx-news/share/add//" + id + "/live", r -> countShare(room));
+            for (JsonElement u : s.array("users")) {
+                String uid = u.getAsJsonObject().get("uid").getAsString();
+                s.route("/qiutx-news/share/add/" + uid + "/" + id + "/live", r -> countShare(room));
+            }
+        }
+    }
+
+    /** The short link of a shared thing: made on the first request, the same one afterwards. */
+    static JsonObject shortUrl(BackendServer s, String type, String id) {
+        JsonObject links = s.object("shortUrls");
+        String key = type + "/" + id;
+        if (!links.has(key)) {
+            links.addProperty(key, "https://h5.example/s/" + Integer.toString(links.size() + 1000, 36));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("shortUrl", links.get(key).getAsString());
+        return data;
+    }
+
+    static String countShare(JsonObject item) {
+        int n = item.has("shareNum") ? item.get("shareNum").getAsInt() + 1 : 1;
+        item.addProperty("shareNum", n);
+        return String.valueOf(n);
     }
 }

@@ -36,7 +36,7 @@ public class StatisticShareNumManager {
             // A null type throws here and the catch below swallows it, so it is not counted
             // either.
             if (type.equals("0") || TextUtils.isEmpty(type)) return;
-            httpApi.calcShareNum(type, id, new ApiCallback<String>() {
+            httpApi.calcShareNum(id, type, new ApiCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
                     // Only type "1" posts the server result on KEY_MICRO_SHARE_STATISTICS. Other
