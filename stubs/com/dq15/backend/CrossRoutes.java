@@ -1,12 +1,38 @@
 // Part of the backend stand-in (see BackendServer): share links, web pages, updates, skins, banners, anchor applications and reports.
 package com.dq15.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Map;
 
 class CrossRoutes {
+    static final String DEFAULT_CROSS_DATA = "stubs/com/dq15/backend/cross-data.json";
 
     static void register(BackendServer s) {
+        seed(s);
+        // banners of a position for a client ("banners": position, client, sort, and what a click opens)
+        s.route("/qiutx-news/banner/find/position", r -> {
+            java.util.List<JsonObject> found = new java.util.ArrayList<>();
+            s.array("banners").forEach(e -> {
+                JsonObject b = e.getAsJsonObject();
+                if (b.get("position").getAsString().equals(r.param("position", ""))
+                        && b.get("client").getAsString().equals(r.param("client", b.get("client").getAsString()))) {
+                    found.add(b);
+                }
+            });
+            found.sort(java.util.Comparator.comparingInt(b -> b.get("sort").getAsInt()));
+            JsonArray list = new JsonArray();
+            found.forEach(list::add);
+            return list;
+        });
         // the package of a version in "versions" (its "size" bytes; the stand-in's package is that many filler bytes)
         s.route("/cms/api/app/package/download", r -> {
             for (JsonElement e : s.array("versions")) {
@@ -40,6 +66,20 @@ class CrossRoutes {
                 String uid = u.getAsJsonObject().get("uid").getAsString();
                 s.route("/qiutx-news/share/add/" + uid + "/" + id + "/live", r -> countShare(room));
             }
+        }
+    }
+
+    /** Loads cross-data.json's parts the data file does not have. */
+    private static void seed(BackendServer s) {
+        Path path = Paths.get(DEFAULT_CROSS_DATA);
+        if (!Files.exists(path)) return;
+        try {
+            JsonObject cross = JsonParser.parseString(new String(Files.readAllBytes(path), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : cross.entrySet()) {
+                if (!s.data.has(e.getKey())) s.data.add(e.getKey(), e.getValue());
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -1,0 +1,91 @@
+package com.dq15.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.dq15.backend.BackendServer;
+import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
+import com.yb.ballworld.baselib.data.live.CommonBannerInfo;
+import com.yb.ballworld.baselib.web.WebActivity;
+import com.yb.ballworld.common.utils.BannerClickManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Banners: the "我的" tab shows the stand-in's first banner of its position, and a click opens the
+ * banner's page in the app's web screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CrossBannerTest {
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(null);
+        System.setProperty("app.api.host", backend.url());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("app.api.host");
+    }
+
+    @Test
+    public void theAccountBannerOpensItsPageInTheWebScreen() throws Exception {
+        Activity main = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainNewActivity.class));
+        ViewGroup tabs = main.findViewById(R.id.main_tab_selector);
+        tabs.getChildAt(4).performClick();
+        AppRunner.settle(1500);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the start opened (the update check, the tabs' own screens)
+        }
+        main.findViewById(R.id.tv_adviser).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("夏季竞猜活动", next.getStringExtra("KEY_WEB_TITLE"));
+
+        Activity web = AppRunner.start(next);
+        WebView webView = web.findViewById(R.id.web_nav_web_view);
+        assertEquals("https://h5.example/activity/summer", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void otherBannerKindsOpenTheirOwnScreens() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // a live-room banner opens the room, a news banner the news text page
+        BannerClickManager.bannerJump(activity, banner("8", "9001", "1"));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName().endsWith("PCLiveActivity"));
+        BannerClickManager.bannerJump(activity, banner("1", "1001", "0"));
+        Intent news = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("1001", news.getStringExtra("NEWS_ID"));
+        // "open in the browser" goes out of the app
+        CommonBannerInfo outside = banner("5", "https://h5.example/a", "");
+        outside.setRedirectType("2");
+        BannerClickManager.bannerJump(activity, outside);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+    }
+
+    private static CommonBannerInfo banner(String relateType, String link, String mediaType) {
+        CommonBannerInfo b = new CommonBannerInfo();
+        b.setRelateType(relateType);
+        b.setRedirectType("1");
+        b.setLink(link);
+        b.setMediaType(mediaType);
+        b.setTransit("");
+        b.setTitle("");
+        return b;
+    }
+}
