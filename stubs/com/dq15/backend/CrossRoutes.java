@@ -43,6 +43,16 @@ class CrossRoutes {
             }
             throw new BackendServer.ApiException(404, "no such package");
         });
+        // the skin in use ("skin": skinSwitch "1" turns it on; the launcher icon follows its skinType)
+        // and its package (its "size" filler bytes, as the stand-in can't hand out a real skin APK)
+        s.route("/qiutx-support/cms/config/find/app/skin", r -> s.data.has("skin") ? s.object("skin").toString() : "");
+        s.route("/qiutx-support/cms/config/skin/download", r -> {
+            JsonObject skin = s.object("skin");
+            if (!skin.has("skinName") || !skin.get("skinName").getAsString().equals(r.param("name"))) {
+                throw new BackendServer.ApiException(404, "no such skin");
+            }
+            return "0".repeat(skin.get("size").getAsInt());
+        });
         // share: the system share switch, short links and share counts of the live rooms (paths
         // carry the ids, so each room's paths are registered; share counts of the signed-out user
         // and of the users in the data)

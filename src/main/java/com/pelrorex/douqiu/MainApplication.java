@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.github.skin.support.SkinCompatManager;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.pelrorex.renralia.xmsport.DomainProviderInterceptor;
 import com.pelrorex.renralia.xmsport.LoaderClassFactoryImpl;
@@ -16,6 +17,8 @@ import com.yb.ballworld.baselib.utils.AppUtils;
 import com.yb.ballworld.common.baseapp.AppContext;
 import com.yb.ballworld.common.baseapp.BaseApplication;
 import com.yb.ballworld.common.baseapp.LoaderClassFactory;
+import com.yb.ballworld.skin.CustomSDCardLoader;
+import com.yb.ballworld.skin.SkinUpdateManager;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -57,6 +60,11 @@ public class MainApplication extends BaseApplication {
         RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
         LiveEventBus.config().autoClear(true).lifecycleObserverAlwaysActive(false);
         registerActivityLifecycleCallbacks(new ActivityHooks());
+        // skins load from the files that SkinUpdateManager downloads; the launcher icon that the last
+        // start chose is switched, then the skin in use is asked for
+        SkinCompatManager.init(this).addStrategy(new CustomSDCardLoader());
+        SkinUpdateManager.getInstance().switchIcon();
+        SkinUpdateManager.getInstance().updateSkinInfo();
     }
 
     @Override
