@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.constant.BaseCommonConstant;
 import com.dq15.backend.BackendServer;
 import com.google.gson.JsonObject;
 import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
@@ -76,5 +80,46 @@ public class CrossUpdateTest {
         assertTrue(UpdateManager.getInstance().hasDownalod(pkg));
         assertTrue(new File(UpdateManager.getInstance().getSavePath(pkg)).length() > 1024 * 1024);
         assertTrue(update.isFinishing());
+        // the notification followed the download to its end
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification done = shadowOf(nm).getNotification(100);
+        assertEquals(BaseCommonConstant.Download_Complete, shadowOf(done).getContentTitle().toString());
+        assertEquals(100, shadowOf(done).getProgress());
+    }
+
+    private static Intent checkFromHome() {
+        UpdateManager.getInstance().check(UpdateManager.FROM_HOME);
+        AppRunner.settle(800);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void cancelsForcedUpdatesAndStoppedVersions() throws Exception {
+        // nothing newer: nothing opens
+        assertEquals(null, checkFromHome());
+
+        // an optional update cancelled twice from the home screen is not offered again that day
+        addVersion("2.0.5", "available", 10);
+        for (int i = 0; i < 2; i++) {
+            Intent offer = checkFromHome();
+            assertEquals(false, offer.getBooleanExtra("isForceUpdate", true));
+            Activity update = AppRunner.start(offer);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_cancel).performClick();
+            assertTrue(update.isFinishing());
+        }
+        assertEquals(null, checkFromHome());
+
+        // an outdated version must update: no cancel, and back keeps the screen
+        addVersion("2.1.0", "obsolete", 10);
+        Intent forced = checkFromHome();
+        assertTrue(forced.getBooleanExtra("isForceUpdate", false));
+        Activity update = AppRunner.start(forced);
+        assertEquals(android.view.View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_cancel).getVisibility());
+        update.onBackPressed();
+        assertTrue(!update.isFinishing());
+
+        // a stopped version gets the notice that it can no longer be used
+        addVersion("3.0.0", "obsolete_stop", 10);
+        assertTrue(checkFromHome().getComponent().getClassName().endsWith("DepretedAlertActivity"));
     }
 }

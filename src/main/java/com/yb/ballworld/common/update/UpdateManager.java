@@ -23,6 +23,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 
 import rxhttp.wrapper.entity.Progress;
@@ -153,7 +154,7 @@ public class UpdateManager {
                     onFailed(-100,BaseCommonConstant.Download_Fail);
                 }
                 if (callbackList != null) {
-                    for (LifecycleDownloadCallback item : callbackList) {
+                    for (LifecycleDownloadCallback item : new ArrayList<>(callbackList)) {
                         if (item != null) {
                             item.onSuccess(string);
                         }
@@ -167,7 +168,7 @@ public class UpdateManager {
                     notification.setTitle(BaseCommonConstant.Download_Fail);
                 }
                 if (callbackList != null) {
-                    for (LifecycleDownloadCallback item : callbackList) {
+                    for (LifecycleDownloadCallback item : new ArrayList<>(callbackList)) {
                         if (item != null) {
                             item.onFailed(code, msg);
                         }
