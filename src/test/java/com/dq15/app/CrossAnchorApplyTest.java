@@ -101,6 +101,21 @@ public class CrossAnchorApplyTest {
         assertEquals("审核中", ((TextView) result.findViewById(R.id.tvState)).getText().toString());
     }
 
+    @Test
+    public void withoutAnApplicationTheApplyPageOpensAndSignedOutTheResultFails() throws Exception {
+        Activity result = route("/LIVE/AnchorApplyResultActivity");
+        AppRunner.settle(1000);
+        assertTrue(result.isFinishing());
+        assertTrue(shadowOf(result).getNextStartedActivity().getComponent().getClassName().endsWith("AnchorApplyWebActivity"));
+
+        LoginManager.logout();
+        LoginManager.setToken("");
+        result = route("/LIVE/AnchorApplyResultActivity");
+        AppRunner.settle(1000);
+        assertTrue(!result.isFinishing());
+        assertEquals(View.GONE, result.findViewById(R.id.rlState).getVisibility());
+    }
+
     static WebView findWebView(View v) {
         if (v instanceof WebView) return (WebView) v;
         if (v instanceof android.view.ViewGroup) {
