@@ -65,12 +65,13 @@ public class CrossBannerTest {
     @Test
     public void otherBannerKindsOpenTheirOwnScreens() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // a live-room banner opens the room, a news banner the news text page
+        // a live-room banner opens the room, a match banner the match of its sport
         BannerClickManager.bannerJump(activity, banner("8", "9001", "1"));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName().endsWith("PCLiveActivity"));
-        BannerClickManager.bannerJump(activity, banner("1", "1001", "0"));
-        Intent news = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("1001", news.getStringExtra("NEWS_ID"));
+        CommonBannerInfo match = banner("3", "3001", "");
+        match.setSportType("1");
+        BannerClickManager.bannerJump(activity, match);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName().endsWith("FootballMatchActivity"));
         // "open in the browser" goes out of the app
         CommonBannerInfo outside = banner("5", "https://h5.example/a", "");
         outside.setRedirectType("2");
