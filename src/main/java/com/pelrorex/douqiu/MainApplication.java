@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.github.skin.support.SkinCompatManager;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.pelrorex.renralia.xmsport.DomainProviderInterceptor;
 import com.pelrorex.renralia.xmsport.LoaderClassFactoryImpl;
@@ -19,6 +20,8 @@ import com.yb.ballworld.common.baseapp.LoaderClassFactory;
 import com.yb.ballworld.common.im.iminterface.IMUtils;
 import com.yb.ballworld.common.im.iminterface.PushUtils;
 import com.yb.ballworld.common.im.nim.NimGetPushRoomId;
+import com.yb.ballworld.skin.CustomSDCardLoader;
+import com.yb.ballworld.skin.SkinUpdateManager;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -63,6 +66,11 @@ public class MainApplication extends BaseApplication {
         IMUtils.getInstance().init(BuildConfig.IM_TYPE, this);
         PushUtils.getInstance().init(BuildConfig.PUSH_TYPE, NimGetPushRoomId.GLOBAL_ROOM_ID, this);
         registerActivityLifecycleCallbacks(new ActivityHooks());
+        // skins load from the files that SkinUpdateManager downloads; the launcher icon that the last
+        // start chose is switched, then the skin in use is asked for
+        SkinCompatManager.init(this).addStrategy(new CustomSDCardLoader());
+        SkinUpdateManager.getInstance().switchIcon();
+        SkinUpdateManager.getInstance().updateSkinInfo();
     }
 
     @Override
