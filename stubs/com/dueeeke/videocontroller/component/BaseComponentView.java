@@ -16,6 +16,10 @@ public class BaseComponentView extends FrameLayout implements IControlComponent 
         super(context);
     }
 
+    public BaseComponentView(Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     @Override
     public View getView() {
         return this;

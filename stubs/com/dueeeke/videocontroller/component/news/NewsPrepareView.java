@@ -27,7 +27,7 @@ public class NewsPrepareView extends BaseComponentView {
     }
 
     public NewsPrepareView(Context context, AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
         thumb = new ImageView(context);
         thumb.setId(R.id.thumb);
         thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);

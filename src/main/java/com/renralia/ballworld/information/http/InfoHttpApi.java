@@ -11,14 +11,20 @@ import com.yb.ballworld.information.data.InfoNews;
 
 import android.text.TextUtils;
 
-import com.google.gson.Gson;
 import com.yb.ballworld.common.api.OnError;
-import com.yb.ballworld.common.utils.SpUtil;
+import com.yb.ballworld.common.baseapp.AppContext;
+import com.yb.ballworld.common.data.AppDatabase;
+import com.yb.ballworld.common.data.dao.NewsDao;
+import com.yb.ballworld.common.data.entity.NewsEntity;
 import com.yb.ballworld.information.data.InfoNewsListBean;
 import com.renralia.ballworld.information.data.CommitBeanList;
 import com.renralia.ballworld.information.data.SonCommentList;
 import com.renralia.ballworld.information.ui.home.bean.PublishCommentResBean;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,7 +39,7 @@ import rxhttp.wrapper.entity.Response;
 /**
  * 资讯接口: 首页资讯/视频列表, 分类与标签, 详情, 点赞, 评论, 发布
  * <p>
- * 各列表的第一页成功后缓存在 SpUtil 中; *Cache 方法交出缓存 (没有缓存时返回 false, 不回调),
+ * 各列表的第一页成功后缓存在 Room (NewsDao) 中; *Cache 方法交出缓存 (没有缓存时 onFailed),
  * 首次进入或网络请求失败时由调用方使用。
  */
 public class InfoHttpApi extends BaseHttpApi {
@@ -57,16 +63,6 @@ public class InfoHttpApi extends BaseHttpApi {
     private static final String INFO_PUBLISH = "/qiutx-news/app/news/publish";//发布文章/视频
     private static final String INFO_ADD_FRIEND = "/qiutx-news/app/post/attention/%s";//关注作者
 
-    private final Gson gson = new Gson();
-
-    private static String cacheKey(String url, Object... params) {
-        StringBuilder sb = new StringBuilder("info_list_cache").append(url);
-        for (Object param : params) {
-            sb.append('_').append(param);
-        }
-        return sb.toString();
-    }
-
     private static Map<String, Object> pageParams(int pageNum, int pageSize) {
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("pageNum", pageNum);
@@ -74,26 +70,123 @@ public class InfoHttpApi extends BaseHttpApi {
         return params;
     }
 
+    private static NewsDao newsDao() {
+        return AppDatabase.getInstance(AppContext.getAppContext()).newsDao();
+    }
+
     /**
-     * 交出缓存的第一页; 没有缓存时返回 false, 不回调
+     * 交出缓存 (NewsDao) 中最近一次缓存的列表里合乎 categoryId/mediaType 的资讯; 没有缓存时回调
+     * onFailed(Integer.MIN_VALUE)。须在主线程调用
      */
-    private boolean readCache(String key, ScopeCallback<InfoNewsListBean> callback, OnError onError) {
-        String cacheValue = SpUtil.getString(key);
-        if (TextUtils.isEmpty(cacheValue)) {
-            return false;
+    private void readCache(String categoryId, String mediaType, ScopeCallback<InfoNewsListBean> callback, OnError onError) {
+        LiveData<List<NewsEntity>> all = newsDao().loadAll();
+        all.observeForever(new Observer<List<NewsEntity>>() {
+            @Override
+            public void onChanged(List<NewsEntity> entities) {
+                all.removeObserver(this);
+                Observable.just(entities == null ? new ArrayList<NewsEntity>() : entities)
+                        .map(list -> fromCache(list, categoryId, mediaType))
+                        .subscribe(bean -> {
+                            if (bean.list.isEmpty()) {
+                                callback.onFailed(Integer.MIN_VALUE, "");
+                            } else {
+                                callback.onSuccess(bean);
+                            }
+                        }, onError);
+            }
+        });
+    }
+
+    private static InfoNewsListBean fromCache(List<NewsEntity> entities, String categoryId, String mediaType) {
+        long cacheTime = -1;
+        List<NewsEntity> matching = new ArrayList<>();
+        for (NewsEntity entity : entities) {
+            if (!TextUtils.isEmpty(categoryId) && !categoryId.equals(entity.getCategoryId())) continue;
+            if (!TextUtils.isEmpty(mediaType) && !mediaType.equals(String.valueOf(entity.getMediaType()))) continue;
+            matching.add(entity);
+            cacheTime = Math.max(cacheTime, entity.getCacheTime());
         }
-        Observable.fromCallable(() -> gson.fromJson(cacheValue, InfoNewsListBean.class))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(callback::onSuccess, onError);
-        return true;
+        InfoNewsListBean bean = new InfoNewsListBean();
+        bean.list = new ArrayList<>();
+        // loadAll 按 id 倒序, 写入时倒着插入, 所以这里就是列表原来的顺序
+        for (NewsEntity entity : matching) {
+            if (entity.getCacheTime() != cacheTime) continue;
+            InfoNews news = new InfoNews();
+            news.setId(entity.getNewsId());
+            news.setTitle(entity.getTitle());
+            news.setPreview(entity.getPreview());
+            news.setContent(entity.getContent());
+            news.setImgUrl(entity.getImgUrl());
+            news.setPlayUrl(entity.getPlayUrl());
+            news.setMediaType(String.valueOf(entity.getMediaType()));
+            news.setCategoryId(entity.getCategoryId());
+            news.setCreatedDate(entity.getCreatedDate());
+            news.setLikeCount(entity.getLikeCount());
+            news.setCommentCount(entity.getCommentCount());
+            news.setPageViews(entity.getPageViews());
+            news.setIsLike(entity.isLike());
+            news.setIsFavorites(entity.isFavorites());
+            news.setWebShareUrl(entity.getWebShareUrl());
+            InfoNews.User user = new InfoNews.User();
+            user.setId(String.valueOf(entity.getUserId()));
+            user.setNickname(entity.getNickName());
+            user.setHeadImgUrl(entity.getHeadImgUrl());
+            news.setUser(user);
+            bean.list.add(news);
+        }
+        bean.totalPage = 1;
+        bean.totalCount = bean.list.size();
+        return bean;
+    }
+
+    /**
+     * 第一页写入缓存: 同一 newsId 的旧行先删去, 整页同一 cacheTime, 倒着插入
+     */
+    private static void writeCache(List<InfoNews> list) {
+        long cacheTime = System.currentTimeMillis();
+        Schedulers.io().scheduleDirect(() -> {
+            NewsDao dao = newsDao();
+            for (int i = list.size() - 1; i >= 0; i--) {
+                InfoNews news = list.get(i);
+                NewsEntity old = dao.loadById(news.getId());
+                dao.delete(news.getId());
+                NewsEntity entity = new NewsEntity(news.getId(), old != null && old.isRead(), cacheTime);
+                entity.setTitle(news.getTitle());
+                entity.setPreview(news.getPreview());
+                entity.setContent(news.getContent());
+                entity.setImgUrl(news.getImgUrl());
+                entity.setPlayUrl(news.getPlayUrl());
+                entity.setMediaType(parseInt(news.getMediaType()));
+                entity.setCategoryId(news.getCategoryId());
+                entity.setCreatedDate(news.getCreatedDate());
+                entity.setLikeCount(news.getLikeCount());
+                entity.setCommentCount(news.getCommentCount());
+                entity.setPageViews(news.getPageViews());
+                entity.setLike(news.isIsLike());
+                entity.setFavorites(news.isIsFavorites());
+                entity.setWebShareUrl(news.getWebShareUrl());
+                if (news.getUser() != null) {
+                    entity.setUserId(parseInt(news.getUser().getId()));
+                    entity.setNickName(news.getUser().getNickname());
+                    entity.setHeadImgUrl(news.getUser().getHeadImgUrl());
+                }
+                dao.insert(entity);
+            }
+        });
+    }
+
+    private static int parseInt(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
      * 取一页列表; 第一页成功后写入缓存
      */
-    private void getNewsList(String url, String key, Map<String, Object> params, ScopeCallback<InfoNewsListBean> callback,
+    private void getNewsList(String url, Map<String, Object> params, ScopeCallback<InfoNewsListBean> callback,
                              OnError onError) {
         getApi(RxHttp.get(url))
                 .add(params)
@@ -102,55 +195,54 @@ public class InfoHttpApi extends BaseHttpApi {
                 .subscribe(data -> {
                     callback.onSuccess(data);
                     if (Integer.valueOf(1).equals(params.get("pageNum")) && data != null && data.list != null && !data.list.isEmpty()) {
-                        SpUtil.put(key, gson.toJson(data));
+                        writeCache(data.list);
                     }
                 }, onError);
     }
 
     // ------------------------------------------------------------ 首页热门
 
-    public boolean getIndexInfoHotCache(ScopeCallback<InfoNewsListBean> callback) {
-        return readCache(cacheKey(INFO_INDEX_HOT), callback, IndexInfoHotCacheError.INSTANCE);
+    public void getIndexInfoHotCache(ScopeCallback<InfoNewsListBean> callback) {
+        readCache(null, null, callback, IndexInfoHotCacheError.INSTANCE);
     }
 
     public void getIndexInfoHotFromNet(int pageNum, int pageSize, ScopeCallback<InfoNewsListBean> callback) {
-        getNewsList(INFO_INDEX_HOT, cacheKey(INFO_INDEX_HOT), pageParams(pageNum, pageSize), callback,
+        getNewsList(INFO_INDEX_HOT, pageParams(pageNum, pageSize), callback,
                 new IndexInfoHotNetError(callback));
     }
 
     // ------------------------------------------------------------ 首页分类
 
-    public boolean getIndexInfoNoHotCache(String categoryId, ScopeCallback<InfoNewsListBean> callback) {
-        return readCache(cacheKey(INFO_INDEX_NO_HOT, categoryId), callback, IndexInfoNoHotCacheError.INSTANCE);
+    public void getIndexInfoNoHotCache(String categoryId, ScopeCallback<InfoNewsListBean> callback) {
+        readCache(categoryId, null, callback, IndexInfoNoHotCacheError.INSTANCE);
     }
 
     public void getIndexInfoNoHotFromNet(String categoryId, int pageNum, int pageSize, ScopeCallback<InfoNewsListBean> callback) {
         Map<String, Object> params = pageParams(pageNum, pageSize);
         params.put("categoryId", categoryId);
-        getNewsList(INFO_INDEX_NO_HOT, cacheKey(INFO_INDEX_NO_HOT, categoryId), params, callback,
+        getNewsList(INFO_INDEX_NO_HOT, params, callback,
                 new IndexInfoNoHotNetError(callback));
     }
 
     // ------------------------------------------------------------ 首页视频
 
-    public boolean getIndexInfoVideoCache(String categoryId, ScopeCallback<InfoNewsListBean> callback) {
-        return readCache(cacheKey(INFO_INDEX_VIDEO, categoryId), callback, IndexInfoVideoCacheError.INSTANCE);
+    public void getIndexInfoVideoCache(String categoryId, ScopeCallback<InfoNewsListBean> callback) {
+        readCache(categoryId, "2", callback, IndexInfoVideoCacheError.INSTANCE);
     }
 
     public void getIndexInfoVideoFromNet(String categoryId, int pageNum, int pageSize, ScopeCallback<InfoNewsListBean> callback) {
         Map<String, Object> params = pageParams(pageNum, pageSize);
         params.put("categoryId", categoryId);
         params.put("mediaType", 2);
-        getNewsList(INFO_INDEX_VIDEO, cacheKey(INFO_INDEX_VIDEO, categoryId), params, callback,
+        getNewsList(INFO_INDEX_VIDEO, params, callback,
                 new IndexInfoVideoNetError(callback));
     }
 
     // ------------------------------------------------------------ tab 列表
 
-    public boolean getInfoTabDataCache(String tabId, String categoryId, String sportType, String mediaType,
-                                       ScopeCallback<InfoNewsListBean> callback) {
-        return readCache(cacheKey(INFO_TAB_DATA, tabId, categoryId, sportType, mediaType), callback,
-                InfoTabDataCacheError.INSTANCE);
+    public void getInfoTabDataCache(String tabId, String categoryId, String sportType, String mediaType,
+                                    ScopeCallback<InfoNewsListBean> callback) {
+        readCache(categoryId, mediaType, callback, InfoTabDataCacheError.INSTANCE);
     }
 
     /**
@@ -164,7 +256,7 @@ public class InfoHttpApi extends BaseHttpApi {
         params.put("sportType", sportType);
         params.put("mediaType", mediaType);
         params.put("targetId", targetId);
-        getNewsList(INFO_TAB_DATA, cacheKey(INFO_TAB_DATA, tabId, categoryId, sportType, mediaType), params, callback,
+        getNewsList(INFO_TAB_DATA, params, callback,
                 new InfoTabDataNetError(callback));
     }
 

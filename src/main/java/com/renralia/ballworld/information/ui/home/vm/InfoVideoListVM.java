@@ -37,9 +37,25 @@ public class InfoVideoListVM extends LoadMoreVM<InfoNews> {
     @Override
     protected void load() {
         ScopeCallback<InfoNewsListBean> callback = getScopeCallback();
-        if (isReset && fromCache && readCache(callback)) {
+        if (isReset && fromCache) {
+            // 首次加载先用缓存, 没有缓存时再请求
+            readCache(new ScopeCallback<InfoNewsListBean>(this) {
+                @Override
+                public void onSuccess(InfoNewsListBean data) {
+                    callback.onSuccess(data);
+                }
+
+                @Override
+                public void onFailed(int errCode, String errMsg) {
+                    loadFromNet(callback);
+                }
+            });
             return;
         }
+        loadFromNet(callback);
+    }
+
+    private void loadFromNet(ScopeCallback<InfoNewsListBean> callback) {
         boolean refresh = isReset;
         infoHttpApi.getInfoTabDataFromNet(loadParams.getTabId(), loadParams.getCategoryId(), loadParams.getSportType(),
                 loadParams.getMediaType(), loadParams.getTargetId(), pageNum, pageSize, new ScopeCallback<InfoNewsListBean>(this) {
@@ -50,17 +66,28 @@ public class InfoVideoListVM extends LoadMoreVM<InfoNews> {
 
                     @Override
                     public void onFailed(int errCode, String errMsg) {
-                        // 刷新失败 (如服务不可用) 时显示上次缓存的列表
-                        if (refresh && readCache(callback)) {
+                        if (!refresh) {
+                            callback.onFailed(errCode, errMsg);
                             return;
                         }
-                        callback.onFailed(errCode, errMsg);
+                        // 刷新失败 (如服务不可用) 时显示上次缓存的列表
+                        readCache(new ScopeCallback<InfoNewsListBean>(InfoVideoListVM.this) {
+                            @Override
+                            public void onSuccess(InfoNewsListBean data) {
+                                callback.onSuccess(data);
+                            }
+
+                            @Override
+                            public void onFailed(int cacheCode, String cacheMsg) {
+                                callback.onFailed(errCode, errMsg);
+                            }
+                        });
                     }
                 });
     }
 
-    private boolean readCache(ScopeCallback<InfoNewsListBean> callback) {
-        return infoHttpApi.getInfoTabDataCache(loadParams.getTabId(), loadParams.getCategoryId(),
+    private void readCache(ScopeCallback<InfoNewsListBean> callback) {
+        infoHttpApi.getInfoTabDataCache(loadParams.getTabId(), loadParams.getCategoryId(),
                 loadParams.getSportType(), loadParams.getMediaType(), callback);
     }
 }

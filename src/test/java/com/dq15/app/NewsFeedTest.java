@@ -1,0 +1,148 @@
+package com.dq15.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dq15.backend.BackendServer;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
+import com.renralia.ballworld.information.ui.home.adapter.InfoVideoListAdapter;
+import com.renralia.ballworld.information.ui.home.view.InfoVideoListFragment;
+import com.yb.ballworld.baselib.constant.RouterIntent;
+import com.yb.ballworld.baselib.data.UserInfo;
+import com.yb.ballworld.common.data.AppDatabase;
+import com.yb.ballworld.common.manager.LoginManager;
+import com.yb.ballworld.information.data.InfoNews;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * The news tab's feed: items from the stand-in, paged; praise; the read reward; the Room cache when the
+ * stand-in is down.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsFeedTest {
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(null);
+        System.setProperty("app.api.host", backend.url());
+        // the cache database outlives a test in this JVM: each test starts without a cached list
+        Thread clear = new Thread(() -> AppDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables());
+        clear.start();
+        clear.join();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("app.api.host");
+    }
+
+    static void login(BackendServer backend) {
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", 30001);
+        user.addProperty("nickname", "读者");
+        user.addProperty("token", "news-token");
+        backend.array("users").add(user);
+        UserInfo info = new UserInfo();
+        info.setUid(30001L);
+        info.setNickname("读者");
+        info.setToken("news-token");
+        LoginManager.setUserInfo(info);
+    }
+
+    private InfoVideoListFragment newsTab() throws Exception {
+        Activity main = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainNewActivity.class));
+        ((ViewGroup) main.findViewById(R.id.main_tab_selector)).getChildAt(1).performClick();
+        AppRunner.settle(1500);
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof InfoVideoListFragment) return (InfoVideoListFragment) f;
+        }
+        throw new AssertionError("no news tab");
+    }
+
+    private static List<InfoNews> shown(InfoVideoListFragment tab) {
+        RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
+        return ((InfoVideoListAdapter) list.getAdapter()).getData();
+    }
+
+    @Test
+    public void theNewsTabShowsTheFeedPageByPage() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            JsonObject more = backend.array("news").get(0).getAsJsonObject().deepCopy();
+            more.addProperty("id", String.valueOf(200 + i));
+            more.addProperty("title", "更多资讯" + i);
+            backend.array("news").add(more);
+        }
+        InfoVideoListFragment tab = newsTab();
+        assertEquals(15, shown(tab).size());
+        assertEquals("英超第十轮前瞻", shown(tab).get(0).getTitle());
+        ((SmartRefreshLayout) tab.getView().findViewById(R.id.smartRefreshLayout)).autoLoadMore();
+        AppRunner.settle(800);
+        assertEquals(17, shown(tab).size());
+        assertEquals("更多资讯11", shown(tab).get(16).getTitle());
+    }
+
+    @Test
+    public void praisingAnItemCountsOnceForTheUser() throws Exception {
+        login(backend);
+        InfoVideoListFragment tab = newsTab();
+        RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_praise_root).performClick();
+        AppRunner.settle(800);
+        assertTrue(shown(tab).get(0).isIsLike());
+        assertEquals(4, shown(tab).get(0).getLikeCount());
+        assertEquals(4, backend.array("news").get(0).getAsJsonObject().get("likeCount").getAsInt());
+        // the next load says the user has liked it
+        ((SmartRefreshLayout) tab.getView().findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        AppRunner.settle(800);
+        assertTrue(shown(tab).get(0).isIsLike());
+        assertEquals(4, shown(tab).get(0).getLikeCount());
+    }
+
+    @Test
+    public void theLastListIsShownWhenTheStandInIsDown() throws Exception {
+        assertEquals(5, shown(newsTab()).size());
+        AppRunner.settle(500);
+        backend.stop();
+        // a new start is served from the cache, and so is a refresh that fails
+        InfoVideoListFragment tab = newsTab();
+        assertEquals("英超第十轮前瞻", shown(tab).get(0).getTitle());
+        assertEquals(5, shown(tab).size());
+        ((SmartRefreshLayout) tab.getView().findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        AppRunner.settle(1500);
+        assertEquals(5, shown(tab).size());
+    }
+
+    @Test
+    public void readingAnArticleToTheEndEarnsTheRewardOnce() throws Exception {
+        login(backend);
+        Activity detail = AppRunner.start(RouterIntent.NewsIntent(RuntimeEnvironment.getApplication(), 1, "101"));
+        WebView web = detail.findViewById(R.id.webView_news);
+        shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
+        AppRunner.settle(800);
+        assertEquals("[\"101\"]", backend.object("newsLooks").get("30001").toString());
+    }
+}
