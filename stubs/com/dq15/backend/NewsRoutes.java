@@ -52,6 +52,7 @@ class NewsRoutes {
         });
 
         // comments: a news item's main comments, a comment with its replies, posting, liking
+        for (JsonObject c : comments(s)) commentRoutes(s, str(c, "id"));
         s.route(NEWS + "/comment/list", r -> {
             String newsId = r.param("newsId", "");
             JsonArray all = new JsonArray();

@@ -1,0 +1,139 @@
+package com.dq15.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dq15.backend.BackendServer;
+import com.renralia.ballworld.information.data.CommitBean;
+import com.renralia.ballworld.information.ui.detail.InforCommentActivity;
+import com.renralia.ballworld.information.ui.home.view.PublishCommentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A comment and its replies (InforCommentActivity): replying through the stand-in's content check, and
+ * reporting a reply.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsCommentTest {
+    private BackendServer backend;
+    private Activity screen;
+    private RecyclerView list;
+
+    @Before
+    public void open() throws Exception {
+        backend = BackendServer.start(null);
+        System.setProperty("app.api.host", backend.url());
+        NewsFeedTest.login(backend);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InforCommentActivity.class)
+                .putExtra("NEWS_ID", "101").putExtra("COMMENT_ID", 1);
+        screen = AppRunner.start(intent);
+        AppRunner.settle(800);
+        list = screen.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("app.api.host");
+    }
+
+    /** Long-presses the reply row and picks the menu's item at index. */
+    private void menu(int index) {
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        int row = -1;
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            Object item = adapter.getData().get(i);
+            if (item instanceof CommitBean && ((CommitBean) item).getId() == 2) row = i;
+        }
+        adapter.getOnItemLongClickListener().onItemLongClick(adapter, list.getChildAt(row), row);
+        pick(index);
+    }
+
+    private static void pick(int index) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView items = find(dialog.getWindow().getDecorView());
+        items.measure(0, 0);
+        items.layout(0, 0, 1080, 2000);
+        items.findViewHolderForAdapterPosition(index).itemView.performClick();
+        AppRunner.settle(500);
+    }
+
+    private static RecyclerView find(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = find(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    private Activity publish(String text) throws Exception {
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        Activity publish = AppRunner.start(started);
+        ((EditText) publish.findViewById(R.id.et_comment_content)).setText(text);
+        publish.findViewById(R.id.tv_comment_send).performClick();
+        AppRunner.settle(800);
+        return publish;
+    }
+
+    @Test
+    public void aReplyPassesTheCheckAndJoinsTheList() throws Exception {
+        assertEquals("这场值得期待", ((CommitBean) ((BaseQuickAdapter) list.getAdapter()).getData().get(0)).getContent());
+        menu(0);
+        Intent started = shadowOf(screen).peekNextStartedActivity();
+        assertEquals(PublishCommentActivity.class.getName(), started.getComponent().getClassName());
+        Activity publish = publish("说得对");
+        assertTrue(publish.isFinishing());
+        ShadowActivity shadow = shadowOf(publish);
+        shadowOf(screen).receiveResult(started, shadow.getResultCode(), shadow.getResultIntent());
+        boolean shown = false;
+        for (Object item : ((BaseQuickAdapter) list.getAdapter()).getData()) {
+            shown |= item instanceof CommitBean && "说得对".equals(((CommitBean) item).getContent());
+        }
+        assertTrue(shown);
+        assertEquals("2", backend.array("newsComments").get(2).getAsJsonObject().get("replyId").getAsString());
+    }
+
+    @Test
+    public void aReplyWithABannedWordIsRefused() throws Exception {
+        menu(0);
+        Activity publish = publish("加微信看直播");
+        assertFalse(publish.isFinishing());
+        assertEquals("发布的内容涉嫌广告嫌疑,请修改后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, backend.array("newsComments").size());
+    }
+
+    @Test
+    public void reportingAReplyKeepsTheReport() throws Exception {
+        menu(2);
+        pick(1);
+        assertEquals(1, backend.array("newsReports").size());
+        assertEquals("2", backend.array("newsReports").get(0).getAsJsonObject().get("quoteId").getAsString());
+        assertEquals("2", backend.array("newsReports").get(0).getAsJsonObject().get("reasonId").getAsString());
+    }
+}
