@@ -4,7 +4,10 @@
 // no news). Likes ("newsLikes", news id -> uids), read rewards ("newsLooks", uid -> news ids), comments
 // ("newsComments") and reports ("newsReports") are kept as they happen, so later reads see them. Lists
 // are filtered by categoryId and mediaType and paged by pageNum/pageSize; a comment whose content holds
-// a sensitive word is refused.
+// a sensitive word is refused. The community's circles and posts come from "communityCircles" and
+// "communityPosts"; likes and votes are kept in the posts, blocks in "communityBlocks" (uid -> blocked
+// users, whose posts that user no longer gets), follows of a post's author in "liveFollows" (author ->
+// follower uids, as LiveRoutes keeps the anchors'), which the follow tab reads.
 package com.dq15.backend;
 
 import com.google.gson.JsonArray;
@@ -28,6 +31,7 @@ class NewsRoutes {
     static void register(BackendServer s) {
         seed(s);
         s.route(NEWS + "/category/list", r -> s.array("newsCategories"));
+        registerCommunity(s);
         // the home lists (InfoHttpApi): hot, by category, video, and a tab's list
         s.route(NEWS + "/index/hot", r -> newsPage(s, r));
         s.route(NEWS + "/index/list", r -> newsPage(s, r));
@@ -120,6 +124,185 @@ class NewsRoutes {
             s.array("newsReports").add(report);
             return null;
         });
+    }
+
+    /** The community: circles, posts (hot, by followed authors), likes, votes, blocks and follows. */
+    private static void registerCommunity(BackendServer s) {
+        String post = "/qiutx-news/app/post";
+        s.route("/qiutx-news/app/get/circle", r -> s.array("communityCircles"));
+        s.route(post + "/recommend", r -> {
+            JsonObject result = new JsonObject();
+            result.add("postRecommends", new JsonArray());
+            return result;
+        });
+        s.route(post + "/freezeStatus", r -> false);
+        s.route(post + "/hot/list", r -> {
+            List<JsonObject> posts = visiblePosts(s, r, null);
+            posts.sort((a, b) -> b.getAsJsonArray("likes").size() - a.getAsJsonArray("likes").size());
+            return postPage(s, r, posts);
+        });
+        s.route(post + "/focus/list", r -> {
+            String uid = str(UserRoutes.requireUser(s, r), "uid");
+            return postPage(s, r, visiblePosts(s, r, uid));
+        });
+        s.route(post + "/vote", r -> {
+            String uid = str(UserRoutes.requireUser(s, r), "uid");
+            JsonObject p = postById(s, r.param("postId", ""));
+            JsonObject vote = p.getAsJsonObject("vote");
+            if (vote == null) throw new BackendServer.ApiException(400, "该帖子没有投票");
+            JsonObject votes = vote.getAsJsonObject("votes");
+            if (votes.has(uid)) throw new BackendServer.ApiException(400, "已投过票");
+            JsonElement options = r.json.get("optionIds");
+            if (options == null || !options.isJsonArray() || options.getAsJsonArray().size() == 0) {
+                throw new BackendServer.ApiException(400, "请选择选项");
+            }
+            String option = options.getAsJsonArray().get(0).getAsString();
+            boolean known = false;
+            for (JsonElement o : vote.getAsJsonArray("optionList")) known |= str(o.getAsJsonObject(), "id").equals(option);
+            if (!known) throw new BackendServer.ApiException(400, "选项不存在");
+            votes.addProperty(uid, option);
+            return vote(vote, uid);
+        });
+        s.route(post + "/block", r -> {
+            JsonObject user = UserRoutes.requireUser(s, r);
+            String blockUserId = r.param("blockUserId", "");
+            if (blockUserId.isEmpty() || blockUserId.equals(str(user, "uid"))) throw new BackendServer.ApiException(400, "不能屏蔽该用户");
+            JsonArray blocks = blocks(s, str(user, "uid"));
+            for (int i = blocks.size() - 1; i >= 0; i--) {
+                if (str(blocks.get(i).getAsJsonObject(), "blockUserId").equals(blockUserId)) blocks.remove(i);
+            }
+            if ("1".equals(r.param("status"))) {
+                JsonObject block = new JsonObject();
+                block.addProperty("id", blockUserId);
+                block.addProperty("blockUserId", blockUserId);
+                for (JsonElement e : s.array("communityPosts")) {
+                    JsonObject p = e.getAsJsonObject();
+                    if (str(p, "userId").equals(blockUserId)) {
+                        block.addProperty("nickname", str(p, "nickname"));
+                        block.addProperty("headImgUrl", str(p, "headImgUrl"));
+                    }
+                }
+                block.addProperty("createdDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                blocks.add(block);
+            }
+            return "";
+        });
+        s.route(post + "/block/popup", r -> {
+            String uid = str(UserRoutes.requireUser(s, r), "uid");
+            for (JsonElement e : blocks(s, uid)) if (str(e.getAsJsonObject(), "blockUserId").equals(r.param("blockUserId"))) return true;
+            return false;
+        });
+        s.route(post + "/block/list", r -> {
+            String uid = str(UserRoutes.requireUser(s, r), "uid");
+            JsonObject result = new JsonObject();
+            result.add("page", page(reversed(blocks(s, uid)), r.intParam("pageNum", 1), r.intParam("pageSize", 20)));
+            return result;
+        });
+        for (JsonElement e : s.array("communityPosts")) postRoutes(s, str(e.getAsJsonObject(), "id"));
+        // following a post's author (the anchors' follow routes are LiveRoutes'; both keep "liveFollows")
+        java.util.Set<String> authors = new java.util.TreeSet<>();
+        for (JsonElement e : s.array("communityPosts")) authors.add(str(e.getAsJsonObject(), "userId"));
+        for (JsonElement e : s.array("liveRooms")) authors.remove(str(e.getAsJsonObject().getAsJsonObject("anchor"), "userId"));
+        for (String author : authors) {
+            s.route(post + "/attention/" + author, r -> follow(s, r, author, true));
+            s.route(post + "/attention/" + author + "/cancel", r -> follow(s, r, author, false));
+        }
+    }
+
+    private static void postRoutes(BackendServer s, String id) {
+        s.route("/qiutx-news/app/post/like/" + id, r -> {
+            String uid = str(UserRoutes.requireUser(s, r), "uid");
+            JsonArray likes = postById(s, id).getAsJsonArray("likes");
+            for (JsonElement e : likes) if (e.getAsString().equals(uid)) throw new BackendServer.ApiException(400, "已点赞");
+            likes.add(uid);
+            return String.valueOf(likes.size());
+        });
+    }
+
+    private static Object follow(BackendServer s, BackendServer.Request r, String author, boolean follow) throws BackendServer.ApiException {
+        String uid = str(UserRoutes.requireUser(s, r), "uid");
+        if (uid.equals(author)) throw new BackendServer.ApiException(400, "不能关注自己");
+        JsonObject follows = s.object("liveFollows");
+        if (!follows.has(author)) follows.add(author, new JsonArray());
+        JsonArray followers = follows.getAsJsonArray(author);
+        for (int i = followers.size() - 1; i >= 0; i--) if (followers.get(i).getAsString().equals(uid)) followers.remove(i);
+        if (follow) followers.add(uid);
+        return "";
+    }
+
+    /** Main posts, newest first, without those of users the asking user blocked; only followed authors' when followerId is set. */
+    private static List<JsonObject> visiblePosts(BackendServer s, BackendServer.Request r, String followerId) {
+        JsonObject user = UserRoutes.current(s, r);
+        JsonArray blocks = user == null ? new JsonArray() : blocks(s, str(user, "uid"));
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : reversed(s.array("communityPosts"))) {
+            JsonObject p = e.getAsJsonObject();
+            if (!str(p, "replyId").isEmpty()) continue;
+            boolean blocked = false;
+            for (JsonElement b : blocks) blocked |= str(b.getAsJsonObject(), "blockUserId").equals(str(p, "userId"));
+            if (blocked) continue;
+            if (followerId != null) {
+                JsonArray followers = s.object("liveFollows").getAsJsonArray(str(p, "userId"));
+                boolean follows = false;
+                if (followers != null) for (JsonElement f : followers) follows |= f.getAsString().equals(followerId);
+                if (!follows) continue;
+            }
+            list.add(p);
+        }
+        return list;
+    }
+
+    private static JsonObject postPage(BackendServer s, BackendServer.Request r, List<JsonObject> posts) {
+        JsonObject user = UserRoutes.current(s, r);
+        String uid = user == null ? "" : str(user, "uid");
+        JsonArray all = new JsonArray();
+        for (JsonObject p : posts) {
+            JsonObject item = p.deepCopy();
+            JsonArray likes = item.getAsJsonArray("likes");
+            item.remove("likes");
+            boolean liked = false;
+            for (JsonElement e : likes) liked |= e.getAsString().equals(uid);
+            item.addProperty("isLike", liked);
+            item.addProperty("likeCount", likes.size());
+            if (p.has("vote")) item.add("vote", vote(p.getAsJsonObject("vote"), uid));
+            int sons = 0;
+            for (JsonElement e : s.array("communityPosts")) sons += str(e.getAsJsonObject(), "replyId").equals(str(p, "id")) ? 1 : 0;
+            item.addProperty("sonNum", sons);
+            all.add(item);
+        }
+        return page(all, r.intParam("pageNum", 1), r.intParam("pageSize", 15));
+    }
+
+    /** A vote as the app reads it: the counts and ratios of its options, and whether uid has voted. */
+    private static JsonObject vote(JsonObject vote, String uid) {
+        JsonObject votes = vote.getAsJsonObject("votes");
+        JsonObject result = vote.deepCopy();
+        result.remove("votes");
+        result.addProperty("ifVote", votes.has(uid));
+        result.addProperty("enableVote", !votes.has(uid));
+        result.addProperty("voteSum", String.valueOf(votes.size()));
+        JsonArray options = new JsonArray();
+        for (JsonElement o : vote.getAsJsonArray("optionList")) {
+            JsonObject option = o.getAsJsonObject().deepCopy();
+            int n = 0;
+            for (Map.Entry<String, JsonElement> v : votes.entrySet()) n += v.getValue().getAsString().equals(str(option, "id")) ? 1 : 0;
+            option.addProperty("voteSum", String.valueOf(n));
+            option.addProperty("ratio", votes.size() == 0 ? "0" : String.valueOf(n * 100 / votes.size()));
+            options.add(option);
+        }
+        result.add("optionList", options);
+        return result;
+    }
+
+    private static JsonObject postById(BackendServer s, String id) throws BackendServer.ApiException {
+        for (JsonElement e : s.array("communityPosts")) if (str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
+        throw new BackendServer.ApiException(400, "帖子不存在");
+    }
+
+    private static JsonArray blocks(BackendServer s, String uid) {
+        JsonObject blocks = s.object("communityBlocks");
+        if (!blocks.has(uid)) blocks.add(uid, new JsonArray());
+        return blocks.getAsJsonArray(uid);
     }
 
     private static void seed(BackendServer s) {

@@ -1,0 +1,169 @@
+package com.dq15.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dq15.backend.BackendServer;
+import com.renralia.ballworld.information.ui.community.view.CommunityBlockHistoryActivity;
+import com.renralia.ballworld.information.ui.community.view.CommunityFollowFragment;
+import com.renralia.ballworld.information.ui.community.view.CommunityHomeFragment;
+import com.renralia.ballworld.information.ui.community.view.CommunityHotFragmentNew;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yb.ballworld.information.data.CommunityPost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The community (CommunityHomeFragment's hot and follow tabs): posts from the stand-in, like, vote,
+ * follow an author, block a user, and the block history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsCommunityTest {
+    private BackendServer backend;
+    private CommunityHomeFragment home;
+
+    @Before
+    public void open() throws Exception {
+        backend = BackendServer.start(null);
+        System.setProperty("app.api.host", backend.url());
+        NewsFeedTest.login(backend);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        home = CommunityHomeFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        AppRunner.settle(1500);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("app.api.host");
+    }
+
+    private <T extends Fragment> T tab(Class<T> type) {
+        for (Fragment f : home.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no tab " + type);
+    }
+
+    private static RecyclerView list(Fragment tab) {
+        RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 8000);
+        return list;
+    }
+
+    private static List<String> posts(Fragment tab) {
+        List<String> contents = new ArrayList<>();
+        for (Object item : ((BaseQuickAdapter) list(tab).getAdapter()).getData()) {
+            if (item instanceof CommunityPost) contents.add(((CommunityPost) item).content);
+        }
+        return contents;
+    }
+
+    private static void refresh(Fragment tab) {
+        // the last refresh's closing animation ends first
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ((SmartRefreshLayout) tab.getView().findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        AppRunner.settle(100);
+    }
+
+    /** Taps the view id of the post with this content. */
+    private static void tap(Fragment tab, String content, int id) {
+        RecyclerView list = list(tab);
+        List<?> data = ((BaseQuickAdapter) list.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i) instanceof CommunityPost && content.equals(((CommunityPost) data.get(i)).content)) {
+                list.findViewHolderForAdapterPosition(i).itemView.findViewById(id).performClick();
+                AppRunner.settle(800);
+                return;
+            }
+        }
+        throw new AssertionError("no post " + content);
+    }
+
+    @Test
+    public void theHotTabShowsPostsThatCanBeLikedAndVotedOn() throws Exception {
+        CommunityHotFragmentNew hot = tab(CommunityHotFragmentNew.class);
+        assertEquals(3, posts(hot).size());
+        assertTrue(posts(hot).contains("湖人今天状态不错"));
+        tap(hot, "湖人今天状态不错", R.id.rlLike);
+        CommunityPost liked = null;
+        for (Object item : ((BaseQuickAdapter) list(hot).getAdapter()).getData()) {
+            if (item instanceof CommunityPost && "303".equals(((CommunityPost) item).id)) liked = (CommunityPost) item;
+        }
+        assertTrue(liked.isLike);
+        assertEquals(1, liked.likeCount);
+        assertEquals("[\"30001\"]", backend.array("communityPosts").get(2).getAsJsonObject().get("likes").toString());
+
+        tap(hot, "今晚英超谁能赢?", R.id.layout_vote);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        AppRunner.settle(800);
+        assertEquals("2", backend.array("communityPosts").get(0).getAsJsonObject()
+                .getAsJsonObject("vote").getAsJsonObject("votes").get("30001").getAsString());
+        refresh(hot);
+        AppRunner.settle(800);
+        for (Object item : ((BaseQuickAdapter) list(hot).getAdapter()).getData()) {
+            if (item instanceof CommunityPost && "301".equals(((CommunityPost) item).id)) {
+                assertTrue(((CommunityPost) item).vote.isVote());
+                assertEquals("1", ((CommunityPost) item).vote.getOptionList().get(1).getVoteSum());
+            }
+        }
+    }
+
+    @Test
+    public void followingAnAuthorFillsTheFollowTab() throws Exception {
+        CommunityFollowFragment follow = tab(CommunityFollowFragment.class);
+        refresh(follow);
+        AppRunner.settle(800);
+        assertTrue(posts(follow).isEmpty());
+        tap(tab(CommunityHotFragmentNew.class), "周末约球", R.id.tv_post_follow);
+        refresh(follow);
+        AppRunner.settle(800);
+        assertEquals("[周末约球]", posts(follow).toString());
+    }
+
+    @Test
+    public void blockingAUserTakesTheirPostsAwayUntilUnblocked() throws Exception {
+        CommunityHotFragmentNew hot = tab(CommunityHotFragmentNew.class);
+        tap(hot, "周末约球", R.id.tv_post_block);
+        assertFalse(posts(hot).contains("周末约球"));
+        refresh(hot);
+        AppRunner.settle(800);
+        assertEquals(2, posts(hot).size());
+        // the block history lists the user; lifting the block brings the posts back
+        Activity history = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), CommunityBlockHistoryActivity.class));
+        RecyclerView blocked = history.findViewById(R.id.recyclerView);
+        blocked.measure(0, 0);
+        blocked.layout(0, 0, 1080, 2000);
+        assertEquals(1, blocked.getAdapter().getItemCount());
+        blocked.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_block_cancel).performClick();
+        AppRunner.settle(800);
+        assertEquals(0, backend.object("communityBlocks").getAsJsonArray("30001").size());
+        refresh(hot);
+        AppRunner.settle(800);
+        assertEquals(3, posts(hot).size());
+    }
+}
