@@ -198,6 +198,59 @@ class NewsRoutes {
             result.add("page", page(reversed(blocks(s, uid)), r.intParam("pageNum", 1), r.intParam("pageSize", 20)));
             return result;
         });
+        // a new post (or a reply, with replyId), with an optional vote; checked for sensitive words
+        s.route(post + "/posting", r -> {
+            JsonObject user = UserRoutes.requireUser(s, r);
+            String content = r.param("content", "").trim();
+            if (content.isEmpty()) throw new BackendServer.ApiException(400, "请输入内容");
+            for (JsonElement w : s.array("newsSensitiveWords")) {
+                if (content.contains(w.getAsString())) throw new BackendServer.ApiException(400, "发布的内容涉嫌广告嫌疑,请修改后重试");
+            }
+            String replyId = r.param("replyId", "");
+            if (!replyId.isEmpty()) postById(s, replyId);
+            int id = 301;
+            for (JsonElement e : s.array("communityPosts")) id = Math.max(id, Integer.parseInt(str(e.getAsJsonObject(), "id")) + 1);
+            JsonObject p = new JsonObject();
+            p.addProperty("id", String.valueOf(id));
+            p.addProperty("userId", str(user, "uid"));
+            p.addProperty("nickname", str(user, "nickname"));
+            p.addProperty("headImgUrl", str(user, "img"));
+            p.addProperty("postDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            p.addProperty("content", content);
+            p.addProperty("imgUrl", r.param("imgUrl", ""));
+            p.addProperty("videoUrl", r.param("videoUrl", ""));
+            p.add("postImgLists", r.json.has("postImgLists") && r.json.get("postImgLists").isJsonArray() ? r.json.get("postImgLists") : new JsonArray());
+            p.addProperty("circleId", r.intParam("circleId", 0));
+            p.addProperty("replyId", replyId);
+            p.add("likes", new JsonArray());
+            JsonElement vote = r.json.get("vote");
+            if (vote != null && vote.isJsonObject()) {
+                JsonObject v = vote.getAsJsonObject();
+                if (str(v, "voteTitle").isEmpty() || !v.has("optionList") || v.getAsJsonArray("optionList").size() < 2) {
+                    throw new BackendServer.ApiException(400, "投票至少两个选项");
+                }
+                JsonObject kept = new JsonObject();
+                kept.addProperty("id", String.valueOf(id));
+                kept.addProperty("postId", String.valueOf(id));
+                kept.addProperty("voteTitle", str(v, "voteTitle"));
+                kept.addProperty("endDate", str(v, "endDate"));
+                JsonArray options = new JsonArray();
+                for (JsonElement o : v.getAsJsonArray("optionList")) {
+                    JsonObject option = new JsonObject();
+                    option.addProperty("id", String.valueOf(options.size() + 1));
+                    option.addProperty("voteOption", str(o.getAsJsonObject(), "voteOption"));
+                    options.add(option);
+                }
+                kept.add("optionList", options);
+                kept.add("votes", new JsonObject());
+                p.add("vote", kept);
+            }
+            s.array("communityPosts").add(p);
+            postRoutes(s, String.valueOf(id));
+            List<JsonObject> one = new ArrayList<>();
+            one.add(p);
+            return postPage(s, r, one).getAsJsonArray("list").get(0);
+        });
         for (JsonElement e : s.array("communityPosts")) postRoutes(s, str(e.getAsJsonObject(), "id"));
         // following a post's author (the anchors' follow routes are LiveRoutes'; both keep "liveFollows")
         java.util.Set<String> authors = new java.util.TreeSet<>();

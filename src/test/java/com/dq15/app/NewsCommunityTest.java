@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dq15.backend.BackendServer;
+import com.google.gson.JsonObject;
 import com.renralia.ballworld.information.ui.community.view.CommunityBlockHistoryActivity;
 import com.renralia.ballworld.information.ui.community.view.CommunityFollowFragment;
 import com.renralia.ballworld.information.ui.community.view.CommunityHomeFragment;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,13 +48,14 @@ import java.util.List;
 public class NewsCommunityTest {
     private BackendServer backend;
     private CommunityHomeFragment home;
+    private AppCompatActivity host;
 
     @Before
     public void open() throws Exception {
         backend = BackendServer.start(null);
         System.setProperty("app.api.host", backend.url());
         NewsFeedTest.login(backend);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
         home = CommunityHomeFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
@@ -165,5 +170,34 @@ public class NewsCommunityTest {
         refresh(hot);
         AppRunner.settle(800);
         assertEquals(3, posts(hot).size());
+    }
+
+    @Test
+    public void aPostWithAVoteIsKeptAndShownInTheHotList() throws Exception {
+        CommunityHotFragmentNew hot = tab(CommunityHotFragmentNew.class);
+        hot.getView().findViewById(R.id.iv_publish).performClick();
+        Activity compose = AppRunner.start(shadowOf(host).getNextStartedActivity());
+        ((EditText) compose.findViewById(R.id.et_post_content)).setText("周末一起看球");
+        compose.findViewById(R.id.tv_post_vote_edit).performClick();
+        Dialog voteDialog = ShadowDialog.getLatestDialog();
+        ((EditText) voteDialog.findViewById(R.id.tv_vote_title)).setText("谁能夺冠呢");
+        RecyclerView options = voteDialog.findViewById(R.id.recyclerView);
+        options.measure(0, 0);
+        options.layout(0, 0, 1080, 1000);
+        ((EditText) options.getChildAt(0).findViewById(R.id.et_vote_item)).setText("曼城");
+        ((EditText) options.getChildAt(1).findViewById(R.id.et_vote_item)).setText("利物浦");
+        voteDialog.findViewById(R.id.tv_add).performClick();
+        assertFalse(voteDialog.isShowing());
+        compose.findViewById(R.id.tv_post_publish).performClick();
+        AppRunner.settle(800);
+        assertTrue(compose.isFinishing());
+        JsonObject kept = backend.array("communityPosts").get(3).getAsJsonObject();
+        assertEquals("周末一起看球", kept.get("content").getAsString());
+        assertEquals("利物浦", kept.getAsJsonObject("vote").getAsJsonArray("optionList").get(1).getAsJsonObject().get("voteOption").getAsString());
+        assertEquals("周末一起看球", posts(hot).get(0));
+        refresh(hot);
+        AppRunner.settle(800);
+        assertTrue(posts(hot).contains("周末一起看球"));
+        assertEquals(4, posts(hot).size());
     }
 }
