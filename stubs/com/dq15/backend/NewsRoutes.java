@@ -39,6 +39,40 @@ class NewsRoutes {
         s.route(NEWS + "/tab/list", r -> newsPage(s, r));
         for (JsonElement e : s.array("news")) newsRoutes(s, str(e.getAsJsonObject(), "id"));
 
+        // the author zone: an author's news (the video tab sends mediaType 1: the videos; others see
+        // only status 2, published), comments and read news; the user's collection
+        s.route("/qiutx-news/app/post/space/publish", r -> {
+            String userId = r.param("userId", "");
+            boolean videos = "1".equals(r.param("mediaType"));
+            String status = r.param("status", "");
+            JsonArray all = new JsonArray();
+            for (JsonElement e : s.array("news")) {
+                JsonObject n = e.getAsJsonObject();
+                if (!userId.equals(str(n.getAsJsonObject("user"), "id"))) continue;
+                if (videos && str(n, "playUrl").isEmpty()) continue;
+                if (!status.isEmpty() && !status.equals(n.has("status") ? str(n, "status") : "2")) continue;
+                all.add(item(s, r, n));
+            }
+            return page(all, r.intParam("pageNum", 1), r.intParam("pageSize", 15));
+        });
+        s.route("/qiutx-news/app/post/space/comment", r -> {
+            JsonArray all = new JsonArray();
+            for (JsonObject c : comments(s)) if (r.param("userId", "").equals(str(c, "userId"))) all.add(comment(s, r, c));
+            return page(reversed(all), r.intParam("pageNum", 1), r.intParam("pageSize", 15));
+        });
+        s.route("/qiutx-news/app/post/space/footprint", r -> {
+            JsonArray read = s.object("newsLooks").getAsJsonArray(r.param("userId", ""));
+            JsonArray all = new JsonArray();
+            if (read != null) for (JsonElement id : reversed(read)) all.add(item(s, r, news(s, id.getAsString())));
+            return page(all, r.intParam("pageNum", 1), r.intParam("pageSize", 15));
+        });
+        s.route(NEWS + "/collection/list", r -> {
+            JsonArray ids = s.object("newsFavorites").getAsJsonArray(uid(s, r));
+            JsonArray all = new JsonArray();
+            if (ids != null) for (JsonElement id : reversed(ids)) all.add(item(s, r, news(s, id.getAsString())));
+            return page(all, r.intParam("pageNum", 1), r.intParam("pageSize", 15));
+        });
+
         // the read reward: once a user and news item
         s.route("/qiutx-news/integral/app/look", r -> {
             String uid = uid(s, r);
@@ -375,6 +409,11 @@ class NewsRoutes {
     /** The routes whose path carries the news id: detail and like. */
     private static void newsRoutes(BackendServer s, String id) {
         s.route(NEWS + "/detail/" + id, r -> item(s, r, news(s, id)));
+        s.route(NEWS + "/collection/cancel/" + id, r -> {
+            JsonArray favorites = s.object("newsFavorites").getAsJsonArray(uid(s, r));
+            if (favorites != null) for (int i = favorites.size() - 1; i >= 0; i--) if (favorites.get(i).getAsString().equals(id)) favorites.remove(i);
+            return "";
+        });
         s.route(NEWS + "/like/" + id, r -> {
             String uid = str(UserRoutes.requireUser(s, r), "uid");
             JsonObject news = news(s, id);
@@ -416,6 +455,10 @@ class NewsRoutes {
         boolean liked = false;
         if (user != null) for (JsonElement e : likes(s, str(n, "id"))) liked |= e.getAsString().equals(str(user, "uid"));
         item.addProperty("isLike", liked);
+        JsonArray favorites = user == null ? null : s.object("newsFavorites").getAsJsonArray(str(user, "uid"));
+        boolean favorite = false;
+        if (favorites != null) for (JsonElement e : favorites) favorite |= e.getAsString().equals(str(n, "id"));
+        item.addProperty("isFavorites", favorite);
         return item;
     }
 
