@@ -7,7 +7,8 @@
 // a sensitive word is refused. The community's circles and posts come from "communityCircles" and
 // "communityPosts"; likes and votes are kept in the posts, blocks in "communityBlocks" (uid -> blocked
 // users, whose posts that user no longer gets), follows of a post's author in "liveFollows" (author ->
-// follower uids, as LiveRoutes keeps the anchors'), which the follow tab reads.
+// follower uids, as LiveRoutes keeps the anchors'), which the follow tab reads. Paid tips come from
+// "materials"; a user's lists follow "materialSubscriptions" and "materialPurchases".
 package com.dq15.backend;
 
 import com.google.gson.JsonArray;
@@ -70,6 +71,29 @@ class NewsRoutes {
             JsonArray ids = s.object("newsFavorites").getAsJsonArray(uid(s, r));
             JsonArray all = new JsonArray();
             if (ids != null) for (JsonElement id : reversed(ids)) all.add(item(s, r, news(s, id.getAsString())));
+            return page(all, r.intParam("pageNum", 1), r.intParam("pageSize", 15));
+        });
+
+        // paid tips ("materials"): those of the authors a user subscribed to ("materialSubscriptions",
+        // uid -> author ids) and those the user bought ("materialPurchases", uid -> material ids)
+        s.route("/qiutx-news/app/material/subscribe/list", r -> {
+            JsonArray authors = s.object("materialSubscriptions").getAsJsonArray(r.param("userId", ""));
+            JsonArray all = new JsonArray();
+            for (JsonElement e : reversed(s.array("materials"))) {
+                boolean subscribed = false;
+                if (authors != null) for (JsonElement a : authors) subscribed |= a.getAsString().equals(str(e.getAsJsonObject().getAsJsonObject("user"), "id"));
+                if (subscribed) all.add(e);
+            }
+            return page(all, r.intParam("pageNum", 1), r.intParam("pageSize", 15));
+        });
+        s.route("/qiutx-news/app/material/consume/list", r -> {
+            JsonArray bought = s.object("materialPurchases").getAsJsonArray(r.param("userId", ""));
+            JsonArray all = new JsonArray();
+            if (bought != null) {
+                for (JsonElement id : reversed(bought)) {
+                    for (JsonElement e : s.array("materials")) if (str(e.getAsJsonObject(), "id").equals(id.getAsString())) all.add(e);
+                }
+            }
             return page(all, r.intParam("pageNum", 1), r.intParam("pageSize", 15));
         });
 
