@@ -1,6 +1,7 @@
 package com.dq15.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.dq15.backend.BackendServer;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
+import com.renralia.ballworld.user.ui.login.UserLoginActivity;
 import com.renralia.ballworld.information.ui.home.adapter.InfoVideoListAdapter;
 import com.renralia.ballworld.information.ui.home.view.InfoVideoListFragment;
 import com.yb.ballworld.baselib.constant.RouterIntent;
@@ -101,6 +103,10 @@ public class NewsFeedTest {
         AppRunner.settle(800);
         assertEquals(17, shown(tab).size());
         assertEquals("更多资讯11", shown(tab).get(16).getTitle());
+        // the last page was reached: no further request
+        ((SmartRefreshLayout) tab.getView().findViewById(R.id.smartRefreshLayout)).autoLoadMore();
+        AppRunner.settle(800);
+        assertEquals(17, shown(tab).size());
     }
 
     @Test
@@ -144,5 +150,35 @@ public class NewsFeedTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
         AppRunner.settle(800);
         assertEquals("[\"101\"]", backend.object("newsLooks").get("30001").toString());
+        // reading it again earns nothing more
+        detail = AppRunner.start(RouterIntent.NewsIntent(RuntimeEnvironment.getApplication(), 1, "101"));
+        web = detail.findViewById(R.id.webView_news);
+        shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
+        AppRunner.settle(800);
+        assertEquals("[\"101\"]", backend.object("newsLooks").get("30001").toString());
+    }
+
+    @Test
+    public void withoutLogInPraiseOpensTheLogInAndReadingEarnsNothing() throws Exception {
+        InfoVideoListFragment tab = newsTab();
+        RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_praise_root).performClick();
+        AppRunner.settle(500);
+        assertFalse(shown(tab).get(0).isIsLike());
+        assertEquals(3, backend.array("news").get(0).getAsJsonObject().get("likeCount").getAsInt());
+        Intent next;
+        boolean login = false;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            login |= UserLoginActivity.class.getName().equals(next.getComponent().getClassName());
+        }
+        assertTrue(login);
+
+        Activity detail = AppRunner.start(RouterIntent.NewsIntent(RuntimeEnvironment.getApplication(), 1, "101"));
+        WebView web = detail.findViewById(R.id.webView_news);
+        shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
+        AppRunner.settle(800);
+        assertEquals(0, backend.object("newsLooks").size());
     }
 }
