@@ -135,5 +135,23 @@ public class NewsCommentTest {
         assertEquals(1, backend.array("newsReports").size());
         assertEquals("2", backend.array("newsReports").get(0).getAsJsonObject().get("quoteId").getAsString());
         assertEquals("2", backend.array("newsReports").get(0).getAsJsonObject().get("reasonId").getAsString());
+
+        // the reply's block button (NewsCommentBlockProvider) reports it too
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View block = list.getChildAt(i).findViewById(R.id.ivBlock);
+            Object item = ((BaseQuickAdapter) list.getAdapter()).getData().get(list.getChildAdapterPosition(list.getChildAt(i)));
+            if (block != null && item instanceof CommitBean && ((CommitBean) item).getId() == 2) block.performClick();
+        }
+        AppRunner.settle(300);
+        RecyclerView reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rvBlockReason);
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 1080, 1000);
+        reasons.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppRunner.settle(800);
+        assertEquals(2, backend.array("newsReports").size());
+        assertEquals("1", backend.array("newsReports").get(1).getAsJsonObject().get("reasonId").getAsString());
+        assertEquals("2", backend.array("newsReports").get(1).getAsJsonObject().get("quoteId").getAsString());
     }
 }
