@@ -160,6 +160,7 @@ public class NewsFeedTest {
 
     @Test
     public void withoutLogInPraiseOpensTheLogInAndReadingEarnsNothing() throws Exception {
+        LoginManager.logout();
         InfoVideoListFragment tab = newsTab();
         RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
         list.measure(0, 0);
