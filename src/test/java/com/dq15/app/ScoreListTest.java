@@ -1,0 +1,117 @@
+package com.dq15.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dq15.backend.BackendServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The score lists of the match tab (the main screen's first tab) against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class ScoreListTest {
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(null);
+        System.setProperty("app.api.host", backend.url());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("app.api.host");
+    }
+
+    static View currentPage(Activity main) {
+        ViewPager pager = main.findViewById(R.id.vp_score_index);
+        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    /** The texts of the rows that the shown list page has. */
+    static List<String> rows(Activity main) {
+        List<String> out = new ArrayList<>();
+        RecyclerView list = currentPage(main).findViewById(R.id.recyclerView);
+        for (int j = 0; j < list.getChildCount(); j++) {
+            TextView host = list.getChildAt(j).findViewById(R.id.tv_score_host);
+            if (host == null) continue;
+            TextView guest = list.getChildAt(j).findViewById(R.id.tv_score_guest);
+            TextView score = list.getChildAt(j).findViewById(R.id.tv_score_score);
+            out.add(host.getText() + " " + score.getText() + " " + guest.getText());
+        }
+        return out;
+    }
+
+    /** Taps the tab of that title on the sport page and lets the page load. */
+    static void tab(Activity main, String title) {
+        ViewGroup tabs = main.findViewById(R.id.ll_score_index_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (((TextView) tabs.getChildAt(i)).getText().toString().startsWith(title)) tabs.getChildAt(i).performClick();
+        }
+        AppRunner.settle(800);
+    }
+
+    static JsonObject match(BackendServer backend, int id) {
+        for (JsonElement e : backend.array("scoreMatches")) {
+            if (e.getAsJsonObject().get("matchId").getAsInt() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void footballListFromTheStartAndOnRefresh() throws Exception {
+        Activity splash = AppRunner.start(AppRunner.launcherIntent());
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        agreement.findViewById(R.id.rbReadParent).performClick();
+        agreement.findViewById(R.id.tv_title_publish_sure).performClick();
+        Activity main = AppRunner.follow(splash);
+        AppRunner.settle(1000);
+        // today's football: in play, to come, finished
+        assertEquals(Arrays.asList("阿森纳 2 - 1 切尔西", "尤文图斯 VS 国际米兰", "阿根廷 VS 法国", "利物浦 3 - 3 曼城"), rows(main));
+
+        tab(main, "进行中");
+        assertEquals(Arrays.asList("阿森纳 2 - 1 切尔西"), rows(main));
+        tab(main, "赛程");
+        assertEquals(Arrays.asList("尤文图斯 VS 国际米兰", "阿根廷 VS 法国"), rows(main));
+        tab(main, "赛果");
+        assertEquals(Arrays.asList("利物浦 3 - 3 曼城"), rows(main));
+
+        // a goal on the server shows after a pull
+        tab(main, "完整");
+        match(backend, 7001).addProperty("hostTeamScore", 3);
+        SmartRefreshLayout refresh = currentPage(main).findViewById(R.id.smartRefreshLayout);
+        refresh.autoRefresh();
+        AppRunner.settle(1000);
+        assertEquals("阿森纳 3 - 1 切尔西", rows(main).get(0));
+    }
+}
