@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,11 +21,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
+import com.yb.ballworld.score.ui.match.scorelist.ui.BaseIndexFragment;
+import com.yb.ballworld.score.ui.match.scorelist.ui.baseball.AllBaseballFragment;
+import com.yb.ballworld.score.ui.match.scorelist.ui.basketball.BasketballIndexFragment;
+import com.yb.ballworld.score.ui.match.scorelist.ui.tennis.AllTennisFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -113,5 +120,27 @@ public class ScoreListTest {
         refresh.autoRefresh();
         AppRunner.settle(1000);
         assertEquals("阿森纳 3 - 1 切尔西", rows(main).get(0));
+    }
+
+    /** The rows of a list page hosted on its own (the match home with the sport switch is not among the app's screens). */
+    static List<String> hosted(Fragment page) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        AppRunner.settle(200);
+        List<String> out = new ArrayList<>();
+        RecyclerView list = page instanceof BaseIndexFragment ? currentPage(host).findViewById(R.id.recyclerView) : page.getView().findViewById(R.id.recyclerView);
+        for (int i = 0; i < 30 && list.getChildCount() == 0; i++) AppRunner.settle(200);
+        for (int j = 0; j < list.getChildCount(); j++) {
+            TextView hostName = list.getChildAt(j).findViewById(R.id.tv_score_host);
+                        if (hostName != null) out.add(hostName.getText() + " " + ((TextView) list.getChildAt(j).findViewById(R.id.tv_score_score)).getText());
+        }
+        return out;
+    }
+
+    @Test
+    public void basketballTennisAndBaseballListsShowTheirSport() {
+        assertEquals(Arrays.asList("湖人 88 - 90", "广东 VS"), hosted(BasketballIndexFragment.newInstance()));
+        assertEquals(Arrays.asList("德约科维奇 1 - 1"), hosted(AllTennisFragment.newInstance(0)));
+        assertEquals(Arrays.asList("洋基 4 - 2"), hosted(AllBaseballFragment.newInstance(0)));
     }
 }

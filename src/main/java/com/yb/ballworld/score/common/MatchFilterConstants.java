@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.yb.ballworld.baselib.utils.TimeUtils;
 import com.yb.ballworld.baselib.data.match.MatchFilterConfig;
 import com.yb.ballworld.common.utils.SpUtil;
 
@@ -25,7 +26,7 @@ public class MatchFilterConstants {
         return "KEY_MATCH_FILTER_CONFIG_" + sportType + "_" + status;
     }
 
-    /** The page's kept filter, or a new all-leagues filter. */
+    /** The page's kept filter, or a new all-leagues filter of today. */
     public static MatchFilterConfig loadMatchFilterConfig(int sportType, int status) {
         MatchFilterConfig config = null;
         String json = SpUtil.getString(key(sportType, status));
@@ -38,6 +39,10 @@ public class MatchFilterConstants {
         }
         if (config == null) {
             config = new MatchFilterConfig();
+            config.isAll = true;
+        }
+        if (config.date == null) {
+            config.date = TimeUtils.getToday();
         }
         config.sportType = sportType;
         config.status = status;
