@@ -89,7 +89,7 @@ class ScoreRoutes {
         return ids;
     }
 
-    /** The matches of the request: sport, status (2 in play, 1 to come, 3 finished, "" all) and day, narrowed by the filter. */
+    /** The matches of the request: sport (-1 every sport), status (2 in play, 1 to come, 3 finished, "" all) and day, narrowed by the filter. */
     static List<JsonObject> matches(BackendServer s, BackendServer.Request r) {
         int sport = r.intParam("sportType", 1);
         String status = r.param("status", "");
@@ -100,7 +100,7 @@ class ScoreRoutes {
         for (JsonElement e : s.array("scoreMatches")) {
             JsonObject m = e.getAsJsonObject();
             int st = num(m, "status");
-            if (num(m, "sportType") != sport) continue;
+            if (sport != -1 && num(m, "sportType") != sport) continue;
             if (status.isEmpty() ? st != 2 && !date(m).equals(day) : !status.equals(String.valueOf(st)) || st != 2 && !date(m).equals(day)) continue;
             if (!leagues.isEmpty() && !leagues.contains(str(m, "leagueId"))) continue;
             if (!categories.isEmpty() && !categories.contains(str(m, "categoryId"))) continue;
