@@ -37,6 +37,7 @@ class ScoreRoutes {
         s.route(SCORE + "/v1/app/match/list/extends", r -> sideList(s, r, "extends"));
         s.route(SCORE + "/v1/app/match/list/period", r -> sideList(s, r, "periodStats"));
         s.route(SCORE + "/v1/app/match/follow/events", r -> new JsonArray());
+        s.route(SCORE + "/v9/tournamentMatch/getAll", r -> leagues(s, r));
         s.route(SCORE + "/user/match/followed/add", r -> follow(s, r, true));
         s.route(SCORE + "/user/match/followed/cancel", r -> follow(s, r, false));
         s.route(SCORE + "/v9/match/att", r -> followed(s, r));
@@ -178,6 +179,36 @@ class ScoreRoutes {
             o.addProperty("matchId", num(m, "matchId"));
             out.add(o.toString());
         }
+        return out;
+    }
+
+    /** The leagues of the request's matches (the filter's choices) with their match counts. */
+    static Object leagues(BackendServer s, BackendServer.Request r) {
+        Map<String, JsonObject> byLeague = new java.util.LinkedHashMap<>();
+        List<JsonObject> list = matches(s, r);
+        for (JsonObject m : list) {
+            JsonObject league = byLeague.computeIfAbsent(str(m, "leagueId"), id -> {
+                JsonObject l = new JsonObject();
+                l.addProperty("id", id);
+                l.addProperty("cnAlias", str(m, "leagueName"));
+                l.addProperty("matchCount", 0);
+                l.addProperty("isHot", num(m, "hot"));
+                l.addProperty("headLetter", "");
+                l.addProperty("categoryId", str(m, "categoryId"));
+                l.addProperty("country", "");
+                l.addProperty("continent", "");
+                l.addProperty("countryUrl", "");
+                l.add("matchIds", new JsonArray());
+                return l;
+            });
+            league.addProperty("matchCount", league.get("matchCount").getAsInt() + 1);
+            league.getAsJsonArray("matchIds").add(str(m, "matchId"));
+        }
+        JsonObject out = new JsonObject();
+        JsonArray leagues = new JsonArray();
+        byLeague.values().forEach(leagues::add);
+        out.add("list", leagues);
+        out.addProperty("matchCount", list.size());
         return out;
     }
 
