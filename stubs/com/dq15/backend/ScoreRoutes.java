@@ -37,6 +37,7 @@ class ScoreRoutes {
         s.route(SCORE + "/v1/app/match/list/extends", r -> sideList(s, r, "extends"));
         s.route(SCORE + "/v1/app/match/list/period", r -> sideList(s, r, "periodStats"));
         s.route(SCORE + "/v1/app/match/follow/events", r -> new JsonArray());
+        s.route(SCORE + "/v9/queryOddsBook", r -> s.array("scoreBooks"));
         s.route(SCORE + "/v9/tournamentMatch/getAll", r -> leagues(s, r));
         s.route(SCORE + "/user/match/followed/add", r -> follow(s, r, true));
         s.route(SCORE + "/user/match/followed/cancel", r -> follow(s, r, false));

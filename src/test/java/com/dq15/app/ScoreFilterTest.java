@@ -25,7 +25,8 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 /**
- * The league filter (MatchFilterActivity) narrows the football list it was opened from.
+ * The league filter (MatchFilterActivity) narrows the football list it was opened from, and
+ * choosing all leagues widens it again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -70,5 +71,14 @@ public class ScoreFilterTest {
         filter.findViewById(R.id.bottombar_okBtn).performClick();
         AppRunner.settle(1500);
         assertEquals(Arrays.asList("阿森纳 2 - 1 切尔西", "利物浦 3 - 3 曼城"), ScoreListTest.rows(main));
+
+        // all leagues again: the whole day
+        MatchFilterActivity.startToMatchFilter(main, 1, 0, TimeUtils.getToday());
+        filter = AppRunner.follow(main);
+        AppRunner.settle(1000);
+        filter.findViewById(R.id.bottombar_allSlt).performClick();
+        filter.findViewById(R.id.bottombar_okBtn).performClick();
+        AppRunner.settle(1500);
+        assertEquals(4, ScoreListTest.rows(main).size());
     }
 }

@@ -10,6 +10,7 @@ import com.yb.ballworld.baselib.data.match.MatchScheduleListItemBean;
 import com.yb.ballworld.score.R;
 import com.yb.ballworld.score.data.MatchScheduleScoreBean;
 import com.yb.ballworld.score.ui.match.manager.ScoreDataManager;
+import com.yb.ballworld.score.utils.Constants;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -17,7 +18,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Rows of football matches: league, time, status (minute played in play), teams, score, half-time
+ * Rows of football matches: league, time, status (minute played in play), teams (with their ranks
+ * when the settings show them), score, half-time
  * score and the follow star (hisfrStarIv, a child click). Tapping a row opens the match.
  */
 public class ScoreFootballAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
@@ -83,6 +85,11 @@ public class ScoreFootballAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         return match.statusLable == null ? "" : match.statusLable;
     }
 
+    /** A team's league rank ("[3]") when the score settings show ranks (f_matchRankShow). */
+    static String rank(String rank) {
+        return rank == null || rank.isEmpty() || !Constants.ScoreSetConstant.Companion.getMatch_rank_show() ? "" : "[" + rank + "]";
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, MultiItemEntity entity, int position) {
         if (!(entity instanceof MatchScheduleScoreBean)) {
@@ -97,8 +104,8 @@ public class ScoreFootballAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         helper.setText(R.id.tv_score_time, match.matchTime > 0
                 ? new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(match.matchTime)) : "");
         helper.setText(R.id.tv_score_status, statusText(match));
-        helper.setText(R.id.tv_score_host, match.hostTeamName == null ? "" : match.hostTeamName);
-        helper.setText(R.id.tv_score_guest, match.guestTeamName == null ? "" : match.guestTeamName);
+        helper.setText(R.id.tv_score_host, rank(match.hostTeamRank) + (match.hostTeamName == null ? "" : match.hostTeamName));
+        helper.setText(R.id.tv_score_guest, (match.guestTeamName == null ? "" : match.guestTeamName) + rank(match.guestTeamRank));
         boolean started = match.status >= 2;
         helper.setText(R.id.tv_score_score, started ? match.hostTeamScore + " - " + match.guestTeamScore : "VS");
         helper.setText(R.id.tv_score_half, started ? "半场 " + match.hostHalfScore + " - " + match.guestHalfScore : "");
