@@ -19,7 +19,10 @@ class UserRoutes {
     static final int ACCOUNT_DELETED = 132007;
     private static final Random RANDOM = new Random();
 
+    static final String DEFAULT_USER_DATA = "stubs/com/dq15/backend/user-data.json";
+
     static void register(BackendServer s) {
+        seed(s);
         for (JsonElement e : s.array("users")) {
             userRoutes(s, str(e.getAsJsonObject(), "uid"));
         }
@@ -191,28 +194,58 @@ class UserRoutes {
 
         // messages
         s.route("/qiutx-news/app/news/unRead", r -> {
-            JsonObject user = requireUser(s, r);
             int count = 0;
-            for (JsonElement e : s.array("messages")) {
-                JsonObject m = e.getAsJsonObject();
-                if (str(m, "userId").equals(str(user, "uid")) && !(m.has("read") && m.get("read").getAsBoolean())) count++;
+            for (JsonObject m : messages(s, requireUser(s, r))) {
+                if (!unread(m)) continue;
+                count++;
             }
             return count;
         });
         s.route("/qiutx-news/app/news/updateRead", r -> {
-            JsonObject user = requireUser(s, r);
-            for (JsonElement e : s.array("messages")) {
-                JsonObject m = e.getAsJsonObject();
-                if (str(m, "userId").equals(str(user, "uid"))) m.addProperty("read", true);
+            for (JsonObject m : messages(s, requireUser(s, r))) m.addProperty("readStatus", 1);
+            return "";
+        });
+        s.route("/qiutx-sms/user/message/list", r -> {
+            JsonObject user = findBy(s, "uid", r.param("userId", ""));
+            if (user == null) throw new BackendServer.ApiException(400, "用户不存在");
+            JsonArray list = new JsonArray();
+            for (JsonObject m : messages(s, user)) {
+                JsonObject row = m.deepCopy();
+                row.addProperty("unReadCount", unread(m) ? 1 : 0);
+                list.add(row);
+            }
+            return list;
+        });
+        s.route("/qiutx-sms/user/message/read", r -> {
+            for (JsonObject m : messages(s, requireUser(s, r))) {
+                if (str(m, "messageType").equals(r.param("messageType", ""))) m.addProperty("readStatus", 1);
             }
             return "";
         });
-        s.route("/qiutx-sms/user/message/listNew", r -> {
+        s.route("/qiutx-sms/user/message/delete", r -> {
             JsonObject user = requireUser(s, r);
-            JsonArray list = new JsonArray();
-            for (JsonElement e : s.array("messages")) {
-                if (str(e.getAsJsonObject(), "userId").equals(str(user, "uid"))) list.add(e);
+            for (JsonObject m : messages(s, user)) {
+                if (str(m, "id").equals(r.param("id", ""))) {
+                    s.array("messages").remove(m);
+                    return "";
+                }
             }
+            throw new BackendServer.ApiException(400, "消息不存在");
+        });
+        // likes of and replies to the user's news comments
+        for (String[] kind : new String[][]{{"informationLike", "like"}, {"commentAndReply", "comment"}}) {
+            s.route("/qiutx-news/app/news/" + kind[0], r -> {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : s.array("newsMessages")) {
+                    JsonObject m = e.getAsJsonObject();
+                    if (str(m, "userId").equals(r.param("userId", "")) && str(m, "kind").equals(kind[1])) list.add(m);
+                }
+                return page(list, r.intParam("pageNum", 1), r.intParam("pageSize", 20));
+            });
+        }
+        s.route("/qiutx-sms/user/message/listNew", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject m : messages(s, requireUser(s, r))) list.add(m);
             return list;
         });
 
@@ -351,6 +384,21 @@ class UserRoutes {
         });
     }
 
+    /** Loads user-data.json's parts (a user, messages, wallet records) the data file does not have. */
+    private static void seed(BackendServer s) {
+        if (s.data.has("users")) return;
+        java.nio.file.Path path = java.nio.file.Paths.get(DEFAULT_USER_DATA);
+        if (!java.nio.file.Files.exists(path)) return;
+        try {
+            JsonObject seed = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(path), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+            for (java.util.Map.Entry<String, JsonElement> e : seed.entrySet()) {
+                if (!s.data.has(e.getKey())) s.data.add(e.getKey(), e.getValue());
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static JsonArray payChannels(BackendServer s) {
         JsonArray channels = s.array("payChannels");
         if (channels.size() == 0) {
@@ -373,6 +421,18 @@ class UserRoutes {
             if (str(e.getAsJsonObject(), "payOrderId").equals(payOrderId)) return e.getAsJsonObject();
         }
         throw new BackendServer.ApiException(400, "订单不存在");
+    }
+
+    private static java.util.List<JsonObject> messages(BackendServer s, JsonObject user) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonElement e : s.array("messages")) {
+            if (str(e.getAsJsonObject(), "userId").equals(str(user, "uid"))) list.add(e.getAsJsonObject());
+        }
+        return list;
+    }
+
+    private static boolean unread(JsonObject message) {
+        return !"1".equals(str(message, "readStatus"));
     }
 
     /** One page (1-based) of list: {list, total, totalPage}. */

@@ -16,7 +16,14 @@ public class ParameterizedTypeImpl implements ParameterizedType {
         this.actualTypeArguments = actualTypeArguments;
     }
 
+    /** As RxHttp's: more than one type nests, get(Response.class, List.class, T.class) is Response<List<T>>. */
     public static ParameterizedTypeImpl get(Type rawType, Type... actualTypeArguments) {
+        int n = actualTypeArguments.length;
+        if (n > 1) {
+            Type[] types = Arrays.copyOf(actualTypeArguments, n - 1);
+            types[n - 2] = new ParameterizedTypeImpl(actualTypeArguments[n - 2], new Type[]{actualTypeArguments[n - 1]});
+            return get(rawType, types);
+        }
         return new ParameterizedTypeImpl(rawType, actualTypeArguments);
     }
 

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dq15.backend.BackendServer;
-import com.google.gson.JsonObject;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.renralia.ballworld.user.ui.account.activity.AccountSetPwdActivity;
 import com.renralia.ballworld.user.ui.login.UserLoginActivity;
@@ -41,6 +40,7 @@ public class UserLoginTest {
 
     @After
     public void stopBackend() {
+        LoginManager.logout();
         backend.stop();
         System.clearProperty("app.api.host");
     }
@@ -86,16 +86,11 @@ public class UserLoginTest {
 
     @Test
     public void refusedInputsAndResetPassword() throws Exception {
-        JsonObject user = new JsonObject();
-        user.addProperty("uid", 10001);
-        user.addProperty("mobile", PHONE);
-        user.addProperty("userName", PHONE);
-        user.addProperty("password", "");
-        backend.array("users").add(user);
+        String phone = "13900139000"; // the stand-in's seeded user
         Activity login = openLogin();
         TextView error = login.findViewById(R.id.tv_error);
         login.findViewById(R.id.rbReadParent).performClick();
-        ((EditText) login.findViewById(R.id.cetInputPhone)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.cetInputPhone)).setText(phone);
         login.findViewById(R.id.btLogin).performClick();
         assertEquals(login.getString(R.string.user_input_verify_code), error.getText().toString());
 
@@ -114,10 +109,10 @@ public class UserLoginTest {
 
         login.findViewById(R.id.tvForgetPassword).performClick();
         Activity find = AppRunner.follow(login);
-        ((EditText) find.findViewById(R.id.etFindPhone)).setText(PHONE);
+        ((EditText) find.findViewById(R.id.etFindPhone)).setText(phone);
         find.findViewById(R.id.tvFindGetCode).performClick();
         AppRunner.settle(500);
-        ((EditText) find.findViewById(R.id.etFindCode)).setText(backend.object("smsCodes").get(PHONE).getAsString());
+        ((EditText) find.findViewById(R.id.etFindCode)).setText(backend.object("smsCodes").get(phone).getAsString());
         ((EditText) find.findViewById(R.id.etFindPass)).setText("newpass123");
         find.findViewById(R.id.btFindSubmit).performClick();
         AppRunner.settle(800);
@@ -125,6 +120,6 @@ public class UserLoginTest {
         ((EditText) login.findViewById(R.id.etPass)).setText("newpass123");
         login.findViewById(R.id.btLogin).performClick();
         AppRunner.settle(1000);
-        assertEquals(PHONE, LoginManager.getUserInfo().getMobile());
+        assertEquals(phone, LoginManager.getUserInfo().getMobile());
     }
 }

@@ -1,0 +1,66 @@
+package com.dq15.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dq15.backend.BackendServer;
+import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
+import com.yb.ballworld.baselib.data.UserInfo;
+import com.yb.ballworld.common.manager.LoginManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The me tab of the main screen, logged in (J32). */
+@RunWith(RobolectricTestRunner.class)
+public class UserAccountTest {
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(null);
+        System.setProperty("app.api.host", backend.url());
+        logIn(backend);
+    }
+
+    @After
+    public void stopBackend() {
+        LoginManager.logout();
+        backend.stop();
+        System.clearProperty("app.api.host");
+    }
+
+    /** The app holding the session of the stand-in's seeded user (user-data.json). */
+    static void logIn(BackendServer backend) {
+        UserInfo info = new UserInfo();
+        info.setUid(10001L);
+        info.setNickname("球友小王");
+        info.setToken("seed-token-10001");
+        LoginManager.setUserInfo(info);
+        LoginManager.setToken("seed-token-10001");
+    }
+
+    static Activity openMeTab() throws Exception {
+        Activity main = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainNewActivity.class));
+        ((ViewGroup) main.findViewById(R.id.main_tab_selector)).getChildAt(4).performClick();
+        AppRunner.settle(1500);
+        return main;
+    }
+
+    @Test
+    public void meTabShowsProfileBalanceAndUnreadCount() throws Exception {
+        Activity main = openMeTab();
+        assertEquals("球友小王", ((TextView) main.findViewById(R.id.tvUsername)).getText().toString());
+        assertEquals("2", ((TextView) main.findViewById(R.id.tv_message_num)).getText().toString());
+        assertEquals("5", ((TextView) main.findViewById(R.id.tv_fan_num)).getText().toString());
+    }
+}
