@@ -1,0 +1,62 @@
+package com.dq15.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dq15.backend.BackendServer;
+import com.google.gson.JsonObject;
+import com.renralia.ballworld.user.ui.account.activity.WalletActivity;
+import com.yb.ballworld.common.manager.LoginManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The wallet from the me tab: balance and a recharge through the pay stand-in, which leaves it unpaid (J35). */
+@RunWith(RobolectricTestRunner.class)
+public class UserWalletTest {
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(null);
+        System.setProperty("app.api.host", backend.url());
+        UserAccountTest.logIn(backend);
+    }
+
+    @After
+    public void stopBackend() {
+        LoginManager.logout();
+        backend.stop();
+        System.clearProperty("app.api.host");
+    }
+
+    @Test
+    public void rechargeStaysUnpaid() throws Exception {
+        Activity main = UserAccountTest.openMeTab();
+        main.findViewById(R.id.view_ball_diamond).performClick();
+        Activity wallet = AppRunner.follow(main);
+        assertTrue(wallet instanceof WalletActivity);
+        AppRunner.settle(500);
+        TextView status = wallet.findViewById(R.id.tv_wallet_status);
+        assertEquals("球钻余额：88.00", ((TextView) wallet.findViewById(R.id.tv_wallet_balance)).getText().toString());
+        wallet.findViewById(R.id.bt_wallet_recharge).performClick();
+        assertEquals("请输入充值金额", status.getText().toString());
+        ((EditText) wallet.findViewById(R.id.et_wallet_amount)).setText("50");
+        AppRunner.settle(1100);
+        wallet.findViewById(R.id.bt_wallet_recharge).performClick();
+        AppRunner.settle(800);
+        AppRunner.follow(wallet); // WeChat's answer comes to the app's WXPayEntryActivity
+        AppRunner.settle(500);
+        assertEquals("订单未支付", status.getText().toString());
+        JsonObject order = backend.array("payOrders").get(0).getAsJsonObject();
+        assertEquals(0, order.get("status").getAsInt());
+        assertEquals("10001", order.get("userId").getAsString());
+    }
+}
