@@ -3,6 +3,7 @@ package com.dq15.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.dq15.backend.BackendServer;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.renralia.ballworld.user.ui.account.activity.AccountSetPwdActivity;
+import com.renralia.ballworld.user.ui.login.ThirdBindPhoneActivity;
 import com.renralia.ballworld.user.ui.login.UserLoginActivity;
 import com.yb.ballworld.baselib.data.UserInfo;
 import com.yb.ballworld.common.manager.LoginManager;
@@ -121,5 +123,37 @@ public class UserLoginTest {
         login.findViewById(R.id.btLogin).performClick();
         AppRunner.settle(1000);
         assertEquals(phone, LoginManager.getUserInfo().getMobile());
+    }
+
+    @Test
+    public void weChatLogInBindsAPhoneThenLogsStraightIn() throws Exception {
+        List<UserInfo> loggedIn = new ArrayList<>();
+        LiveEventBus.get("KEY_UserLoginSuccess", UserInfo.class).observeForever(loggedIn::add);
+        Activity login = openLogin();
+        login.findViewById(R.id.iv_wechat_single).performClick();
+        AppRunner.settle(300);
+        // WeChat's answer comes to the app's WXEntryActivity; the open id isn't bound yet
+        Activity bind = AppRunner.follow(login);
+        assertTrue(bind instanceof ThirdBindPhoneActivity);
+        ((EditText) bind.findViewById(R.id.etBindPhone)).setText(PHONE);
+        bind.findViewById(R.id.tvBindGetCode).performClick();
+        AppRunner.settle(500);
+        ((EditText) bind.findViewById(R.id.etBindCode)).setText(backend.object("smsCodes").get(PHONE).getAsString());
+        bind.findViewById(R.id.btBind).performClick();
+        AppRunner.settle(800);
+        assertTrue(bind.isFinishing());
+        assertTrue(login.isFinishing());
+        assertEquals(PHONE, loggedIn.get(0).getMobile());
+
+        LoginManager.logout();
+        login = openLogin();
+        login.findViewById(R.id.iv_wechat_single).performClick();
+        AppRunner.settle(300);
+        AppRunner.follow(login);
+        AppRunner.settle(2500);
+        // no bind screen this time: the open id is bound
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(PHONE, LoginManager.getUserInfo().getMobile());
+        assertTrue(login.isFinishing());
     }
 }
