@@ -22,10 +22,11 @@ import java.util.Map;
  * 我的收藏（头条、帖子、微视频）与浏览记录（头条、帖子）的分页数据，以及取消收藏。
  */
 public class CollectionVM extends BaseViewModel {
-    private static final String NEWS_FAVORITES = "/qiutx-news/app/news/favorites/list";
+    // the news collection and the read news: the paths of ZonePersonalHttApi (COLLECT_LIST, SPACE_FOOTPRINT)
+    private static final String NEWS_FAVORITES = "/qiutx-news/app/news/collection/list";
     private static final String POST_FAVORITES = "/qiutx-news/app/post/favorites/list";
     private static final String VIDEO_FAVORITES = "/qiutx-news/app/video/favorites/list";
-    private static final String NEWS_FOOTPRINT = "/qiutx-news/app/news/footprint/list";
+    private static final String NEWS_FOOTPRINT = "/qiutx-news/app/post/space/footprint";
     private static final String POST_FOOTPRINT = "/qiutx-news/app/post/footprint/list";
     private static final String FAVORITES_CANCEL = "/qiutx-news/app/favorites/cancel";
 
