@@ -1,6 +1,7 @@
 package com.dq15.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,7 +10,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dq15.backend.BackendServer;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
+import com.renralia.ballworld.user.ui.login.UserLoginActivity;
 import com.yb.ballworld.baselib.data.UserInfo;
 import com.yb.ballworld.common.manager.LoginManager;
 
@@ -62,5 +65,18 @@ public class UserAccountTest {
         assertEquals("球友小王", ((TextView) main.findViewById(R.id.tvUsername)).getText().toString());
         assertEquals("2", ((TextView) main.findViewById(R.id.tv_message_num)).getText().toString());
         assertEquals("5", ((TextView) main.findViewById(R.id.tv_fan_num)).getText().toString());
+    }
+
+    @Test
+    public void anEndedSessionLogsOutAndTheMeTabAsksToLogIn() throws Exception {
+        Activity main = openMeTab();
+        LiveEventBus.get("KEY_LOGOUT_CODE_9527__", Boolean.class).post(true);
+        AppRunner.settle(300);
+        assertNull(LoginManager.getUserInfo());
+        assertEquals(main.getString(R.string.user_login_or_register), ((TextView) main.findViewById(R.id.tvUsername)).getText().toString());
+        assertEquals("0", ((TextView) main.findViewById(R.id.tv_message_num)).getText().toString());
+        // the message count now asks for a log-in first
+        main.findViewById(R.id.tv_message_num).performClick();
+        assertTrue(AppRunner.follow(main) instanceof UserLoginActivity);
     }
 }
