@@ -38,7 +38,7 @@ public class UserWalletTest {
     }
 
     @Test
-    public void rechargeStaysUnpaid() throws Exception {
+    public void rechargeStaysUnpaidUnlessTheServerSaysPaid() throws Exception {
         Activity main = UserAccountTest.openMeTab();
         main.findViewById(R.id.view_ball_diamond).performClick();
         Activity wallet = AppRunner.follow(main);
@@ -58,5 +58,14 @@ public class UserWalletTest {
         JsonObject order = backend.array("payOrders").get(0).getAsJsonObject();
         assertEquals(0, order.get("status").getAsInt());
         assertEquals("10001", order.get("userId").getAsString());
+
+        // the server's word counts: an order paid meanwhile (set here, as no pay stand-in pays) shows paid
+        AppRunner.settle(1100);
+        wallet.findViewById(R.id.bt_wallet_recharge).performClick();
+        AppRunner.settle(800);
+        backend.array("payOrders").get(1).getAsJsonObject().addProperty("status", 1);
+        AppRunner.follow(wallet);
+        AppRunner.settle(500);
+        assertEquals("支付成功", status.getText().toString());
     }
 }
