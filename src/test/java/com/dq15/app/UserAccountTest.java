@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dq15.backend.BackendServer;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
+import com.renralia.ballworld.user.ui.account.activity.AccountSettingActivity;
 import com.renralia.ballworld.user.ui.login.UserLoginActivity;
 import com.yb.ballworld.baselib.data.UserInfo;
 import com.yb.ballworld.common.manager.LoginManager;
@@ -78,5 +79,19 @@ public class UserAccountTest {
         // the message count now asks for a log-in first
         main.findViewById(R.id.tv_message_num).performClick();
         assertTrue(AppRunner.follow(main) instanceof UserLoginActivity);
+    }
+
+    @Test
+    public void settingsLogOutEndsTheSessionOnTheServer() throws Exception {
+        Activity main = openMeTab();
+        main.findViewById(R.id.iv_setting).performClick();
+        Activity settings = AppRunner.follow(main);
+        assertTrue(settings instanceof AccountSettingActivity);
+        settings.findViewById(R.id.tv_page_content).performClick();
+        AppRunner.settle(500);
+        assertTrue(settings.isFinishing());
+        assertNull(LoginManager.getUserInfo());
+        assertEquals("", backend.array("users").get(0).getAsJsonObject().get("token").getAsString());
+        assertEquals(main.getString(R.string.user_login_or_register), ((TextView) main.findViewById(R.id.tvUsername)).getText().toString());
     }
 }
