@@ -1,0 +1,97 @@
+package com.dq15.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dq15.backend.BackendServer;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
+import com.renralia.ballworld.user.ui.account.activity.AccountSettingActivity;
+import com.renralia.ballworld.user.ui.login.UserLoginActivity;
+import com.yb.ballworld.baselib.data.UserInfo;
+import com.yb.ballworld.common.manager.LoginManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The me tab of the main screen, logged in (J32). */
+@RunWith(RobolectricTestRunner.class)
+public class UserAccountTest {
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(null);
+        System.setProperty("app.api.host", backend.url());
+        logIn(backend);
+    }
+
+    @After
+    public void stopBackend() {
+        LoginManager.logout();
+        backend.stop();
+        System.clearProperty("app.api.host");
+    }
+
+    /** The app holding the session of the stand-in's seeded user (user-data.json). */
+    static void logIn(BackendServer backend) {
+        UserInfo info = new UserInfo();
+        info.setUid(10001L);
+        info.setNickname("球友小王");
+        info.setToken("seed-token-10001");
+        LoginManager.setUserInfo(info);
+        LoginManager.setToken("seed-token-10001");
+    }
+
+    static Activity openMeTab() throws Exception {
+        Activity main = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainNewActivity.class));
+        ((ViewGroup) main.findViewById(R.id.main_tab_selector)).getChildAt(4).performClick();
+        AppRunner.settle(1500);
+        return main;
+    }
+
+    @Test
+    public void meTabShowsProfileBalanceAndUnreadCount() throws Exception {
+        Activity main = openMeTab();
+        assertEquals("球友小王", ((TextView) main.findViewById(R.id.tvUsername)).getText().toString());
+        assertEquals("2", ((TextView) main.findViewById(R.id.tv_message_num)).getText().toString());
+        assertEquals("5", ((TextView) main.findViewById(R.id.tv_fan_num)).getText().toString());
+    }
+
+    @Test
+    public void anEndedSessionLogsOutAndTheMeTabAsksToLogIn() throws Exception {
+        Activity main = openMeTab();
+        LiveEventBus.get("KEY_LOGOUT_CODE_9527__", Boolean.class).post(true);
+        AppRunner.settle(300);
+        assertNull(LoginManager.getUserInfo());
+        assertEquals(main.getString(R.string.user_login_or_register), ((TextView) main.findViewById(R.id.tvUsername)).getText().toString());
+        assertEquals("0", ((TextView) main.findViewById(R.id.tv_message_num)).getText().toString());
+        // the message count now asks for a log-in first
+        main.findViewById(R.id.tv_message_num).performClick();
+        assertTrue(AppRunner.follow(main) instanceof UserLoginActivity);
+    }
+
+    @Test
+    public void settingsLogOutEndsTheSessionOnTheServer() throws Exception {
+        Activity main = openMeTab();
+        main.findViewById(R.id.iv_setting).performClick();
+        Activity settings = AppRunner.follow(main);
+        assertTrue(settings instanceof AccountSettingActivity);
+        settings.findViewById(R.id.tv_page_content).performClick();
+        AppRunner.settle(500);
+        assertTrue(settings.isFinishing());
+        assertNull(LoginManager.getUserInfo());
+        assertEquals("", backend.array("users").get(0).getAsJsonObject().get("token").getAsString());
+        assertEquals(main.getString(R.string.user_login_or_register), ((TextView) main.findViewById(R.id.tvUsername)).getText().toString());
+    }
+}
