@@ -1,8 +1,313 @@
 // Part of the backend stand-in (see BackendServer): e-sports, the data bank, match search and appointments.
+// Its data comes from esport-data.json beside this file for the parts the data file lacks: the
+// e-sports matches ("esportMatches", with their game, league, date and status) and rankings
+// ("esportRanks", game-tournament -> hero/player/map tables), the data bank's league groups
+// ("libGroups", by sport and continent), the default "my leagues" ("libDefaultFollows"), the
+// e-sports tournaments ("libEsportTournaments"), hot search words ("libHotSearch") and the matches
+// that can be booked ("appointmentMatches"). Followed matches ("esportFollows", user -> match ids),
+// followed teams and players, each user's saved leagues ("libFollows", user -> list) and bookings
+// ("appointments", user -> match ids) are kept as they happen, so later reads see them.
 package com.dq15.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Map;
+
 class EsportRoutes {
+    static final String DEFAULT_ESPORT_DATA = "stubs/com/dq15/backend/esport-data.json";
+    static final String ESPORT = "/dqiu-esport-score/data/api/v1";
+    static final String SCORE = "/qiutx-score";
 
     static void register(BackendServer s) {
+        seed(s);
+        // e-sports matches
+        s.route(ESPORT + "/matche", r -> esportMatch(s, r, r.param("matchId")));
+        s.route(ESPORT + "/matches", r -> matchRes(s, r, false));
+        s.route(ESPORT + "/worldCupmatches", r -> matchRes(s, r, false));
+        s.route(ESPORT + "/match/follows", r -> matchRes(s, r, true));
+        s.route(ESPORT + "/tournament/list", r -> tournaments(s, r));
+        s.route(ESPORT + "/follow/add", r -> follow(s, r, "esportFollows", r.param("matchId"), true));
+        s.route(ESPORT + "/follow/cancel", r -> follow(s, r, "esportFollows", r.param("matchId"), false));
+        s.route(ESPORT + "/team/follow/add", r -> follow(s, r, "esportTeamFollows", r.param("id"), true));
+        s.route(ESPORT + "/team/follow/cancel", r -> follow(s, r, "esportTeamFollows", r.param("id"), false));
+        s.route(ESPORT + "/player/follow/add", r -> follow(s, r, "esportPlayerFollows", r.param("id"), true));
+        s.route(ESPORT + "/player/follow/cancel", r -> follow(s, r, "esportPlayerFollows", r.param("id"), false));
+        s.route(ESPORT + "/csgo/tournament/map/rank", r -> rank(s, r, 101, "map"));
+        s.route(ESPORT + "/csgo/tournament/player/rank", r -> rank(s, r, 101, "player"));
+        int[] games = {104, 102, 103};
+        String[] names = {"dota", "lol", "kog"};
+        for (int i = 0; i < games.length; i++) {
+            int game = games[i];
+            s.route(ESPORT + "/" + names[i] + "/tournament/hero/rank", r -> rank(s, r, game, "hero"));
+            s.route(ESPORT + "/" + names[i] + "/tournament/player/rank", r -> rank(s, r, game, "player"));
+        }
+        // the data bank
+        s.route(SCORE + "/v10/followTournament/all", r -> libGroups(s, r));
+        s.route(SCORE + "/v10/followTournament/list", r -> libFollows(s, r.param("userId", "")));
+        s.route(SCORE + "/v10/followTournament/set", r -> saveLibFollows(s, r));
+        s.route(ESPORT + "/game/tournament/data/list", r -> esportTournaments(s, r));
+        // match search
+        s.route(SCORE + "/v10/followTournament/hot", r -> s.array("libHotSearch"));
+        s.route(SCORE + "/v10/followTournament/key", r -> searchLeagues(s, r.param("key", "")));
+        // appointments
+        s.route(SCORE + "/anonymous/v1/app/appointment/add", r -> appoint(s, r, true));
+        s.route(SCORE + "/anonymous/v1/app/appointment/cancel", r -> appoint(s, r, false));
+        s.route("/live-product/anonymous/v2/app/appointment/page", r -> appointmentPage(s, r));
+    }
+
+    private static void seed(BackendServer s) {
+        if (s.data.has("esportMatches")) return;
+        Path path = Paths.get(DEFAULT_ESPORT_DATA);
+        if (!Files.exists(path)) return;
+        try {
+            JsonObject more = JsonParser.parseString(new String(Files.readAllBytes(path), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : more.entrySet()) {
+                if (!s.data.has(e.getKey())) s.data.add(e.getKey(), e.getValue());
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The caller: the uid of the x-user-header the app sends when signed in, else "0". */
+    static String uid(BackendServer.Request r) {
+        String header = r.headers.get("x-user-header");
+        if (header != null && header.startsWith("{")) {
+            JsonObject o = JsonParser.parseString(header).getAsJsonObject();
+            if (o.has("uid")) return o.get("uid").getAsString();
+        }
+        return "0";
+    }
+
+    static JsonArray userSet(BackendServer s, String name, String uid) {
+        JsonObject all = s.object(name);
+        if (!all.has(uid)) all.add(uid, new JsonArray());
+        return all.getAsJsonArray(uid);
+    }
+
+    static boolean contains(JsonArray a, String v) {
+        for (JsonElement e : a) if (e.getAsString().equals(v)) return true;
+        return false;
+    }
+
+    /** A string or a JSON array of strings (the app posts leagueId as an array). */
+    static JsonArray list(String v) {
+        JsonArray out = new JsonArray();
+        if (v == null || v.isEmpty()) return out;
+        if (v.startsWith("[")) {
+            for (JsonElement e : JsonParser.parseString(v).getAsJsonArray()) {
+                if (!e.isJsonNull() && !e.getAsString().isEmpty()) out.add(e.getAsString());
+            }
+        } else {
+            out.add(v);
+        }
+        return out;
+    }
+
+    static JsonObject esportMatch(BackendServer s, BackendServer.Request r, String id) throws BackendServer.ApiException {
+        for (JsonElement e : s.array("esportMatches")) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.get("matchId").getAsString().equals(id)) {
+                JsonObject out = m.deepCopy();
+                out.addProperty("hasFollow", contains(userSet(s, "esportFollows", uid(r)), id) ? 1 : 0);
+                return out;
+            }
+        }
+        throw new BackendServer.ApiException(404, "比赛不存在");
+    }
+
+    /** The game's matches of the date (or the caller's followed ones), in leagueId if given, split by state. */
+    static JsonObject matchRes(BackendServer s, BackendServer.Request r, boolean followed) throws BackendServer.ApiException {
+        String game = r.param("game", "");
+        String date = r.param("date", "");
+        JsonArray leagues = list(r.param("leagueId"));
+        JsonArray follows = userSet(s, "esportFollows", uid(r));
+        int status = r.intParam("status", 0);
+        JsonObject res = new JsonObject();
+        JsonArray going = new JsonArray(), uncoming = new JsonArray(), finish = new JsonArray();
+        for (JsonElement e : s.array("esportMatches")) {
+            JsonObject m = e.getAsJsonObject();
+            if (!game.isEmpty() && !m.get("matchType").getAsString().equals(game)) continue;
+            if (followed) {
+                if (!contains(follows, m.get("matchId").getAsString())) continue;
+            } else {
+                if (!date.isEmpty() && !m.get("date").getAsString().equals(date)) continue;
+                if (leagues.size() > 0 && !contains(leagues, m.get("leagueId").getAsString())) continue;
+                if (status != 0 && m.get("status").getAsInt() != status) continue;
+            }
+            JsonObject item = esportMatch(s, r, m.get("matchId").getAsString());
+            int st = m.get("status").getAsInt();
+            (st == 2 ? going : st == 1 ? uncoming : finish).add(item);
+        }
+        res.add("going", going);
+        res.add("uncoming", uncoming);
+        res.add("finish", finish);
+        res.addProperty("matchTime", date);
+        return res;
+    }
+
+    /** The leagues of the game that have matches on the date. */
+    static JsonArray tournaments(BackendServer s, BackendServer.Request r) {
+        String game = r.param("game", "");
+        String date = r.param("date", "");
+        JsonArray out = new JsonArray();
+        JsonArray seen = new JsonArray();
+        for (JsonElement e : s.array("esportMatches")) {
+            JsonObject m = e.getAsJsonObject();
+            if (!game.isEmpty() && !m.get("matchType").getAsString().equals(game)) continue;
+            if (!date.isEmpty() && !m.get("date").getAsString().equals(date)) continue;
+            String id = m.get("leagueId").getAsString();
+            if (contains(seen, id)) continue;
+            seen.add(id);
+            JsonObject f = new JsonObject();
+            f.addProperty("leagueId", id);
+            f.addProperty("leagueName", m.get("leagueName").getAsString());
+            out.add(f);
+        }
+        return out;
+    }
+
+    static String follow(BackendServer s, BackendServer.Request r, String name, String id, boolean add) throws BackendServer.ApiException {
+        if (id == null || id.isEmpty()) throw new BackendServer.ApiException(400, "参数错误");
+        toggle(userSet(s, name, uid(r)), id, add);
+        return add ? "关注成功" : "取消关注成功";
+    }
+
+    static void toggle(JsonArray set, String id, boolean add) {
+        for (int i = set.size() - 1; i >= 0; i--) {
+            if (set.get(i).getAsString().equals(id)) set.remove(i);
+        }
+        if (add) set.add(id);
+    }
+
+    static JsonElement rank(BackendServer s, BackendServer.Request r, int game, String table) {
+        JsonObject ranks = s.object("esportRanks");
+        String key = game + "-" + r.param("id", "");
+        if (ranks.has(key) && ranks.getAsJsonObject(key).has(table)) return ranks.getAsJsonObject(key).get(table);
+        return new JsonArray();
+    }
+
+    /** The league groups of a sport (1-based position of the sport tab) on a continent. */
+    static JsonArray libGroups(BackendServer s, BackendServer.Request r) {
+        String continent = r.param("continent", "");
+        int sport = r.intParam("sportId", 1);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.array("libGroups")) {
+            JsonObject g = e.getAsJsonObject();
+            if (g.get("sportId").getAsInt() == sport && g.get("continent").getAsString().equals(continent)) out.add(g);
+        }
+        return out;
+    }
+
+    /** The user's saved leagues in their saved order, or the default ones before the first save. */
+    static JsonArray libFollows(BackendServer s, String userId) {
+        JsonObject all = s.object("libFollows");
+        return all.has(userId) ? all.getAsJsonArray(userId) : s.array("libDefaultFollows");
+    }
+
+    static String saveLibFollows(BackendServer s, BackendServer.Request r) throws BackendServer.ApiException {
+        String userId = r.param("userId", "");
+        if (userId.isEmpty()) throw new BackendServer.ApiException(400, "参数错误");
+        JsonElement list = unwrap(r.json.get("list"));
+        if (list == null || !list.isJsonArray()) throw new BackendServer.ApiException(400, "参数错误");
+        JsonArray saved = new JsonArray();
+        for (JsonElement e : list.getAsJsonArray()) {
+            JsonObject lib = unwrap(e).getAsJsonObject();
+            lib.remove("CREATOR");
+            saved.add(lib);
+        }
+        s.object("libFollows").add(userId, saved);
+        return "保存成功";
+    }
+
+    /** An org.json JSONArray/JSONObject as the app's Gson writes it ({"values": [...]}, {"nameValuePairs": {...}}). */
+    static JsonElement unwrap(JsonElement e) {
+        if (e != null && e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.size() == 1 && o.has("values")) return o.get("values");
+            if (o.size() == 1 && o.has("nameValuePairs")) return o.get("nameValuePairs");
+        }
+        return e;
+    }
+
+    static JsonArray esportTournaments(BackendServer s, BackendServer.Request r) {
+        int sport = r.intParam("sportId", 0);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.array("libEsportTournaments")) {
+            if (e.getAsJsonObject().get("sportId").getAsInt() == sport) out.add(e);
+        }
+        return out;
+    }
+
+    /** The leagues of the data bank (football, basketball, e-sports) whose name or alias holds the key. */
+    static JsonArray searchLeagues(BackendServer s, String key) {
+        JsonArray out = new JsonArray();
+        if (key.isEmpty()) return out;
+        for (JsonElement e : s.array("libGroups")) {
+            for (JsonElement c : e.getAsJsonObject().getAsJsonArray("list")) {
+                JsonObject l = c.getAsJsonObject();
+                if (l.get("cnName").getAsString().contains(key) || l.get("cnAlias").getAsString().contains(key)) {
+                    out.add(searchItem(l.get("tournamentId").getAsString(), l.get("cnName").getAsString(), l.get("sportType").getAsInt(), l.get("type").getAsInt()));
+                }
+            }
+        }
+        for (JsonElement e : s.array("libEsportTournaments")) {
+            JsonObject t = e.getAsJsonObject();
+            if (t.get("cnName").getAsString().contains(key) || t.get("cnAlias").getAsString().contains(key)) {
+                out.add(searchItem(t.get("id").getAsString(), t.get("cnName").getAsString(), t.get("sportId").getAsInt(), t.get("type").getAsInt()));
+            }
+        }
+        return out;
+    }
+
+    static JsonObject searchItem(String id, String name, int sportType, int type) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("cnName", name);
+        o.addProperty("sportType", sportType);
+        o.addProperty("type", type);
+        return o;
+    }
+
+    static String appoint(BackendServer s, BackendServer.Request r, boolean add) throws BackendServer.ApiException {
+        String matchId = r.param("matchId", "");
+        boolean known = false;
+        for (JsonElement e : s.array("appointmentMatches")) {
+            if (e.getAsJsonObject().get("matchId").getAsString().equals(matchId)) known = true;
+        }
+        if (!known) throw new BackendServer.ApiException(404, "比赛不存在");
+        JsonArray set = userSet(s, "appointments", r.param("userId", "0"));
+        if (add && contains(set, matchId)) throw new BackendServer.ApiException(400, "已预约");
+        if (!add && !contains(set, matchId)) throw new BackendServer.ApiException(400, "未预约");
+        toggle(set, matchId, add);
+        return add ? "预约成功" : "取消预约成功";
+    }
+
+    /** A page (pageNum, pageSize) of the matches the user has booked. */
+    static JsonObject appointmentPage(BackendServer s, BackendServer.Request r) {
+        JsonArray set = userSet(s, "appointments", r.param("userId", "0"));
+        int pageNum = Math.max(1, r.intParam("pageNum", 1));
+        int pageSize = Math.max(1, r.intParam("pageSize", 10));
+        JsonArray booked = new JsonArray();
+        for (JsonElement e : s.array("appointmentMatches")) {
+            if (contains(set, e.getAsJsonObject().get("matchId").getAsString())) booked.add(e);
+        }
+        JsonArray page = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(booked.size(), pageNum * pageSize); i++) page.add(booked.get(i));
+        JsonObject out = new JsonObject();
+        out.add("list", page);
+        out.addProperty("pageNum", pageNum);
+        out.addProperty("pageSize", pageSize);
+        out.addProperty("totalCount", booked.size());
+        out.addProperty("totalPage", (booked.size() + pageSize - 1) / pageSize);
+        return out;
     }
 }

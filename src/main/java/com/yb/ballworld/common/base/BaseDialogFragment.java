@@ -105,6 +105,19 @@ public abstract class BaseDialogFragment extends CustomDialogFragment implements
     }
 
     /**
+     * The dialog is made titleless here, before the fragment's view becomes its content: a window
+     * feature can't be requested once content is set.
+     */
+    @NonNull
+    @Override
+    public android.app.Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        android.app.Dialog dialog = super.onCreateDialog(savedInstanceState);
+        //设置无标题
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        return dialog;
+    }
+
+    /**
      * Subclass hooks run in a fixed order: views, dialog window setup, data, listeners, then
      * ViewModel observers.
      */
@@ -234,8 +247,6 @@ public abstract class BaseDialogFragment extends CustomDialogFragment implements
         if (getDialog() == null) {
             return;
         }
-        //设置无标题
-        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         //可取消
         getDialog().setCancelable(true);
         //点击外部是否可以使Dialog 消失

@@ -1,0 +1,83 @@
+package com.dq15.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dq15.backend.BackendServer;
+import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The data bank, the main screen's fourth tab: "my leagues" and the league groups from the stand-in,
+ * and editing "my leagues" saved through it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EsportDataBankTest {
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(null);
+        System.setProperty("app.api.host", backend.url());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("app.api.host");
+    }
+
+    private Activity openDataBank() throws Exception {
+        Activity main = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainNewActivity.class));
+        ViewGroup tabs = main.findViewById(R.id.main_tab_selector);
+        tabs.getChildAt(3).performClick();
+        AppRunner.settle(1500);
+        return main;
+    }
+
+    private static List<String> myLeagues(Activity main) {
+        RecyclerView head = main.findViewById(R.id.recyclerView_head);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < head.getChildCount(); i++) {
+            names.add(((TextView) head.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void dataBankShowsMyLeaguesAndAnEditIsSaved() throws Exception {
+        Activity main = openDataBank();
+        assertEquals(List.of("英超", "西甲", "中超"), myLeagues(main));
+
+        main.findViewById(R.id.tv_edit).performClick();
+        RecyclerView head = main.findViewById(R.id.recyclerView_head);
+        head.getChildAt(2).findViewById(R.id.iv_delete).performClick();
+        AppRunner.settle(300);
+        main.findViewById(R.id.tv_edit).performClick();
+        Dialog save = ShadowDialog.getLatestDialog();
+        assertTrue(save.isShowing());
+        save.findViewById(R.id.tv_title_publish_sure).performClick();
+        AppRunner.settle(1000);
+
+        Activity again = openDataBank();
+        assertEquals(List.of("英超", "西甲"), myLeagues(again));
+    }
+}
