@@ -1,0 +1,58 @@
+package com.dq15.app;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dq15.backend.BackendServer;
+import com.flyco.tablayout.SlidingTabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * An e-sports match's detail, opened through its /E_MATCH route as RouterIntent does: the header
+ * from the stand-in's match and the game's pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EsportDetailTest {
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(null);
+        System.setProperty("app.api.host", backend.url());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("app.api.host");
+    }
+
+    static Activity open(String route, String matchId) throws Exception {
+        Postcard postcard = ARouter.getInstance().build(route).withString("matchId", matchId).withString("battleId", "");
+        LogisticsCenter.completion(postcard);
+        Activity a = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), postcard.getDestination()).putExtras(postcard.getExtras()));
+        AppRunner.settle(1500);
+        return a;
+    }
+
+    @Test
+    public void dotaDetailShowsTheMatchAndItsPages() throws Exception {
+        Activity detail = open("/E_MATCH/DOTA_DETAIL_ACTIVITY", "9001");
+        assertEquals("LGD", ((TextView) detail.findViewById(R.id.tv_esports_host_name)).getText().toString());
+        assertEquals("Team Spirit", ((TextView) detail.findViewById(R.id.tv_esports_away_name)).getText().toString());
+        assertEquals("1 : 0", ((TextView) detail.findViewById(R.id.tv_esports_score)).getText().toString());
+        assertEquals(4, ((SlidingTabLayout) detail.findViewById(R.id.stl_tabLayout)).getTabCount());
+    }
+}
