@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see BackendServer): e-sports, the data bank, match search and appointments.
 // Its data comes from esport-data.json beside this file for the parts the data file lacks: the
-// e-sports matches ("esportMatches", with their game, league, date and status) and rankings
+// e-sports matches ("esportMatches", with their game, league, day (offset from today) and status) and rankings
 // ("esportRanks", game-tournament -> hero/player/map tables), the data bank's league groups
 // ("libGroups", by sport and continent), the default "my leagues" ("libDefaultFollows"), the
 // e-sports tournaments ("libEsportTournaments"), hot search words ("libHotSearch") and the matches
@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDate;
 import java.util.Map;
 
 class EsportRoutes {
@@ -139,7 +140,7 @@ class EsportRoutes {
             if (followed) {
                 if (!contains(follows, m.get("matchId").getAsString())) continue;
             } else {
-                if (!date.isEmpty() && !m.get("date").getAsString().equals(date)) continue;
+                if (!date.isEmpty() && !date(m).equals(date)) continue;
                 if (leagues.size() > 0 && !contains(leagues, m.get("leagueId").getAsString())) continue;
                 if (status != 0 && m.get("status").getAsInt() != status) continue;
             }
@@ -163,7 +164,7 @@ class EsportRoutes {
         for (JsonElement e : s.array("esportMatches")) {
             JsonObject m = e.getAsJsonObject();
             if (!game.isEmpty() && !m.get("matchType").getAsString().equals(game)) continue;
-            if (!date.isEmpty() && !m.get("date").getAsString().equals(date)) continue;
+            if (!date.isEmpty() && !date(m).equals(date)) continue;
             String id = m.get("leagueId").getAsString();
             if (contains(seen, id)) continue;
             seen.add(id);
@@ -173,6 +174,11 @@ class EsportRoutes {
             out.add(f);
         }
         return out;
+    }
+
+    /** A match's date: today plus its "day" offset, so the data stays current. */
+    static String date(JsonObject m) {
+        return LocalDate.now().plusDays(m.get("day").getAsInt()).toString();
     }
 
     static String follow(BackendServer s, BackendServer.Request r, String name, String id, boolean add) throws BackendServer.ApiException {
