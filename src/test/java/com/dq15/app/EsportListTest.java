@@ -14,7 +14,7 @@ import com.renralia.ballworld.match.vm.RankingVM;
 import com.yb.ballworld.baselib.data.MatchItem;
 import com.yb.ballworld.common.utils.TimeUtil;
 import com.yb.ballworld.common.vm.CommonMatchVM;
-import com.yb.ballworld.score.ui.match.scorelist.ui.worldcup.WorldCupBean;
+import com.yb.ballworld.baselib.api.data.WorldCupBean;
 import com.yb.ballworld.score.ui.match.scorelist.ui.worldcup.WorldCupFragmentFactory;
 
 import org.junit.After;
