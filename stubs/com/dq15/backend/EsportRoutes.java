@@ -2,7 +2,7 @@
 // Its data comes from esport-data.json beside this file for the parts the data file lacks: the
 // e-sports matches ("esportMatches", with their game, league, day (offset from today) and status) and rankings
 // ("esportRanks", game-tournament -> hero/player/map tables), the data bank's league groups
-// ("libGroups", by sport and continent), the default "my leagues" ("libDefaultFollows"), the
+// ("libGroups", by sport and continent) with their seasons' data tables ("libLeagueData") and each sport's statistics ("libDataTabs"), the default "my leagues" ("libDefaultFollows"), the
 // e-sports tournaments ("libEsportTournaments"), hot search words ("libHotSearch") and the matches
 // that can be booked ("appointmentMatches"). Followed matches ("esportFollows", user -> match ids),
 // followed teams and players, each user's saved leagues ("libFollows", user -> list) and bookings
@@ -55,6 +55,17 @@ class EsportRoutes {
         s.route(SCORE + "/v10/followTournament/list", r -> libFollows(s, r.param("userId", "")));
         s.route(SCORE + "/v10/followTournament/set", r -> saveLibFollows(s, r));
         s.route(ESPORT + "/game/tournament/data/list", r -> esportTournaments(s, r));
+        s.route(SCORE + "/data/bank/soccer/data/type", r -> {
+            JsonObject tabs = s.object("libDataTabs");
+            String sport = r.param("sportType", "1");
+            return tabs.has(sport) ? tabs.get(sport) : new JsonArray();
+        });
+        s.route(SCORE + "/data/bank/soccer/data/stat", r -> leagueStat(s, r));
+        s.route(SCORE + "/data/bank/soccer/season/extend", r -> {
+            JsonObject extend = new JsonObject();
+            extend.add("dataUpdateTime", leagueData(s, r).get("updateTime"));
+            return extend;
+        });
         // match search
         s.route(SCORE + "/v10/followTournament/hot", r -> s.array("libHotSearch"));
         s.route(SCORE + "/v10/followTournament/key", r -> searchLeagues(s, r.param("key", "")));
@@ -242,6 +253,23 @@ class EsportRoutes {
             if (o.size() == 1 && o.has("nameValuePairs")) return o.get("nameValuePairs");
         }
         return e;
+    }
+
+    /** The data tables of a league's season (seasonId). */
+    static JsonObject leagueData(BackendServer s, BackendServer.Request r) throws BackendServer.ApiException {
+        JsonObject all = s.object("libLeagueData");
+        String season = r.param("seasonId", "");
+        if (!all.has(season)) throw new BackendServer.ApiException(404, "暂无数据");
+        return all.getAsJsonObject(season);
+    }
+
+    /** The teams' rows of one statistic (statType, 1-based) for the venue (hostGuestType 1 all, 2 home, 3 away). */
+    static JsonArray leagueStat(BackendServer s, BackendServer.Request r) throws BackendServer.ApiException {
+        JsonObject stats = leagueData(s, r).getAsJsonObject("stats");
+        String stat = r.param("statType", "1");
+        String venue = r.param("hostGuestType", "1");
+        if (!stats.has(stat) || !stats.getAsJsonObject(stat).has(venue)) return new JsonArray();
+        return stats.getAsJsonObject(stat).getAsJsonArray(venue);
     }
 
     static JsonArray esportTournaments(BackendServer s, BackendServer.Request r) {

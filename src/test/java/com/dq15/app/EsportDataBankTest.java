@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,5 +81,34 @@ public class EsportDataBankTest {
 
         Activity again = openDataBank();
         assertEquals(List.of("英超", "西甲"), myLeagues(again));
+    }
+
+    static void texts(View v, List<String> out) {
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void aLeagueOpensItsSeasonTables() throws Exception {
+        Activity main = openDataBank();
+        ExpandableListView list = main.findViewById(R.id.list_view);
+        list.expandGroup(0);
+        AppRunner.settle(300);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView title = row.findViewById(R.id.title_text);
+            if (title != null && "英格兰超级联赛".equals(title.getText().toString())) {
+                int pos = list.getFirstVisiblePosition() + i;
+                list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+            }
+        }
+        Activity league = AppRunner.follow(main);
+        AppRunner.settle(1500);
+        List<String> shown = new ArrayList<>();
+        texts(league.findViewById(R.id.rv_dataLeft), shown);
+        texts(league.findViewById(R.id.rv_dataRight), shown);
+        assertTrue(shown.toString(), shown.contains("阿森纳") && shown.contains("36"));
     }
 }
