@@ -2,7 +2,7 @@
 // Its data comes from esport-data.json beside this file for the parts the data file lacks: the
 // e-sports matches ("esportMatches", with their game, league, day (offset from today) and status) and rankings
 // ("esportRanks", game-tournament -> hero/player/map tables), the data bank's league groups
-// ("libGroups", by sport and continent) with their seasons' data tables ("libLeagueData") and each sport's statistics ("libDataTabs"), the default "my leagues" ("libDefaultFollows"), the
+// ("libGroups", by sport and continent) with their seasons' data tables ("libLeagueData") and each sport's statistics ("libDataTabs"), teams with their coach and players by season ("libTeams"), the default "my leagues" ("libDefaultFollows"), the
 // e-sports tournaments ("libEsportTournaments"), hot search words ("libHotSearch") and the matches
 // that can be booked ("appointmentMatches"). Followed matches ("esportFollows", user -> match ids),
 // followed teams and players, each user's saved leagues ("libFollows", user -> list) and bookings
@@ -55,6 +55,14 @@ class EsportRoutes {
         s.route(SCORE + "/v10/followTournament/list", r -> libFollows(s, r.param("userId", "")));
         s.route(SCORE + "/v10/followTournament/set", r -> saveLibFollows(s, r));
         s.route(ESPORT + "/game/tournament/data/list", r -> esportTournaments(s, r));
+        for (String sport : new String[]{"soccer", "basketball"}) {
+            s.route(SCORE + "/data/bank/" + sport + "/team/lineup/coach", r -> team(s, r).get("coach"));
+        }
+        s.route(SCORE + "/data/bank/basketball/team/lineup/player", r -> {
+            JsonObject players = team(s, r).getAsJsonObject("players");
+            String season = r.param("seasonIdArray", "");
+            return players.has(season) ? players.get(season) : new JsonArray();
+        });
         s.route(SCORE + "/data/bank/soccer/data/type", r -> {
             JsonObject tabs = s.object("libDataTabs");
             String sport = r.param("sportType", "1");
@@ -270,6 +278,14 @@ class EsportRoutes {
         String venue = r.param("hostGuestType", "1");
         if (!stats.has(stat) || !stats.getAsJsonObject(stat).has(venue)) return new JsonArray();
         return stats.getAsJsonObject(stat).getAsJsonArray(venue);
+    }
+
+    /** A team of the data bank (teamId), with its coach and its players by season. */
+    static JsonObject team(BackendServer s, BackendServer.Request r) throws BackendServer.ApiException {
+        JsonObject teams = s.object("libTeams");
+        String id = r.param("teamId", "");
+        if (!teams.has(id)) throw new BackendServer.ApiException(404, "球队不存在");
+        return teams.getAsJsonObject(id);
     }
 
     static JsonArray esportTournaments(BackendServer s, BackendServer.Request r) {

@@ -111,4 +111,16 @@ public class EsportDataBankTest {
         texts(league.findViewById(R.id.rv_dataRight), shown);
         assertTrue(shown.toString(), shown.contains("阿森纳") && shown.contains("36"));
     }
+
+    @Test
+    public void aBasketballTeamShowsItsCoachAndTheSeasonsLineup() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.yb.ballworld.score.ui.match.score.activity.MatchLibTeamDetailActivity.class)
+                .putExtra("teamId", 1801).putExtra("sportId", 2).putExtra("seasonId", "3801");
+        Activity team = AppRunner.start(intent);
+        AppRunner.settle(1500);
+        assertEquals("杜锋", ((TextView) team.findViewById(R.id.tv_coach_name)).getText().toString());
+        List<String> shown = new ArrayList<>();
+        texts(team.findViewById(R.id.rc_player), shown);
+        assertTrue(shown.toString(), shown.contains("0 胡明轩") && shown.contains("9 周琦"));
+    }
 }
