@@ -35,6 +35,8 @@ class EsportRoutes {
         s.route(ESPORT + "/worldCupmatches", r -> matchRes(s, r, false));
         s.route(ESPORT + "/match/follows", r -> matchRes(s, r, true));
         s.route(ESPORT + "/tournament/list", r -> tournaments(s, r));
+        s.route(ESPORT + "/match/league", r -> standings(s, r));
+        s.route(ESPORT + "/kog/match/data", r -> recent(s, r));
         s.route(ESPORT + "/follow/add", r -> follow(s, r, "esportFollows", r.param("matchId"), true));
         s.route(ESPORT + "/follow/cancel", r -> follow(s, r, "esportFollows", r.param("matchId"), false));
         s.route(ESPORT + "/team/follow/add", r -> follow(s, r, "esportTeamFollows", r.param("id"), true));
@@ -172,6 +174,63 @@ class EsportRoutes {
         res.add("finish", finish);
         res.addProperty("matchTime", date);
         return res;
+    }
+
+    /** The standings of the match's league, counted from its finished matches: 3 points a win. */
+    static JsonArray standings(BackendServer s, BackendServer.Request r) throws BackendServer.ApiException {
+        String league = esportMatch(s, r, r.param("matchId")).get("leagueId").getAsString();
+        Map<String, JsonObject> teams = new java.util.LinkedHashMap<>();
+        for (JsonElement e : s.array("esportMatches")) {
+            JsonObject m = e.getAsJsonObject();
+            if (!m.get("leagueId").getAsString().equals(league)) continue;
+            for (String side : new String[]{"host", "away"}) {
+                teams.computeIfAbsent(m.get(side + "Id").getAsString(), id -> {
+                    JsonObject t = new JsonObject();
+                    t.addProperty("teamId", id);
+                    t.addProperty("teamName", m.get(side + "Name").getAsString());
+                    t.addProperty("win", 0);
+                    t.addProperty("lose", 0);
+                    return t;
+                });
+            }
+            if (m.get("status").getAsInt() != 3) continue;
+            boolean hostWon = m.get("hostScore").getAsInt() > m.get("awayScore").getAsInt();
+            JsonObject winner = teams.get(m.get(hostWon ? "hostId" : "awayId").getAsString());
+            JsonObject loser = teams.get(m.get(hostWon ? "awayId" : "hostId").getAsString());
+            winner.addProperty("win", winner.get("win").getAsInt() + 1);
+            loser.addProperty("lose", loser.get("lose").getAsInt() + 1);
+        }
+        java.util.List<JsonObject> table = new java.util.ArrayList<>(teams.values());
+        table.sort((a, b) -> b.get("win").getAsInt() - a.get("win").getAsInt());
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < table.size(); i++) {
+            JsonObject t = table.get(i);
+            t.addProperty("rank", i + 1);
+            t.addProperty("points", t.get("win").getAsInt() * 3);
+            out.add(t);
+        }
+        return out;
+    }
+
+    /** One group per side of the match: the team's name and its other finished matches, as the data lists them. */
+    static JsonArray recent(BackendServer s, BackendServer.Request r) throws BackendServer.ApiException {
+        JsonObject match = esportMatch(s, r, r.param("matchId"));
+        JsonArray out = new JsonArray();
+        for (String side : new String[]{"host", "away"}) {
+            String team = match.get(side + "Id").getAsString();
+            JsonArray matches = new JsonArray();
+            for (JsonElement e : s.array("esportMatches")) {
+                JsonObject m = e.getAsJsonObject();
+                if (m.get("status").getAsInt() != 3 || m.get("matchId").equals(match.get("matchId"))) continue;
+                if (!m.get("hostId").getAsString().equals(team) && !m.get("awayId").getAsString().equals(team)) continue;
+                matches.add(m);
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("title", match.get(side + "Name").getAsString());
+            group.add("matches", matches);
+            out.add(group);
+        }
+        return out;
     }
 
     /** The leagues of the game that have matches on the date. */

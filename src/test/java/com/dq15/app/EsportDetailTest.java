@@ -1,6 +1,7 @@
 package com.dq15.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -54,5 +55,17 @@ public class EsportDetailTest {
         assertEquals("Team Spirit", ((TextView) detail.findViewById(R.id.tv_esports_away_name)).getText().toString());
         assertEquals("1 : 0", ((TextView) detail.findViewById(R.id.tv_esports_score)).getText().toString());
         assertEquals(4, ((SlidingTabLayout) detail.findViewById(R.id.stl_tabLayout)).getTabCount());
+    }
+
+    @Test
+    public void kogPagesShowTheTeamsRecentMatchesAndTheStandings() throws Exception {
+        Activity detail = open("/E_MATCH/KOG_DETAIL_ACTIVITY", "9301");
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        EsportDataBankTest.texts(detail.getWindow().getDecorView(), shown);
+        // data: each side's finished matches under its name
+        assertTrue(shown.toString(), shown.contains("狼队") && shown.contains("3 : 1") && shown.contains("1 : 3"));
+        // standings: eStarPro 2 wins, AG超玩会 1, 狼队 none
+        int e = shown.indexOf("2/0"), ag = shown.indexOf("1/1"), wolves = shown.indexOf("0/2");
+        assertTrue(shown.toString(), e > 0 && ag > e && wolves > ag && shown.contains("6"));
     }
 }

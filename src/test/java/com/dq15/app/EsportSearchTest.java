@@ -60,6 +60,7 @@ public class EsportSearchTest {
         assertEquals(2, found.size());
         assertEquals("英格兰超级联赛", found.get(0).getCnName());
         history.updateHistory(new HotSearch("超"));
+        AppRunner.settle(300);
         history.updateHistory(new HotSearch("DOTA2"));
         AppRunner.settle(300);
 
@@ -79,9 +80,10 @@ public class EsportSearchTest {
         MatchSearchHistoryVM history = new MatchSearchHistoryVM(RuntimeEnvironment.getApplication());
         for (int i = 0; i < 12; i++) {
             history.updateHistory(new HotSearch("k" + i));
-            AppRunner.settle(50);
+            AppRunner.settle(200);
         }
         history.updateHistory(new HotSearch("k5"));
+        AppRunner.settle(300);
         history.updateHistory(new HotSearch(""));
         AppRunner.settle(300);
         List<String> kept = names(history.historyData.getValue());
