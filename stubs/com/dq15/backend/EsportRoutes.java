@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see BackendServer): e-sports, the data bank, match search and appointments.
 // Its data comes from esport-data.json beside this file for the parts the data file lacks: the
-// e-sports matches ("esportMatches", with their game, league, day (offset from today) and status) and rankings
+// e-sports matches ("esportMatches", with their game, league, day (offset from today) and status),
+// their games ("esportBattles": players, bans and picks, economy, statistics) and rankings
 // ("esportRanks", game-tournament -> hero/player/map tables), the data bank's league groups
 // ("libGroups", by sport and continent) with their seasons' data tables ("libLeagueData") and each sport's statistics ("libDataTabs"), teams with their coach and players by season ("libTeams"), the default "my leagues" ("libDefaultFollows"), the
 // e-sports tournaments ("libEsportTournaments"), hot search words ("libHotSearch") and the matches
@@ -36,6 +37,11 @@ class EsportRoutes {
         s.route(ESPORT + "/match/follows", r -> matchRes(s, r, true));
         s.route(ESPORT + "/tournament/list", r -> tournaments(s, r));
         s.route(ESPORT + "/match/league", r -> standings(s, r));
+        s.route(ESPORT + "/dota/battle/info", r -> battle(s, r, "players"));
+        s.route(ESPORT + "/dota/battle/player", r -> battle(s, r, "players"));
+        s.route(ESPORT + "/dota/battle/banpick", r -> battle(s, r, "banpick"));
+        s.route(ESPORT + "/dota/battle/economic", r -> battle(s, r, "economic"));
+        s.route(ESPORT + "/dota/battle/statistic", r -> battle(s, r, "statistic"));
         s.route(ESPORT + "/kog/match/data", r -> recent(s, r));
         s.route(ESPORT + "/follow/add", r -> follow(s, r, "esportFollows", r.param("matchId"), true));
         s.route(ESPORT + "/follow/cancel", r -> follow(s, r, "esportFollows", r.param("matchId"), false));
@@ -174,6 +180,19 @@ class EsportRoutes {
         res.add("finish", finish);
         res.addProperty("matchTime", date);
         return res;
+    }
+
+    /** One part of a game (battleId) of a match: its players' lines, bans and picks, economy curve or statistics. */
+    static JsonElement battle(BackendServer s, BackendServer.Request r, String part) throws BackendServer.ApiException {
+        JsonObject battles = s.object("esportBattles");
+        String id = r.param("battleId", "");
+        String matchId = r.param("matchId");
+        if (!battles.has(id)) throw new BackendServer.ApiException(404, "暂无数据");
+        JsonObject b = battles.getAsJsonObject(id);
+        if (matchId != null && !matchId.isEmpty() && !b.get("matchId").getAsString().equals(matchId)) {
+            throw new BackendServer.ApiException(404, "暂无数据");
+        }
+        return b.has(part) ? b.get(part) : new JsonArray();
     }
 
     /** The standings of the match's league, counted from its finished matches: 3 points a win. */

@@ -55,6 +55,10 @@ public class EsportDetailTest {
         assertEquals("Team Spirit", ((TextView) detail.findViewById(R.id.tv_esports_away_name)).getText().toString());
         assertEquals("1 : 0", ((TextView) detail.findViewById(R.id.tv_esports_score)).getText().toString());
         assertEquals(4, ((SlidingTabLayout) detail.findViewById(R.id.stl_tabLayout)).getTabCount());
+        // the first game's players, the host's first
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        EsportDataBankTest.texts(detail.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.indexOf("Ame") >= 0 && shown.indexOf("Ame") < shown.indexOf("Yatoro") && shown.contains("9/1/6"));
     }
 
     @Test
