@@ -123,4 +123,37 @@ public class EsportDataBankTest {
         texts(team.findViewById(R.id.rc_player), shown);
         assertTrue(shown.toString(), shown.contains("0 胡明轩") && shown.contains("9 周琦"));
     }
+
+    private static View row(ExpandableListView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (title != null && title.isShown() && name.equals(title.getText().toString())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void anEsportsTournamentJoinsMyLeaguesAndAnUnsavedEditIsUndone() throws Exception {
+        Activity main = openDataBank();
+        main.findViewById(R.id.tv_edit).performClick();
+        ((ViewGroup) main.findViewById(R.id.tab_match)).getChildAt(2).performClick();
+        AppRunner.settle(1000);
+        ExpandableListView list = main.findViewById(R.id.list_view);
+        assertTrue(row(list, "DOTA2亚洲联赛") != null);
+        row(list, "DOTA2国际邀请赛").findViewById(R.id.iv_selector).performClick();
+        AppRunner.settle(300);
+        assertEquals(List.of("英超", "西甲", "中超", "TI"), myLeagues(main));
+        // a second tap takes it out again, a third puts it back
+        row(list, "DOTA2国际邀请赛").findViewById(R.id.iv_selector).performClick();
+        AppRunner.settle(300);
+        assertEquals(List.of("英超", "西甲", "中超"), myLeagues(main));
+        row(list, "DOTA2国际邀请赛").findViewById(R.id.iv_selector).performClick();
+        AppRunner.settle(300);
+
+        // leaving edit mode without saving restores the saved list
+        main.findViewById(R.id.tv_edit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_title_publish_cancel).performClick();
+        AppRunner.settle(500);
+        assertEquals(List.of("英超", "西甲", "中超"), myLeagues(main));
+    }
 }
