@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.dq15.backend.BackendServer;
 import com.yb.ballworld.baselib.api.data.HotSearch;
 import com.yb.ballworld.baselib.api.data.MatchSearch;
+import com.yb.ballworld.baselib.data.SearchHistoryInfo;
+import com.yb.ballworld.baselib.repository.DaoRepository;
 import com.yb.ballworld.common.livedata.LiveDataResult;
 import com.yb.ballworld.score.ui.match.score.presenter.MatchSearchHistoryVM;
 import com.yb.ballworld.score.ui.match.score.presenter.MatchSearchVM;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -97,5 +100,21 @@ public class EsportSearchTest {
         AppRunner.settle(500);
         assertTrue(search.searchData.getValue().isSuccessed());
         assertTrue(search.searchData.getValue().getData().isEmpty());
+    }
+
+    @Test
+    public void theKeptSearchesCountRepeatsAndCanBeDeleted() {
+        DaoRepository.addSearchHistoryInfo(new SearchHistoryInfo("英超", new Date(1000), 0));
+        DaoRepository.addSearchHistoryInfo(new SearchHistoryInfo("DOTA2", new Date(2000), 0));
+        DaoRepository.addSearchHistoryInfo(new SearchHistoryInfo("英超", new Date(3000), 0));
+        DaoRepository.addSearchHistoryInfo(new SearchHistoryInfo(" ", new Date(4000), 0));
+        List<SearchHistoryInfo> kept = DaoRepository.getAllSearchHistoryByDate();
+        assertEquals(2, kept.size());
+        assertEquals("英超", kept.get(0).getKeyword());
+        assertEquals(2, kept.get(0).getCount());
+        DaoRepository.deleteSearchHistory("英超");
+        assertEquals("DOTA2", DaoRepository.getAllSearchHistoryByDate().get(0).getKeyword());
+        DaoRepository.clearSearchHistoryInfos();
+        assertTrue(DaoRepository.getAllSearchHistoryByDate().isEmpty());
     }
 }
