@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see BackendServer): e-sports, the data bank, match search and appointments.
 // Its data comes from esport-data.json beside this file for the parts the data file lacks: the
 // e-sports matches ("esportMatches", with their game, league, day (offset from today) and status),
-// their games ("esportBattles": players, bans and picks, economy, statistics) and rankings
+// their games ("esportBattles": players, bans and picks, economy, statistics, a CS map's halves) and rankings
 // ("esportRanks", game-tournament -> hero/player/map tables), the data bank's league groups
 // ("libGroups", by sport and continent) with their seasons' data tables ("libLeagueData") and each sport's statistics ("libDataTabs"), teams with their coach and players by season ("libTeams"), the default "my leagues" ("libDefaultFollows"), the
 // e-sports tournaments ("libEsportTournaments"), hot search words ("libHotSearch") and the matches
@@ -38,6 +38,8 @@ class EsportRoutes {
         s.route(ESPORT + "/tournament/list", r -> tournaments(s, r));
         s.route(ESPORT + "/match/league", r -> standings(s, r));
         s.route(ESPORT + "/dota/battle/info", r -> battle(s, r, "players"));
+        s.route(ESPORT + "/csgo/battle/outs", r -> battle(s, r, "outs"));
+        s.route(ESPORT + "/csgo/battle/player", r -> battle(s, r, "players"));
         s.route(ESPORT + "/dota/battle/player", r -> battle(s, r, "players"));
         s.route(ESPORT + "/dota/battle/banpick", r -> battle(s, r, "banpick"));
         s.route(ESPORT + "/dota/battle/economic", r -> battle(s, r, "economic"));

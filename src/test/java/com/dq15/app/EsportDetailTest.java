@@ -72,4 +72,13 @@ public class EsportDetailTest {
         int e = shown.indexOf("2/0"), ag = shown.indexOf("1/1"), wolves = shown.indexOf("0/2");
         assertTrue(shown.toString(), e > 0 && ag > e && wolves > ag && shown.contains("6"));
     }
+
+    @Test
+    public void csOutsShowTheMapHalvesAndBothTeamsPlayers() throws Exception {
+        Activity detail = open("/E_MATCH/CS_DETAIL_ACTIVITY", "9102");
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        EsportDataBankTest.texts(detail.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("9 : 6") && shown.contains("7 : 6"));
+        assertTrue(shown.toString(), shown.contains("Vitality 队员数据") && shown.contains("G2 队员数据") && shown.contains("ZywOo"));
+    }
 }
