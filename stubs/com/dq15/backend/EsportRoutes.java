@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see BackendServer): e-sports, the data bank, match search and appointments.
 // Its data comes from esport-data.json beside this file for the parts the data file lacks: the
 // e-sports matches ("esportMatches", with their game, league, day (offset from today) and status),
-// their games ("esportBattles": players, bans and picks, economy, statistics, a CS map's halves) and rankings
+// their games ("esportBattles": players, bans and picks, economy, statistics, a CS map's halves)
+// and the teams' players by position ("esportTeamPlayers") and rankings
 // ("esportRanks", game-tournament -> hero/player/map tables), the data bank's league groups
 // ("libGroups", by sport and continent) with their seasons' data tables ("libLeagueData") and each sport's statistics ("libDataTabs"), teams with their coach and players by season ("libTeams"), the default "my leagues" ("libDefaultFollows"), the
 // e-sports tournaments ("libEsportTournaments"), hot search words ("libHotSearch") and the matches
@@ -45,6 +46,7 @@ class EsportRoutes {
         s.route(ESPORT + "/dota/battle/economic", r -> battle(s, r, "economic"));
         s.route(ESPORT + "/dota/battle/statistic", r -> battle(s, r, "statistic"));
         s.route(ESPORT + "/kog/match/data", r -> recent(s, r));
+        s.route(ESPORT + "/lol/match/player", r -> facing(s, r));
         s.route(ESPORT + "/follow/add", r -> follow(s, r, "esportFollows", r.param("matchId"), true));
         s.route(ESPORT + "/follow/cancel", r -> follow(s, r, "esportFollows", r.param("matchId"), false));
         s.route(ESPORT + "/team/follow/add", r -> follow(s, r, "esportTeamFollows", r.param("id"), true));
@@ -182,6 +184,29 @@ class EsportRoutes {
         res.add("finish", finish);
         res.addProperty("matchTime", date);
         return res;
+    }
+
+    /** The two teams' (hostId, awayId) players face to face, one entry per position. */
+    static JsonArray facing(BackendServer s, BackendServer.Request r) throws BackendServer.ApiException {
+        esportMatch(s, r, r.param("matchId"));
+        JsonObject teams = s.object("esportTeamPlayers");
+        String host = r.param("hostId", ""), away = r.param("awayId", "");
+        JsonArray out = new JsonArray();
+        if (!teams.has(host) || !teams.has(away)) return out;
+        for (JsonElement e : teams.getAsJsonArray(host)) {
+            int position = e.getAsJsonObject().get("position").getAsInt();
+            JsonObject row = new JsonObject();
+            row.addProperty("position", position);
+            JsonArray home = new JsonArray(), guest = new JsonArray();
+            home.add(e.getAsJsonObject().get("player"));
+            for (JsonElement a : teams.getAsJsonArray(away)) {
+                if (a.getAsJsonObject().get("position").getAsInt() == position) guest.add(a.getAsJsonObject().get("player"));
+            }
+            row.add("home", home);
+            row.add("away", guest);
+            out.add(row);
+        }
+        return out;
     }
 
     /** One part of a game (battleId) of a match: its players' lines, bans and picks, economy curve or statistics. */

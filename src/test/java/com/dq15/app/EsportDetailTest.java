@@ -81,4 +81,12 @@ public class EsportDetailTest {
         assertTrue(shown.toString(), shown.contains("9 : 6") && shown.contains("7 : 6"));
         assertTrue(shown.toString(), shown.contains("Vitality 队员数据") && shown.contains("G2 队员数据") && shown.contains("ZywOo"));
     }
+
+    @Test
+    public void lolPlayersFaceTheirCounterpartsByPosition() throws Exception {
+        Activity detail = open("/E_MATCH/LOL_DETAIL_ACTIVITY", "9201");
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        EsportDataBankTest.texts(detail.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("369") && shown.contains("Bin") && shown.contains("京东电竞") && shown.contains("哔哩哔哩电竞"));
+    }
 }
