@@ -1,0 +1,92 @@
+package com.dq15.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dq15.backend.BackendServer;
+import com.flyco.tablayout.SlidingTabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * An e-sports match's detail, opened through its /E_MATCH route as RouterIntent does: the header
+ * from the stand-in's match and the game's pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EsportDetailTest {
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(null);
+        System.setProperty("app.api.host", backend.url());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("app.api.host");
+    }
+
+    static Activity open(String route, String matchId) throws Exception {
+        Postcard postcard = ARouter.getInstance().build(route).withString("matchId", matchId).withString("battleId", "");
+        LogisticsCenter.completion(postcard);
+        Activity a = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), postcard.getDestination()).putExtras(postcard.getExtras()));
+        AppRunner.settle(1500);
+        return a;
+    }
+
+    @Test
+    public void dotaDetailShowsTheMatchAndItsPages() throws Exception {
+        Activity detail = open("/E_MATCH/DOTA_DETAIL_ACTIVITY", "9001");
+        assertEquals("LGD", ((TextView) detail.findViewById(R.id.tv_esports_host_name)).getText().toString());
+        assertEquals("Team Spirit", ((TextView) detail.findViewById(R.id.tv_esports_away_name)).getText().toString());
+        assertEquals("1 : 0", ((TextView) detail.findViewById(R.id.tv_esports_score)).getText().toString());
+        assertEquals(4, ((SlidingTabLayout) detail.findViewById(R.id.stl_tabLayout)).getTabCount());
+        // the first game's players, the host's first
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        EsportDataBankTest.texts(detail.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.indexOf("Ame") >= 0 && shown.indexOf("Ame") < shown.indexOf("Yatoro") && shown.contains("9/1/6"));
+    }
+
+    @Test
+    public void kogPagesShowTheTeamsRecentMatchesAndTheStandings() throws Exception {
+        Activity detail = open("/E_MATCH/KOG_DETAIL_ACTIVITY", "9301");
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        EsportDataBankTest.texts(detail.getWindow().getDecorView(), shown);
+        // data: each side's finished matches under its name
+        assertTrue(shown.toString(), shown.contains("狼队") && shown.contains("3 : 1") && shown.contains("1 : 3"));
+        // standings: eStarPro 2 wins, AG超玩会 1, 狼队 none
+        int e = shown.indexOf("2/0"), ag = shown.indexOf("1/1"), wolves = shown.indexOf("0/2");
+        assertTrue(shown.toString(), e > 0 && ag > e && wolves > ag && shown.contains("6"));
+    }
+
+    @Test
+    public void csOutsShowTheMapHalvesAndBothTeamsPlayers() throws Exception {
+        Activity detail = open("/E_MATCH/CS_DETAIL_ACTIVITY", "9102");
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        EsportDataBankTest.texts(detail.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("9 : 6") && shown.contains("7 : 6"));
+        assertTrue(shown.toString(), shown.contains("Vitality 队员数据") && shown.contains("G2 队员数据") && shown.contains("ZywOo"));
+    }
+
+    @Test
+    public void lolPlayersFaceTheirCounterpartsByPosition() throws Exception {
+        Activity detail = open("/E_MATCH/LOL_DETAIL_ACTIVITY", "9201");
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        EsportDataBankTest.texts(detail.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("369") && shown.contains("Bin") && shown.contains("京东电竞") && shown.contains("哔哩哔哩电竞"));
+    }
+}
