@@ -116,7 +116,8 @@ public class AppRunner {
     static void print(View view, int depth, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) return;
         String id = null;
-        if (view.getId() != View.NO_ID) {
+        // ids that name a resource (a package byte), not ones a view was given in code
+        if (view.getId() != View.NO_ID && (view.getId() & 0xff000000) != 0) {
             try {
                 id = view.getResources().getResourceEntryName(view.getId());
             } catch (Exception ignored) {
