@@ -39,11 +39,15 @@ import static org.robolectric.Shadows.shadowOf;
  * --route /ROUTE/PATH (start there instead of the launcher), --decline (decline the agreement).
  */
 public class AppRunner {
-    public static void main(String[] a) {
+    public static void main(String[] a) throws Exception {
         // Robolectric loads this class again in its sandbox, so the options travel as a property
         // (mvn exec hands -Dapp.args over as one argument)
         System.setProperty("app.runner.args", String.join(" ", a).trim().replaceAll("\\s+", "\n"));
+        // the stand-in runs before the app is created, so that the Application's own requests reach it
+        BackendServer backend = BackendServer.start(option("--data"));
+        System.setProperty("app.api.host", backend.url());
         Result result = JUnitCore.runClasses(Run.class);
+        backend.stop();
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
@@ -141,46 +145,40 @@ public class AppRunner {
     public static class Run {
         @Test
         public void run() throws Exception {
-            BackendServer backend = BackendServer.start(option("--data"));
-            System.setProperty("app.api.host", backend.url());
-            try {
-                Activity activity;
-                if (option("--activity") != null) {
-                    activity = start(new Intent().setClassName(RuntimeEnvironment.getApplication(), option("--activity")));
-                } else if (option("--route") != null) {
-                    Postcard postcard = ARouter.getInstance().build(option("--route"));
-                    LogisticsCenter.completion(postcard);
-                    activity = start(new Intent(RuntimeEnvironment.getApplication(), postcard.getDestination()).putExtras(postcard.getExtras()));
-                } else {
-                    activity = start(launcherIntent());
-                    Dialog dialog = ShadowDialog.getLatestDialog();
-                    if (dialog != null && dialog.isShowing()) {
-                        if (flag("--decline")) {
-                            dialog.findViewById(R.id.tv_title_publish_cancel).performClick();
-                        } else {
-                            dialog.findViewById(R.id.rbReadParent).performClick();
-                            dialog.findViewById(R.id.tv_title_publish_sure).performClick();
-                        }
-                        settle(300);
+            Activity activity;
+            if (option("--activity") != null) {
+                activity = start(new Intent().setClassName(RuntimeEnvironment.getApplication(), option("--activity")));
+            } else if (option("--route") != null) {
+                Postcard postcard = ARouter.getInstance().build(option("--route"));
+                LogisticsCenter.completion(postcard);
+                activity = start(new Intent(RuntimeEnvironment.getApplication(), postcard.getDestination()).putExtras(postcard.getExtras()));
+            } else {
+                activity = start(launcherIntent());
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    if (flag("--decline")) {
+                        dialog.findViewById(R.id.tv_title_publish_cancel).performClick();
+                    } else {
+                        dialog.findViewById(R.id.rbReadParent).performClick();
+                        dialog.findViewById(R.id.tv_title_publish_sure).performClick();
                     }
+                    settle(300);
                 }
-                activity = follow(activity);
-                settle(3000);
-                StringBuilder out = new StringBuilder();
-                print(activity, out);
-                System.out.print(out);
-                String shot = option("--screenshot");
-                if (shot != null) {
-                    View root = activity.getWindow().getDecorView();
-                    Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-                    root.draw(new Canvas(bitmap));
-                    try (FileOutputStream os = new FileOutputStream(shot)) {
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-                    }
-                    System.out.println("screenshot: " + shot);
+            }
+            activity = follow(activity);
+            settle(3000);
+            StringBuilder out = new StringBuilder();
+            print(activity, out);
+            System.out.print(out);
+            String shot = option("--screenshot");
+            if (shot != null) {
+                View root = activity.getWindow().getDecorView();
+                Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+                root.draw(new Canvas(bitmap));
+                try (FileOutputStream os = new FileOutputStream(shot)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
                 }
-            } finally {
-                backend.stop();
+                System.out.println("screenshot: " + shot);
             }
         }
     }
