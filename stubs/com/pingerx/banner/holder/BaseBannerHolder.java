@@ -8,5 +8,6 @@ public interface BaseBannerHolder<T> {
 
     void onBindData(View view, T data);
 
-    void onPageClick(View view, int position, T data);
+    default void onPageClick(View view, int position, T data) {
+    }
 }

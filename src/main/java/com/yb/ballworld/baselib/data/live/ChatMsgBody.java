@@ -29,6 +29,18 @@ public class ChatMsgBody {
     private int msgType;
     private String content;
     private long sendTime;
+    /** Sender's role in the match chat: "1" or "2" have badges of their own, anything else the default. */
+    private String userType;
+    /** Identity in the room: 1 room admin, 2 super admin, 3 anchor. */
+    private String identity;
+    /** Sending state of an own message: 0 sending, 1 sent, 2 failed. */
+    private int status;
+    private String fontColor;
+    /** The user an @ message names. */
+    private String linkUserId;
+    private String linkNickName;
+    /** Background colour of a coloured barrage (msgType 11). */
+    private String colorBarrageBotColor;
 
     public String getMsgUid() {
         return msgUid;
@@ -228,5 +240,61 @@ public class ChatMsgBody {
 
     public void setGiftId(String giftId) {
         this.giftId = giftId;
+    }
+
+    public String getUserType() {
+        return userType;
+    }
+
+    public void setUserType(String userType) {
+        this.userType = userType;
+    }
+
+    public String getIdentity() {
+        return identity;
+    }
+
+    public void setIdentity(String identity) {
+        this.identity = identity;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getFontColor() {
+        return fontColor;
+    }
+
+    public void setFontColor(String fontColor) {
+        this.fontColor = fontColor;
+    }
+
+    public String getLinkUserId() {
+        return linkUserId;
+    }
+
+    public void setLinkUserId(String linkUserId) {
+        this.linkUserId = linkUserId;
+    }
+
+    public String getLinkNickName() {
+        return linkNickName;
+    }
+
+    public void setLinkNickName(String linkNickName) {
+        this.linkNickName = linkNickName;
+    }
+
+    public String getColorBarrageBotColor() {
+        return colorBarrageBotColor;
+    }
+
+    public void setColorBarrageBotColor(String colorBarrageBotColor) {
+        this.colorBarrageBotColor = colorBarrageBotColor;
     }
 }

@@ -34,7 +34,7 @@ class LiveChatHolder(data: LinkedList<ChatMsgBody>, var activity: Activity, priv
     fun setMsgOnRetryListener(onRetryListener: OnRetryListener) {
         this.onRetryListener = onRetryListener
         if (textProvider != null) {
-            textProvider!!.setOnRetryListener(onRetryListener)
+            textProvider!!.onRetryListener = onRetryListener
         }
     }
 
@@ -42,7 +42,7 @@ class LiveChatHolder(data: LinkedList<ChatMsgBody>, var activity: Activity, priv
     fun setOnILiveChatClickListener(listener: ILiveChatClickListener) {
         this.iLiveChatClickListener = listener
         if (textProvider != null) {
-            textProvider!!.setChatClickListener(listener)
+            textProvider!!.chatClickListener = listener
         }
     }
 
@@ -51,7 +51,7 @@ class LiveChatHolder(data: LinkedList<ChatMsgBody>, var activity: Activity, priv
      */
     fun setLongChatClickListener(listener: ILiveLongChatClickListener) {
         if (textProvider != null) {
-            textProvider!!.setItemLongClickListener(listener)
+            textProvider!!.itemLongClickListener = listener
         }
     }
 

@@ -68,9 +68,9 @@ class TextProvider(var activity: Activity, var anchorId: String?) :
     var dp_51 = activity.resources.getDimension(R.dimen.dp_51).toInt()
 
     private val imageLoader = ChatImageLoader(activity)
-    var callback: Utils.Callback<Int>? = null
+    var callback: Utils.Callback<Int?>? = null
 
-    fun setLoadImageListener(callback: Utils.Callback<Int>) {
+    fun setLoadImageListener(callback: Utils.Callback<Int?>) {
         this.callback = callback
     }
 
@@ -293,7 +293,7 @@ class TextProvider(var activity: Activity, var anchorId: String?) :
     }
 
     private val rxMainListener: OnRxMainListener<ChatImageLoader.ItemInfo> =
-        object : OnRxMainListener<ChatImageLoader.ItemInfo>() {
+        object : OnRxMainListener<ChatImageLoader.ItemInfo> {
             // Runs on the main thread after an image load and passes the finished row's position
             // to callback. Nothing happens if no callback has been set.
             override fun onMainThread(data: ChatImageLoader.ItemInfo) {
@@ -531,7 +531,7 @@ class TextProvider(var activity: Activity, var anchorId: String?) :
     //防止触发ClickableSpan 黄色高亮
     private fun handlerLongPressItemBg(widget: View?) {
         if (widget is TextView) {
-            val color = ViewUtils.getContext().resources.getColor(android.R.color.transparent)
+            val color = ViewUtils.context.resources.getColor(android.R.color.transparent)
             widget.setHighlightColor(color)
         }
     }
