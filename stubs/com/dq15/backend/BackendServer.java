@@ -26,6 +26,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class BackendServer {
     public static final String DEFAULT_DATA = "stubs/com/dq15/backend/backend-data.json";
@@ -50,6 +52,8 @@ public class BackendServer {
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, String> headers = new LinkedHashMap<>();
         public JsonObject json = new JsonObject();
+        /** The file parts of a multipart body by field name. */
+        public final Map<String, byte[]> files = new LinkedHashMap<>();
 
         Request(String method, String path) {
             this.method = method;
@@ -111,6 +115,7 @@ public class BackendServer {
         server.stop(0);
     }
 
+    /** A path ending in "/" also answers the longer paths under it. */
     public void route(String path, Route route) {
         routes.put(path, route);
     }
@@ -142,9 +147,15 @@ public class BackendServer {
             if (e.isJsonObject()) request.json = e.getAsJsonObject();
         } else if (type.contains("form-urlencoded")) {
             parseForm(text, request);
+        } else if (type.contains("multipart/form-data")) {
+            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), request);
         }
         JsonObject envelope = new JsonObject();
         Route route = routes.get(path);
+        for (String prefix : routes.keySet()) {
+            // a path ending in "/" takes the paths that carry ids after it
+            if (route == null && prefix.endsWith("/") && path.startsWith(prefix)) route = routes.get(prefix);
+        }
         try {
             if (route == null) throw new ApiException(404, "no such api: " + path);
             Object result;
@@ -178,6 +189,25 @@ public class BackendServer {
             String k = i < 0 ? pair : pair.substring(0, i);
             String v = i < 0 ? "" : pair.substring(i + 1);
             request.params.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Text parts go to params, file parts to files (their file name to params). */
+    private static void parseMultipart(byte[] body, String boundary, Request request) {
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0) continue;
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part.substring(0, head));
+            if (!name.find()) continue;
+            String value = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, head));
+            if (file.find()) {
+                request.files.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+                request.params.put(name.group(1), file.group(1));
+            } else {
+                request.params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
         }
     }
 
