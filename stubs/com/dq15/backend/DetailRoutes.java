@@ -4,7 +4,9 @@
 // from "detailCompanies". Votes ("detailVotes", match id -> user uid -> 1 host / 2 guest) and the
 // users' chosen companies ("detailUserBooks", uid -> book ids) are kept as they happen, so later
 // reads see them. A match's related matches are the other matches of its league, split into the ones
-// in play and the ones to come.
+// in play and the ones to come. Each match's chat room (its roomId) joins the data's "liveRooms" as a
+// room without an anchor, so the chat admin's endpoints of LiveRoutes (user card, mute, kick-out)
+// serve the match rooms as they do the anchors' rooms.
 package com.dq15.backend;
 
 import com.google.gson.JsonArray;
@@ -25,6 +27,7 @@ class DetailRoutes {
 
     static void register(BackendServer s) {
         seed(s);
+        addChatRooms(s);
         s.route(SCORE + "/v5/match/match", r -> publicMatch(s, r, match(s, r.param("id"))));
         s.route(SCORE + "/v2/app/getLeagueList", r -> related(s, r.param("leagueId", "")));
         s.route(SCORE + "/match/getMatchSurvey", r -> survey(s, r, r.param("matchId", "")));
@@ -70,6 +73,30 @@ class DetailRoutes {
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** The matches' chat rooms, as LiveRoutes finds a room by its roomId or chatId. */
+    private static void addChatRooms(BackendServer s) {
+        for (JsonElement e : s.array("detailMatches")) {
+            JsonObject m = e.getAsJsonObject();
+            if (!m.has("roomId") || m.get("roomId").getAsString().isEmpty()) continue;
+            String roomId = m.get("roomId").getAsString();
+            boolean known = false;
+            for (JsonElement r : s.array("liveRooms")) {
+                JsonObject room = r.getAsJsonObject();
+                known |= room.has("roomId") && room.get("roomId").getAsString().equals(roomId);
+            }
+            if (known) continue;
+            JsonObject room = new JsonObject();
+            room.addProperty("anchorId", m.get("matchId").getAsString());
+            room.addProperty("roomId", roomId);
+            room.addProperty("chatId", roomId);
+            room.addProperty("matchId", m.get("matchId").getAsString());
+            room.addProperty("liveStatus", "0");
+            room.add("anchor", new JsonObject());
+            room.add("admins", new JsonArray());
+            s.array("liveRooms").add(room);
         }
     }
 

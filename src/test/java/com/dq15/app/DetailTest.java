@@ -51,6 +51,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
@@ -294,17 +295,39 @@ public class DetailTest {
         assertEquals(1, received.size());
     }
 
+    private static void addUser(BackendServer backend, long uid, String nickname) {
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", uid);
+        user.addProperty("nickname", nickname);
+        backend.array("users").add(user);
+    }
+
+    /** The tools an admin gets on a long press of the message at this position. */
+    private static Dialog tools(Activity detail, int position) {
+        RecyclerView list = detail.findViewById(R.id.rv_match_chat);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(position).itemView.performLongClick();
+        AppRunner.settle(500);
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
-    public void anAdminGetsTheToolsForASpeakerAndAMutedUserMayNotSpeak() throws Exception {
+    public void anAdminKicksAndMutesASpeakerOfTheMatchChat() throws Exception {
         login(backend, 30001);
         backend.array("liveSuperAdmins").add("30001");
-        JsonObject viewer = new JsonObject();
-        viewer.addProperty("uid", 40001);
-        viewer.addProperty("nickname", "路人");
-        backend.array("users").add(viewer);
+        addUser(backend, 40001, "路人");
+        List<String> received = new ArrayList<>();
         RongIMClient other = RongIMClient.createClient();
         other.connectClient("40001:token", null);
         other.joinChatRoom("900001", 0, null);
+        other.setReceiveListener(new RongIMClient.OnReceiveMessageWrapperListener() {
+            @Override
+            public boolean onReceived(Message message, int left, boolean hasPackage, boolean offline) {
+                received.add(((TextMessage) message.getContent()).getContent());
+                return true;
+            }
+        });
         Activity detail = open(1001, 1);
         ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(2);
         AppRunner.settle(500);
@@ -312,26 +335,91 @@ public class DetailTest {
                 TextMessage.obtain("{\"type\":0,\"userId\":\"40001\",\"nickName\":\"路人\",\"content\":\"刷屏\"}")), null, null, null);
         AppRunner.settle(300);
 
-        RecyclerView list = detail.findViewById(R.id.rv_match_chat);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        Dialog tools = tools(detail, 0);
+        String s = texts(tools.getWindow().getDecorView());
+        assertTrue(s, s.startsWith("路人\n踢出房间\n禁言\n设为房管"));
+        click(tools.getWindow().getDecorView(), "踢出房间");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_title_publish_sure).performClick();
         AppRunner.settle(500);
-        String tools = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(tools, tools.startsWith("路人\n踢出房间\n禁言\n设为房管"));
+        assertEquals("已将路人踢出房间", ShadowToast.getTextOfLatestToast());
+        assertTrue(received.toString(), received.get(received.size() - 1).contains("\"type\":302"));
+        assertTrue(received.get(received.size() - 1).contains("\"userId\":\"40001\""));
 
-        // a muted user is told so on entering the room, and the input stays closed
-        LoginManager.logout();
-        login(backend, 40001);
-        backend.object("liveMutes").addProperty("40001", -1);
-        detail = open(1001, 1);
-        ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(2);
+        // muting: a time from the wheel, then confirm
+        click(tools(detail, 0).getWindow().getDecorView(), "禁言");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_title_publish_sure).performClick();
         AppRunner.settle(500);
+        assertEquals("禁言成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.object("liveMutes").has("40001"));
+        s = texts(tools(detail, 0).getWindow().getDecorView());
+        assertTrue(s, s.startsWith("路人\n踢出房间\n解除禁言"));
+    }
+
+    /** What an admin on another device does in a match room (LiveChatMuteVM's request). */
+    private void operate(String roomId, int operatorType, long admin, long target) throws Exception {
+        java.net.URL url = new java.net.URL(backend.url() + "/live-product/anonymous/v1/room/online/user/operator?chatId="
+                + roomId + "&roomId=" + roomId + "&operatorType=" + operatorType + "&operatorUserId=" + admin
+                + "&setUserId=" + target + "&time=10");
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) url.openConnection();
+        assertTrue(new String(c.getInputStream().readAllBytes(), "UTF-8").contains("\"code\":200"));
+        c.disconnect();
+    }
+
+    @Test
+    public void aMutedUserIsRefusedAndAKickedUserLeavesTheRoom() throws Exception {
+        backend.array("liveSuperAdmins").add("30001");
+        addUser(backend, 30001, "管理员");
+        login(backend, 40001);
+        List<String> received = new ArrayList<>();
+        RongIMClient other = RongIMClient.createClient();
+        other.connectClient("50001:token", null);
+        other.joinChatRoom("900001", 0, null);
+        other.setReceiveListener(new RongIMClient.OnReceiveMessageWrapperListener() {
+            @Override
+            public boolean onReceived(Message message, int left, boolean hasPackage, boolean offline) {
+                received.add(((TextMessage) message.getContent()).getContent());
+                return true;
+            }
+        });
+        ActivityController<FootballMatchActivity> screen = chatScreen();
+        assertTrue(RongIMClient.getInstance().getJoinedRooms().contains("900001"));
+
+        // muted while in the room: the content check refuses the message
+        operate("900001", 1, 30001, 40001);
+        say(screen.get(), "你好");
+        assertEquals("您已被禁言", ShadowToast.getTextOfLatestToast());
+        assertTrue(received.toString(), received.isEmpty());
+
+        // entering again, the input stays closed
+        screen.pause().stop().destroy();
+        screen = chatScreen();
+        Activity detail = screen.get();
         assertEquals("您已被禁言", ((TextView) detail.findViewById(R.id.tv_match_chat_input)).getText().toString());
         Dialog before = ShadowDialog.getLatestDialog();
         detail.findViewById(R.id.tv_match_chat_input).performClick();
         assertEquals("您已被禁言", ShadowToast.getTextOfLatestToast());
         assertTrue(before == ShadowDialog.getLatestDialog());
+
+        // kicked out: the screen closes, and closing it leaves the room
+        operate("900001", 3, 30001, 40001);
+        AppRunner.settle(500);
+        assertEquals("您已被踢出房间", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.isFinishing());
+        screen.pause().stop().destroy();
+        AppRunner.settle(300);
+        assertTrue(RongIMClient.getInstance().getJoinedRooms().toString(), !RongIMClient.getInstance().getJoinedRooms().contains("900001"));
+    }
+
+    /** Match 1001's detail on its chat tab, started as a score row starts it. */
+    private static ActivityController<FootballMatchActivity> chatScreen() {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        RouterIntent.startMatchDetailActivity(list, 1001, 1);
+        ActivityController<FootballMatchActivity> screen = Robolectric.buildActivity(FootballMatchActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        AppRunner.settle(1500);
+        ((ViewPager) screen.get().findViewById(R.id.viewPager)).setCurrentItem(2);
+        AppRunner.settle(500);
+        return screen;
     }
 
     @Test
