@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see BackendServer): the match detail screens. Matches come from the
 // data's "detailMatches" (detail-data.json beside this file when the data file has none), each with
 // its lineup, statistics, events, commentary, timeline and basketball analysis; the odds companies
-// from "detailCompanies". Votes ("detailVotes", match id -> user uid -> 1 host / 2 guest) and the
+// from "detailCompanies"; a match of the score list ("scoreMatches") that has no detail data gets
+// its header from the list's fields, so a row of the list opens its detail. Votes ("detailVotes", match id -> user uid -> 1 host / 2 guest) and the
 // users' chosen companies ("detailUserBooks", uid -> book ids) are kept as they happen, so later
 // reads see them. A match's related matches are the other matches of its league, split into the ones
 // in play and the ones to come. Each match's chat room (its roomId) joins the data's "liveRooms" as a
@@ -53,13 +54,10 @@ class DetailRoutes {
         });
         s.route(SCORE + "/query/user/book", r -> userBooks(s, r));
         s.route(SCORE + "/update/user/book", r -> setUserBooks(s, r));
-        for (JsonElement e : s.array("detailMatches")) {
-            String id = e.getAsJsonObject().get("matchId").getAsString();
-            s.route(SCORE + "/v1/tips/" + id, r -> {
-                JsonObject m = match(s, id);
-                return m.has("tip") ? m.get("tip").getAsInt() : 0;
-            });
-        }
+        s.route(SCORE + "/v1/tips/", r -> {
+            JsonObject m = match(s, r.path.substring((SCORE + "/v1/tips/").length()));
+            return m.has("tip") ? m.get("tip").getAsInt() : 0;
+        });
     }
 
     private static void seed(BackendServer s) {
@@ -105,8 +103,26 @@ class DetailRoutes {
             for (JsonElement e : s.array("detailMatches")) {
                 if (e.getAsJsonObject().get("matchId").getAsString().equals(id)) return e.getAsJsonObject();
             }
+            for (JsonElement e : s.array("scoreMatches")) {
+                if (e.getAsJsonObject().get("matchId").getAsString().equals(id)) return fromList(e.getAsJsonObject());
+            }
         }
         throw new BackendServer.ApiException(404, "比赛不存在");
+    }
+
+    /** A match of the score list (ScoreRoutes' "scoreMatches") without detail data: its header. */
+    private static JsonObject fromList(JsonObject m) {
+        JsonObject d = new JsonObject();
+        for (String k : new String[]{"matchId", "leagueId", "leagueName", "hostTeamName", "guestTeamName",
+                "hostTeamScore", "guestTeamScore", "timePlayed"}) {
+            if (m.has(k)) d.add(k, m.get(k));
+        }
+        d.add("leagueNick", m.get("leagueName"));
+        d.add("sportId", m.get("sportType"));
+        d.add("matchStatus", m.get("status"));
+        d.add("matchStatusCode", m.get("statusCode"));
+        d.addProperty("matchTime", ScoreRoutes.matchTime(m));
+        return d;
     }
 
     /** The match as the list and header read it: without its tab data, with the caller's follow flag. */

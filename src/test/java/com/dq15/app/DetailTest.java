@@ -1,6 +1,7 @@
 package com.dq15.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import android.app.Dialog;
@@ -205,6 +207,37 @@ public class DetailTest {
         screen = (CompanyActivity) AppRunner.start(intent);
         AppRunner.settle(800);
         assertEquals("公司乙 公司丙 公司丁", chosen(screen));
+    }
+
+    private static ImageView star(Activity detail) {
+        detail.findViewById(R.id.ivCollectLayout2).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ivCollect);
+    }
+
+    @Test
+    public void theHeaderStarFollowsAMatchOfTheScoreList() throws Exception {
+        login(backend, 30001);
+        Activity detail = open(7001, 1);
+        String s = screen(detail);
+        assertTrue(s, s.contains("阿森纳\n2\n"));
+        assertTrue(s, s.contains("\n1\n切尔西"));
+        ImageView star = star(detail);
+        assertFalse(star.isSelected());
+        star.performClick();
+        AppRunner.settle(500);
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(star.isSelected());
+        assertTrue(backend.object("scoreFollows").getAsJsonArray("30001").toString().contains("7001"));
+
+        // the star shows it on coming back, and takes it back
+        detail = open(7001, 1);
+        star = star(detail);
+        assertTrue(star.isSelected());
+        star.performClick();
+        AppRunner.settle(500);
+        assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
+        assertFalse(star.isSelected());
+        assertEquals(0, backend.object("scoreFollows").getAsJsonArray("30001").size());
     }
 
     @Test

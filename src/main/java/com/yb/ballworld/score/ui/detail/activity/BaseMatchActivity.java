@@ -2104,6 +2104,8 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
      */
     protected void onCollectMatch() {
         if (matchItemBean != null) {
+            // the star shows the loaded match's focus (showBubble), so the tap acts on it
+            focus = matchItemBean.focus;
             if (LoginManager.getUserInfo() == null) {
                 ARouter.getInstance()
                         .build("/USER/LoginRegisterActivity")
