@@ -133,6 +133,11 @@ class DetailRoutes {
                 case "lineup": case "players": case "playerMatchStats": case "coaches": case "referees":
                 case "statistics": case "events": case "phrases": case "timeline": case "analysis": case "scoreDiff":
                     break;
+                case "videoUrl": case "animUrl": case "obliqueAnimUrl":
+                    // the streams are the stand-in's: a path in the data is a URL of this server
+                    String url = e.getValue().getAsString();
+                    out.addProperty(e.getKey(), url.startsWith("/") ? s.url() + url : url);
+                    break;
                 default:
                     out.add(e.getKey(), e.getValue());
             }

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dq15.backend.BackendServer;
+import com.dueeeke.videoplayer.player.DKVideoView;
 import com.google.gson.JsonObject;
 import com.yb.ballworld.baselib.data.UserInfo;
 import com.yb.ballworld.baselib.data.live.ChatMsgBody;
@@ -238,6 +239,53 @@ public class DetailTest {
         assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
         assertFalse(star.isSelected());
         assertEquals(0, backend.object("scoreFollows").getAsJsonArray("30001").size());
+    }
+
+    @Test
+    public void aLiveMatchPlaysTheStandInsStreamAndAnimation() throws Exception {
+        Activity detail = open(1001, 1);
+        detail.findViewById(R.id.tv_match_video).performClick();
+        AppRunner.settle(300);
+        ViewGroup video = detail.findViewById(R.id.videoContainer);
+        assertEquals(View.VISIBLE, video.getVisibility());
+        DKVideoView player = (DKVideoView) video.getChildAt(0);
+        assertEquals(backend.url() + "/stream/1001.m3u8", player.getUrl());
+        assertTrue(player.getHeaders().containsKey("Referer"));
+        assertTrue(player.isPlaying());
+        assertEquals(View.GONE, detail.findViewById(R.id.voteView).getVisibility());
+
+        // full screen (player state 11) and back
+        player.startFullScreen();
+        assertTrue(player.isFullScreen());
+        detail.onBackPressed();
+        AppRunner.settle(300);
+        assertFalse(player.isFullScreen());
+
+        detail.findViewById(R.id.tv_match_anim).performClick();
+        AppRunner.settle(300);
+        ViewGroup anim = detail.findViewById(R.id.animationContainer);
+        assertEquals(View.VISIBLE, anim.getVisibility());
+        android.webkit.WebView web = findWeb(anim);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(backend.url() + "/anim/1001?_tt="));
+
+        // a match not begun has no stream to play
+        detail = open(1002, 1);
+        detail.findViewById(R.id.tv_match_video).performClick();
+        AppRunner.settle(300);
+        assertEquals("比赛未开始", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ViewGroup) detail.findViewById(R.id.videoContainer)).getChildCount());
+    }
+
+    private static android.webkit.WebView findWeb(View view) {
+        if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.webkit.WebView w = findWeb(((ViewGroup) view).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.yb.ballworld.score.ui.detail.activity;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.yb.ballworld.launcher.entity.LiveRoomParams;
@@ -9,7 +10,7 @@ import com.yb.ballworld.score.ui.detail.fragment.FootballMatchOutsFragment;
 import com.yb.ballworld.score.ui.detail.fragment.MatchLiveChatFragment;
 
 /**
- * 足球比赛详情：赛况、阵容、聊球
+ * 足球比赛详情：赛况、阵容、聊球；头部下方是视频直播和动画直播的入口
  */
 public class FootballMatchActivity extends BaseMatchActivity {
 
@@ -36,6 +37,17 @@ public class FootballMatchActivity extends BaseMatchActivity {
         initVoteView();
         videoContainer = findViewById(R.id.videoContainer);
         animationContainer = findViewById(R.id.animationContainer);
+        findViewById(R.id.tv_match_video).setOnClickListener(v -> startVideoLive());
+        findViewById(R.id.tv_match_anim).setOnClickListener(v -> {
+            if (matchItemBean != null && checkLiveStatus(matchItemBean)) {
+                startAnimLive(matchItemBean.getAnimUrl(), false);
+            }
+        });
+    }
+
+    @Override
+    public View getLiveOrAnimBtnLayout() {
+        return findViewById(R.id.ll_match_live_anim);
     }
 
     /**
@@ -64,7 +76,7 @@ public class FootballMatchActivity extends BaseMatchActivity {
 
     @Override
     protected int getHeaderLayoutId() {
-        return 0;
+        return R.layout.header_match_live_anim;
     }
 
     @Override
