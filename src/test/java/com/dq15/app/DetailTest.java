@@ -149,6 +149,8 @@ public class DetailTest {
         // the first tap makes the share image, the next one offers it
         assertTrue(ShadowDialog.getLatestDialog() instanceof FootballBattleArrayShareDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        android.graphics.Bitmap image = android.graphics.BitmapFactory.decodeFile(new java.io.File(detail.getCacheDir(), "football_lineup_share.png").getPath());
+        assertTrue(image.getWidth() > 0 && image.getHeight() > 0);
     }
 
     @Test
