@@ -219,8 +219,14 @@ public class DetailTest {
 
     @Test
     public void theHeaderStarFollowsAMatchOfTheScoreList() throws Exception {
-        login(backend, 30001);
+        // a guest is sent to log in
         Activity detail = open(7001, 1);
+        star(detail).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next.getComponent().getClassName().endsWith("LoginActivity"));
+
+        login(backend, 30001);
+        detail = open(7001, 1);
         String s = screen(detail);
         assertTrue(s, s.contains("阿森纳\n2\n"));
         assertTrue(s, s.contains("\n1\n切尔西"));
