@@ -1,13 +1,14 @@
 // Part of the backend stand-in (see BackendServer): the match detail screens. Matches come from the
 // data's "detailMatches" (detail-data.json beside this file when the data file has none), each with
 // its lineup, statistics, events, commentary, timeline and basketball analysis; the odds companies
-// from "detailCompanies"; a match of the score list ("scoreMatches") that has no detail data gets
-// its header from the list's fields, so a row of the list opens its detail. Votes ("detailVotes", match id -> user uid -> 1 host / 2 guest) and the
-// users' chosen companies ("detailUserBooks", uid -> book ids) are kept as they happen, so later
-// reads see them. A match's related matches are the other matches of its league, split into the ones
-// in play and the ones to come. Each match's chat room (its roomId) joins the data's "liveRooms" as a
-// room without an anchor, so the chat admin's endpoints of LiveRoutes (user card, mute, kick-out)
-// serve the match rooms as they do the anchors' rooms.
+// from "detailCompanies". A match of the score list ("scoreMatches") that has no detail data gets
+// its header from the list's fields, so a row of the list opens its detail. A stream or animation
+// URL given as a path in the data is one of this server. Votes ("detailVotes", match id -> user
+// uid -> 1 host / 2 guest) and the users' chosen companies ("detailUserBooks", uid -> book ids) are
+// kept as they happen, so later reads see them. A match's related matches are the other matches of
+// its league, split into the ones in play and the ones to come. Each match's chat room (its roomId)
+// joins the data's "liveRooms" as a room without an anchor, so the chat admin's endpoints of
+// LiveRoutes (user card, mute, kick-out) serve the match rooms as they do the anchors' rooms.
 package com.dq15.backend;
 
 import com.google.gson.JsonArray;

@@ -490,7 +490,9 @@ public class DetailTest {
         assertEquals("您已被禁言", ShadowToast.getTextOfLatestToast());
         assertTrue(before == ShadowDialog.getLatestDialog());
 
-        // kicked out: the screen closes, and closing it leaves the room
+        // kicked out: the screen closes, and closing it leaves the room (what comes in the first two
+        // seconds in the room counts as history, RongManager)
+        AppRunner.settle(2000);
         operate("900001", 3, 30001, 40001);
         AppRunner.settle(500);
         assertEquals("您已被踢出房间", ShadowToast.getTextOfLatestToast());
