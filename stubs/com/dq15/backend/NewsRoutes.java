@@ -310,14 +310,12 @@ class NewsRoutes {
             return postPage(s, r, one).getAsJsonArray("list").get(0);
         });
         for (JsonElement e : s.array("communityPosts")) postRoutes(s, str(e.getAsJsonObject(), "id"));
-        // following a post's author (the anchors' follow routes are LiveRoutes'; both keep "liveFollows")
-        java.util.Set<String> authors = new java.util.TreeSet<>();
-        for (JsonElement e : s.array("communityPosts")) authors.add(str(e.getAsJsonObject(), "userId"));
-        for (JsonElement e : s.array("liveRooms")) authors.remove(str(e.getAsJsonObject().getAsJsonObject("anchor"), "userId"));
-        for (String author : authors) {
-            s.route(post + "/attention/" + author, r -> follow(s, r, author, true));
-            s.route(post + "/attention/" + author + "/cancel", r -> follow(s, r, author, false));
-        }
+        // following an author: attention/{userId}, attention/{userId}/cancel (the anchors' own routes
+        // are LiveRoutes'; both keep "liveFollows")
+        s.route(post + "/attention/", r -> {
+            String[] parts = r.path.substring((post + "/attention/").length()).split("/");
+            return follow(s, r, parts[0], parts.length == 1);
+        });
     }
 
     private static void postRoutes(BackendServer s, String id) {

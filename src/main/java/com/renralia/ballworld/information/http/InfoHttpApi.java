@@ -62,6 +62,7 @@ public class InfoHttpApi extends BaseHttpApi {
     private static final String INFO_COMMENT_LIKE = "/qiutx-news/app/news/comment/like/%s";//评论点赞
     private static final String INFO_PUBLISH = "/qiutx-news/app/news/publish";//发布文章/视频
     private static final String INFO_ADD_FRIEND = "/qiutx-news/app/post/attention/%s";//关注作者
+    private static final String INFO_CANCEL_FRIEND = "/qiutx-news/app/post/attention/%s/cancel";//取消关注作者
 
     private static Map<String, Object> pageParams(int pageNum, int pageSize) {
         Map<String, Object> params = new LinkedHashMap<>();
@@ -418,6 +419,13 @@ public class InfoHttpApi extends BaseHttpApi {
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new AddFriendError(callback));
+    }
+
+    public Disposable getCancelFriend(String userId, ScopeCallback<String> callback) {
+        return getApi(RxHttp.postForm(String.format(INFO_CANCEL_FRIEND, userId)))
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, (OnError) e -> callback.onFailed(e.getErrorCode(), e.getErrorMsg()));
     }
 
     // ------------------------------------------------------------ 错误处理 (由 *Error 调用)
