@@ -6,7 +6,7 @@
 // are filtered by categoryId and mediaType and paged by pageNum/pageSize; a comment whose content holds
 // a sensitive word is refused. The community's circles and posts come from "communityCircles" and
 // "communityPosts"; likes and votes are kept in the posts, blocks in "communityBlocks" (uid -> blocked
-// users, whose posts that user no longer gets), follows of a post's author in "liveFollows" (author ->
+// users, whose posts that user no longer gets), uploaded pictures in "uploads" (name, size, address), follows of a post's author in "liveFollows" (author ->
 // follower uids, as LiveRoutes keeps the anchors'), which the follow tab reads. Paid tips come from
 // "materials"; a user's lists follow "materialSubscriptions" and "materialPurchases".
 package com.dq15.backend;
@@ -165,6 +165,23 @@ class NewsRoutes {
             news.addProperty("commentCount", news.get("commentCount").getAsInt() + 1);
             commentRoutes(s, c.get("id").getAsString());
             return comment(s, r, c);
+        });
+
+        // a picture for a post (CommonVM.upLoadPictrue): the file part is kept in "uploads" (its name, size
+        // and folder) and answered with the address it is kept under
+        s.route("/oss/file/upload", r -> {
+            byte[] file = r.files.get("file");
+            if (file == null || file.length == 0) throw new BackendServer.ApiException(400, "请选择文件");
+            String name = r.param("file", "file");
+            JsonObject kept = new JsonObject();
+            kept.addProperty("imgUrl", "http://" + r.headers.getOrDefault("host", "127.0.0.1") + "/oss/" + r.param("path", "file")
+                    + "/" + (s.array("uploads").size() + 1) + name.substring(Math.max(0, name.lastIndexOf('.'))));
+            kept.addProperty("name", name);
+            kept.addProperty("size", file.length);
+            s.array("uploads").add(kept);
+            JsonObject result = new JsonObject();
+            result.addProperty("imgUrl", str(kept, "imgUrl"));
+            return result;
         });
 
         // reports (comments, posts, authors): reasons by type, a report is kept

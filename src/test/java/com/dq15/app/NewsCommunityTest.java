@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -35,7 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -199,5 +204,39 @@ public class NewsCommunityTest {
         AppRunner.settle(800);
         assertTrue(posts(hot).contains("周末一起看球"));
         assertEquals(4, posts(hot).size());
+    }
+
+    @Test
+    public void aPostWithPicturesUploadsThemAndShowsThemInTheHotList() throws Exception {
+        CommunityHotFragmentNew hot = tab(CommunityHotFragmentNew.class);
+        hot.getView().findViewById(R.id.iv_publish).performClick();
+        Activity compose = AppRunner.start(shadowOf(host).getNextStartedActivity());
+        ((EditText) compose.findViewById(R.id.et_post_content)).setText("看球现场");
+        // two pictures from the system picker, one at a time: each is uploaded and its address kept for the post
+        for (String name : new String[]{"a.png", "b.jpg"}) {
+            compose.findViewById(R.id.tv_post_add_image).performClick();
+            ShadowActivity.IntentForResult album = shadowOf(compose).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
+            File picture = new File(compose.getCacheDir(), name);
+            Files.write(picture.toPath(), new byte[]{1, 2, 3});
+            shadowOf(compose).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            AppRunner.settle(800);
+        }
+        assertEquals(2, backend.array("uploads").size());
+        assertEquals(3, backend.array("uploads").get(0).getAsJsonObject().get("size").getAsInt());
+        assertEquals("+ 添加图片 (2/9)", ((android.widget.TextView) compose.findViewById(R.id.tv_post_add_image)).getText().toString());
+        compose.findViewById(R.id.tv_post_publish).performClick();
+        AppRunner.settle(800);
+        JsonObject kept = backend.array("communityPosts").get(3).getAsJsonObject();
+        assertEquals(backend.url() + "/oss/pomelo/1.png", kept.getAsJsonArray("postImgLists").get(0).getAsString());
+        assertEquals(backend.url() + "/oss/pomelo/2.jpg", kept.getAsJsonArray("postImgLists").get(1).getAsString());
+        refresh(hot);
+        AppRunner.settle(800);
+        List<?> data = ((BaseQuickAdapter) list(hot).getAdapter()).getData();
+        int at = 0;
+        while (!(data.get(at) instanceof CommunityPost) || !"看球现场".equals(((CommunityPost) data.get(at)).content)) at++;
+        View grid = list(hot).findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.nineGridView);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(2, ((ViewGroup) grid).getChildCount());
     }
 }
