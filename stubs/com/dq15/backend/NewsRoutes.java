@@ -6,9 +6,10 @@
 // are filtered by categoryId and mediaType and paged by pageNum/pageSize; a comment whose content holds
 // a sensitive word is refused. The community's circles and posts come from "communityCircles" and
 // "communityPosts"; likes and votes are kept in the posts, blocks in "communityBlocks" (uid -> blocked
-// users, whose posts that user no longer gets), uploaded pictures in "uploads" (name, size, address), follows of a post's author in "liveFollows" (author ->
-// follower uids, as LiveRoutes keeps the anchors'), which the follow tab reads. Paid tips come from
-// "materials"; a user's lists follow "materialSubscriptions" and "materialPurchases".
+// users, whose posts that user no longer gets), follows of an author in "liveFollows" (author ->
+// follower uids, as LiveRoutes keeps the anchors'), which the follow tab reads, uploaded pictures in
+// "uploads" (name, size, address). Paid tips come from "materials"; a user's lists follow
+// "materialSubscriptions" and "materialPurchases".
 package com.dq15.backend;
 
 import com.google.gson.JsonArray;
