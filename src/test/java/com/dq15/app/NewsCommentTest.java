@@ -19,6 +19,8 @@ import com.dq15.backend.BackendServer;
 import com.renralia.ballworld.information.data.CommitBean;
 import com.renralia.ballworld.information.ui.detail.InforCommentActivity;
 import com.renralia.ballworld.information.ui.home.view.PublishCommentActivity;
+import com.renralia.ballworld.information.widget.NewsDetailBottomLayout;
+import com.yb.ballworld.baselib.constant.RouterIntent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * A comment and its replies (InforCommentActivity): replying through the stand-in's content check, and
- * reporting a reply.
+ * reporting a reply; a news item's own comment from its detail screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsCommentTest {
@@ -153,5 +155,24 @@ public class NewsCommentTest {
         assertEquals(2, backend.array("newsReports").size());
         assertEquals("1", backend.array("newsReports").get(1).getAsJsonObject().get("reasonId").getAsString());
         assertEquals("2", backend.array("newsReports").get(1).getAsJsonObject().get("quoteId").getAsString());
+    }
+
+    @Test
+    public void aCommentOnTheNewsShowsUnderTheArticle() throws Exception {
+        Activity detail = AppRunner.start(RouterIntent.NewsIntent(RuntimeEnvironment.getApplication(), 1, "101"));
+        AppRunner.settle(800);
+        NewsDetailBottomLayout bar = detail.findViewById(R.id.nbl_news_comment);
+        bar.getChildAt(0).performClick();
+        Intent started = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Activity publish = AppRunner.start(started);
+        ((EditText) publish.findViewById(R.id.et_comment_content)).setText("期待周末");
+        publish.findViewById(R.id.tv_comment_send).performClick();
+        AppRunner.settle(800);
+        ShadowActivity shadow = shadowOf(publish);
+        shadowOf(detail).receiveResult(started, shadow.getResultCode(), shadow.getResultIntent());
+        AppRunner.settle(800);
+        assertEquals("", backend.array("newsComments").get(2).getAsJsonObject().get("replyId").getAsString());
+        RecyclerView comments = detail.findViewById(R.id.rv_news_comments);
+        assertEquals("期待周末", ((CommitBean) ((BaseQuickAdapter) comments.getAdapter()).getData().get(0)).getContent());
     }
 }
