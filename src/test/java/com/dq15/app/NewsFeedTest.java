@@ -6,15 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dq15.backend.BackendServer;
+import com.dueeeke.videoplayer.player.DKVideoView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
@@ -33,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.List;
 
@@ -181,5 +188,51 @@ public class NewsFeedTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
         AppRunner.settle(800);
         assertEquals(0, backend.object("newsLooks").size());
+    }
+
+    @Test
+    public void aTapOnTheShownTabReloadsTheFeed() throws Exception {
+        Activity main = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainNewActivity.class));
+        ViewGroup tabs = main.findViewById(R.id.main_tab_selector);
+        tabs.getChildAt(1).performClick();
+        AppRunner.settle(1500);
+        InfoVideoListFragment tab = null;
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof InfoVideoListFragment) tab = (InfoVideoListFragment) f;
+        }
+        assertEquals(5, shown(tab).size());
+        JsonObject more = backend.array("news").get(1).getAsJsonObject().deepCopy();
+        more.addProperty("id", "200");
+        more.addProperty("title", "刚刚发布");
+        backend.array("news").add(more);
+        tabs.getChildAt(1).performClick();
+        AppRunner.settle(1500);
+        assertEquals(6, shown(tab).size());
+        assertEquals("刚刚发布", shown(tab).get(5).getTitle());
+    }
+
+    @Test
+    public void onWifiTheFirstWholeVideoPlaysWhenTheFeedStopsScrolling() throws Exception {
+        // the video item leads the feed
+        JsonArray news = backend.array("news");
+        JsonArray reordered = new JsonArray();
+        reordered.add(news.get(3));
+        for (int i = 0; i < news.size(); i++) if (i != 3) reordered.add(news.get(i));
+        for (int i = 0; i < reordered.size(); i++) news.set(i, reordered.get(i));
+        RecyclerView list = newsTab().getView().findViewById(R.id.recyclerView);
+        FrameLayout container = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.player_container);
+        // on mobile data a scroll starts nothing
+        list.smoothScrollBy(0, 1);
+        AppRunner.settle(500);
+        assertFalse(container.getChildAt(0) instanceof DKVideoView);
+
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        list.smoothScrollBy(0, -1);
+        AppRunner.settle(500);
+        DKVideoView<?> player = (DKVideoView<?>) container.getChildAt(0);
+        assertEquals("https://video.example/104.mp4", player.getUrl());
+        assertEquals(DKVideoView.STATE_PLAYING, player.getCurrentPlayState());
     }
 }

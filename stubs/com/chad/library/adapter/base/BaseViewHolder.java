@@ -30,6 +30,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder(View view) {
         super(view);
+        // the fork keeps the holder in its item view's tag (the feeds' autoplay reads it from there)
+        view.setTag(this);
     }
 
     protected BaseViewHolder setAdapter(BaseQuickAdapter adapter) {
