@@ -75,6 +75,22 @@ class NewsRoutes {
             return page(all, r.intParam("pageNum", 1), r.intParam("pageSize", 15));
         });
 
+        // applying to be an author: the application waits in "specialAuths" for review, one a user
+        s.route("/qiutx-news/app/post/special/auth", r -> {
+            String uid = str(UserRoutes.requireUser(s, r), "uid");
+            String intro = r.param("intro", "").trim();
+            if (intro.isEmpty()) throw new BackendServer.ApiException(400, "请填写简介");
+            for (JsonElement e : s.array("specialAuths")) {
+                if (str(e.getAsJsonObject(), "uid").equals(uid)) throw new BackendServer.ApiException(400, "申请审核中");
+            }
+            JsonObject application = new JsonObject();
+            application.addProperty("uid", uid);
+            application.addProperty("intro", intro);
+            application.addProperty("status", 0);
+            s.array("specialAuths").add(application);
+            return "";
+        });
+
         // paid tips ("materials"): those of the authors a user subscribed to ("materialSubscriptions",
         // uid -> author ids) and those the user bought ("materialPurchases", uid -> material ids)
         s.route("/qiutx-news/app/material/subscribe/list", r -> {

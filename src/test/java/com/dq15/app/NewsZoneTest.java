@@ -1,9 +1,13 @@
 package com.dq15.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,6 +18,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dq15.backend.BackendServer;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.renralia.ballworld.information.ui.personal.view.info.InfoZoneCollectionFragment;
 import com.renralia.ballworld.information.ui.personal.view.info.InfoZoneFragment;
 import com.yb.ballworld.information.data.InfoNews;
@@ -25,13 +31,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The author zone (InfoZoneFragment): an author's published news and videos, and the user's own
- * collection.
+ * The author zone (InfoZoneFragment): an author's published news and videos, the user's own
+ * collection, and applying to be an author.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsZoneTest {
@@ -51,6 +64,10 @@ public class NewsZoneTest {
     }
 
     private static InfoZoneFragment zone(String userId) {
+        return zone(userId, null);
+    }
+
+    private static InfoZoneFragment zone(String userId, AppCompatActivity[] hostOut) {
         PersonalInfo info = new PersonalInfo();
         info.setId(userId);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -58,6 +75,7 @@ public class NewsZoneTest {
         InfoZoneFragment zone = InfoZoneFragment.newInstance(info);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, zone).commitNow();
         AppRunner.settle(1500);
+        if (hostOut != null) hostOut[0] = host;
         return zone;
     }
 
@@ -107,5 +125,46 @@ public class NewsZoneTest {
         Fragment collection = page(zone("30001"), 3);
         assertTrue(collection instanceof InfoZoneCollectionFragment);
         assertEquals("[湖人险胜勇士]", titles(collection).toString());
+    }
+
+    @Test
+    public void aUserWhoIsNoAuthorAppliesFromTheirZone() throws Exception {
+        // the stand-in answers the author space of the users its data file holds: this user among them
+        backend.stop();
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(BackendServer.DEFAULT_DATA)), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", 30001);
+        user.addProperty("nickname", "读者");
+        JsonArray users = new JsonArray();
+        users.add(user);
+        data.add("users", users);
+        File file = File.createTempFile("news-zone", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        backend = BackendServer.start(file.getPath());
+        System.setProperty("app.api.host", backend.url());
+        NewsFeedTest.login(backend);
+
+        AppCompatActivity[] host = new AppCompatActivity[1];
+        Fragment published = page(zone("30001", host), 0);
+        View apply = published.getView().findViewById(R.id.bt_kt);
+        assertEquals(View.VISIBLE, apply.getVisibility());
+        assertEquals(View.GONE, published.getView().findViewById(R.id.iv_publish).getVisibility());
+        apply.performClick();
+        Activity form = AppRunner.start(shadowOf(host[0]).getNextStartedActivity());
+        ((EditText) form.findViewById(R.id.et_auth_intro)).setText("写英超战术分析");
+        form.findViewById(R.id.tv_auth_submit).performClick();
+        AppRunner.settle(800);
+        assertTrue(form.isFinishing());
+        assertEquals("写英超战术分析", backend.array("specialAuths").get(0).getAsJsonObject().get("intro").getAsString());
+        // while it waits for review a second application is refused
+        apply.performClick();
+        form = AppRunner.start(shadowOf(host[0]).getNextStartedActivity());
+        ((EditText) form.findViewById(R.id.et_auth_intro)).setText("再次申请");
+        form.findViewById(R.id.tv_auth_submit).performClick();
+        AppRunner.settle(800);
+        assertFalse(form.isFinishing());
+        assertEquals("申请审核中", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.array("specialAuths").size());
     }
 }
