@@ -8,8 +8,8 @@
 // "communityPosts"; likes and votes are kept in the posts, blocks in "communityBlocks" (uid -> blocked
 // users, whose posts that user no longer gets), follows of an author in "liveFollows" (author ->
 // follower uids, as LiveRoutes keeps the anchors'), which the follow tab reads, uploaded pictures in
-// "uploads" (name, size, address). Paid tips come from "materials"; a user's lists follow
-// "materialSubscriptions" and "materialPurchases".
+// "uploads" (name, size, address), applications to be an author in "specialAuths". Paid tips come from
+// "materials"; a user's lists follow "materialSubscriptions" and "materialPurchases".
 package com.dq15.backend;
 
 import com.google.gson.JsonArray;
