@@ -6,8 +6,9 @@
 // are filtered by categoryId and mediaType and paged by pageNum/pageSize; a comment whose content holds
 // a sensitive word is refused. The community's circles and posts come from "communityCircles" and
 // "communityPosts"; likes and votes are kept in the posts, blocks in "communityBlocks" (uid -> blocked
-// users, whose posts that user no longer gets), follows of a post's author in "liveFollows" (author ->
-// follower uids, as LiveRoutes keeps the anchors'), which the follow tab reads. Paid tips come from
+// users, whose posts that user no longer gets), follows of an author in "liveFollows" (author ->
+// follower uids, as LiveRoutes keeps the anchors'), which the follow tab reads, uploaded pictures in
+// "uploads" (name, size, address), applications to be an author in "specialAuths". Paid tips come from
 // "materials"; a user's lists follow "materialSubscriptions" and "materialPurchases".
 package com.dq15.backend;
 
@@ -72,6 +73,22 @@ class NewsRoutes {
             JsonArray all = new JsonArray();
             if (ids != null) for (JsonElement id : reversed(ids)) all.add(item(s, r, news(s, id.getAsString())));
             return page(all, r.intParam("pageNum", 1), r.intParam("pageSize", 15));
+        });
+
+        // applying to be an author: the application waits in "specialAuths" for review, one a user
+        s.route("/qiutx-news/app/post/special/auth", r -> {
+            String uid = str(UserRoutes.requireUser(s, r), "uid");
+            String intro = r.param("intro", "").trim();
+            if (intro.isEmpty()) throw new BackendServer.ApiException(400, "请填写简介");
+            for (JsonElement e : s.array("specialAuths")) {
+                if (str(e.getAsJsonObject(), "uid").equals(uid)) throw new BackendServer.ApiException(400, "申请审核中");
+            }
+            JsonObject application = new JsonObject();
+            application.addProperty("uid", uid);
+            application.addProperty("intro", intro);
+            application.addProperty("status", 0);
+            s.array("specialAuths").add(application);
+            return "";
         });
 
         // paid tips ("materials"): those of the authors a user subscribed to ("materialSubscriptions",
@@ -165,6 +182,23 @@ class NewsRoutes {
             news.addProperty("commentCount", news.get("commentCount").getAsInt() + 1);
             commentRoutes(s, c.get("id").getAsString());
             return comment(s, r, c);
+        });
+
+        // a picture for a post (CommonVM.upLoadPictrue): the file part is kept in "uploads" (its name, size
+        // and folder) and answered with the address it is kept under
+        s.route("/oss/file/upload", r -> {
+            byte[] file = r.files.get("file");
+            if (file == null || file.length == 0) throw new BackendServer.ApiException(400, "请选择文件");
+            String name = r.param("file", "file");
+            JsonObject kept = new JsonObject();
+            kept.addProperty("imgUrl", "http://" + r.headers.getOrDefault("host", "127.0.0.1") + "/oss/" + r.param("path", "file")
+                    + "/" + (s.array("uploads").size() + 1) + name.substring(Math.max(0, name.lastIndexOf('.'))));
+            kept.addProperty("name", name);
+            kept.addProperty("size", file.length);
+            s.array("uploads").add(kept);
+            JsonObject result = new JsonObject();
+            result.addProperty("imgUrl", str(kept, "imgUrl"));
+            return result;
         });
 
         // reports (comments, posts, authors): reasons by type, a report is kept
@@ -310,14 +344,12 @@ class NewsRoutes {
             return postPage(s, r, one).getAsJsonArray("list").get(0);
         });
         for (JsonElement e : s.array("communityPosts")) postRoutes(s, str(e.getAsJsonObject(), "id"));
-        // following a post's author (the anchors' follow routes are LiveRoutes'; both keep "liveFollows")
-        java.util.Set<String> authors = new java.util.TreeSet<>();
-        for (JsonElement e : s.array("communityPosts")) authors.add(str(e.getAsJsonObject(), "userId"));
-        for (JsonElement e : s.array("liveRooms")) authors.remove(str(e.getAsJsonObject().getAsJsonObject("anchor"), "userId"));
-        for (String author : authors) {
-            s.route(post + "/attention/" + author, r -> follow(s, r, author, true));
-            s.route(post + "/attention/" + author + "/cancel", r -> follow(s, r, author, false));
-        }
+        // following an author: attention/{userId}, attention/{userId}/cancel (the anchors' own routes
+        // are LiveRoutes'; both keep "liveFollows")
+        s.route(post + "/attention/", r -> {
+            String[] parts = r.path.substring((post + "/attention/").length()).split("/");
+            return follow(s, r, parts[0], parts.length == 1);
+        });
     }
 
     private static void postRoutes(BackendServer s, String id) {
