@@ -83,6 +83,8 @@ public class AndroidBuild {
         Path manifest = base.resolve("src/main/AndroidManifest.xml");
         long newest = Math.max(newestIn(resSrc), Files.getLastModifiedTime(manifest).toMillis());
         newest = Math.max(newest, Files.getLastModifiedTime(stamp).toMillis());
+        Path assets = base.resolve("src/main/assets");
+        if (Files.isDirectory(assets)) newest = Math.max(newest, newestIn(assets));
         Path gen = target.resolve("generated-sources/r");
         if (Files.exists(apk) && Files.getLastModifiedTime(apk).toMillis() >= newest && Files.isDirectory(gen)) return;
 
@@ -92,7 +94,6 @@ public class AndroidBuild {
                 "--max-res-version", "30", "--no-version-vectors", "-M", manifest.toString(),
                 "-I", frameworkRes, "-I", extra.toString(), "-S", resSrc.toString()));
         for (Path r : resDirs) { cmd.add("-S"); cmd.add(r.toString()); }
-        Path assets = base.resolve("src/main/assets");
         if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
         cmd.addAll(Arrays.asList("-J", gen.toString(), "-F", apk.toString()));
         run(cmd, true);
