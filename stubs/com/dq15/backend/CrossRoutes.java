@@ -33,6 +33,13 @@ class CrossRoutes {
             found.forEach(list::add);
             return list;
         });
+        // the H5 pages the web screens load ("h5Pages": name to the page's markup, whose script calls
+        // the app's bridges); the page's name follows /h5/ in the path
+        s.route("/h5/", r -> {
+            String name = r.path.substring("/h5/".length());
+            if (!s.object("h5Pages").has(name)) throw new BackendServer.ApiException(404, "no such page");
+            return s.object("h5Pages").get(name).getAsString();
+        });
         // the package of a version in "versions" (its "size" bytes; the stand-in's package is that many filler bytes)
         s.route("/cms/api/app/package/download", r -> {
             for (JsonElement e : s.array("versions")) {
