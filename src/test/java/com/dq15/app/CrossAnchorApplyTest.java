@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.yb.ballworld.baselib.data.UserInfo;
 import com.yb.ballworld.common.api.BaseHttpApi;
 import com.yb.ballworld.common.manager.LoginManager;
+import com.yb.ballworld.information.helper.AnchorApplyInfoHelper;
 import com.yb.ballworld.main.anchor.activity.AnchorApplyJsInterface;
 import com.yb.ballworld.main.anchor.activity.AnchorApplyWebActivity;
 
@@ -114,6 +115,27 @@ public class CrossAnchorApplyTest {
         AppRunner.settle(1000);
         assertTrue(!result.isFinishing());
         assertEquals(View.GONE, result.findViewById(R.id.rlState).getVisibility());
+    }
+
+    @Test
+    public void theMeTabHandsItselfToTheAnchorApplyProvider() throws Exception {
+        // the me tab looks the provider up by route; from then on the anchor status is asked of the stand-in
+        UserAccountTest.logIn(backend);
+        UserAccountTest.openMeTab();
+        String[] answer = new String[1];
+        AnchorApplyInfoHelper.getInstance().getAnchorApplyInfo(new AnchorApplyInfoHelper.OnCallback() {
+            @Override
+            public void success(boolean isAnchor) {
+                answer[0] = "anchor " + isAnchor;
+            }
+
+            @Override
+            public void fail(String msg) {
+                answer[0] = msg;
+            }
+        });
+        AppRunner.settle(1000);
+        assertEquals("anchor false", answer[0]);
     }
 
     static WebView findWebView(View v) {
