@@ -40,6 +40,25 @@ class CrossRoutes {
             if (!s.object("h5Pages").has(name)) throw new BackendServer.ApiException(404, "no such page");
             return s.object("h5Pages").get(name).getAsString();
         });
+        // ads of a position ("advs": advPositionCode and the ad's fields) and the marquee notices
+        // ("marquees", those with "online" false are left out)
+        s.route("/cms/api/adv/list", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.array("advs")) {
+                if (e.getAsJsonObject().get("advPositionCode").getAsString().equals(r.param("advPositionCode", ""))) list.add(e);
+            }
+            return list;
+        });
+        s.route("/cms/api/notice/v1/lamp", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.array("marquees")) {
+                if (!e.getAsJsonObject().has("online") || e.getAsJsonObject().get("online").getAsBoolean()) list.add(e);
+            }
+            return list;
+        });
+        // the prompt to download the sister app ("sqVersion": status 1 prompts, showType 1 image /
+        // 2 animation, forceFlag 1 can't be closed, the app's packageName and downloadUrl)
+        s.route("/cms/api/app/version/sq", r -> s.object("sqVersion"));
         // the package of a version in "versions" (its "size" bytes; the stand-in's package is that many filler bytes)
         s.route("/cms/api/app/package/download", r -> {
             for (JsonElement e : s.array("versions")) {

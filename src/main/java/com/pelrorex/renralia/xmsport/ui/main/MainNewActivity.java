@@ -19,6 +19,7 @@ import com.yb.ballworld.baselib.entity.TaskIntegralEvent;
 import com.yb.ballworld.baselib.utils.OpenInstallUtils;
 import com.yb.ballworld.common.base.SystemBarActivity;
 import com.yb.ballworld.common.manager.LoginManager;
+import com.yb.ballworld.common.update.SQDialogManager;
 import com.yb.ballworld.common.update.UpdateManager;
 import com.yb.ballworld.common.utils.SpUtil;
 import com.yb.ballworld.common.widget.TabSelector;
@@ -91,6 +92,7 @@ public class MainNewActivity extends SystemBarActivity {
         tabSelector.setSelectItem(0);
         showTab(0);
         UpdateManager.getInstance().check(UpdateManager.FROM_HOME);
+        SQDialogManager.check(this);
         MainHttpApi mainHttpApi = new MainHttpApi();
         mainHttpApi.postOpenApp();
         if (!SpUtil.getBoolean("SP_LAUNCH_POST_CHANNEL_SUCCESS", false)) {
