@@ -9,13 +9,20 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dq15.backend.BackendServer;
 import com.google.gson.JsonObject;
 import com.yb.ballworld.common.sharesdk.ShareSdkParamBean;
+import com.yb.ballworld.common.sharesdk.QrCodeDialog;
 import com.yb.ballworld.common.sharesdk.ShareSdkUtils;
 import com.yb.ballworld.common.sharesdk.system.SystemShareManager;
 
@@ -127,5 +134,29 @@ public class CrossShareTest {
         Dialog last = ShadowDialog.getLatestDialog();
         ShareSdkUtils.showShare(activity, room());
         assertTrue(ShadowDialog.getLatestDialog() != last);
+    }
+
+    @Test
+    public void theQrCodeCellShowsTheCodeOfTheSharedPage() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ShareSdkParamBean bean = room();
+        bean.setShareUrl("https://h5.example/live/9001");
+        bean.setQrCodeStatus(true);
+        ShareSdkUtils.showTopicDetailShare(host, bean, type -> { });
+        AppRunner.settle(500);
+        tap(ShadowDialog.getLatestDialog(), "扫描二维码");
+        AppRunner.settle(500);
+
+        QrCodeDialog qr = null;
+        for (androidx.fragment.app.Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof QrCodeDialog) qr = (QrCodeDialog) f;
+        }
+        ImageView code = ((DialogFragment) qr).getDialog().findViewById(R.id.iv_dialog_qr_code);
+        Bitmap bitmap = ((BitmapDrawable) code.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        com.google.zxing.Result read = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
+                new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))));
+        assertEquals("https://h5.example/live/9001", read.getText());
     }
 }
