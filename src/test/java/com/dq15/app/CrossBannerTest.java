@@ -13,6 +13,9 @@ import com.dq15.backend.BackendServer;
 import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
 import com.yb.ballworld.baselib.data.live.CommonBannerInfo;
 import com.yb.ballworld.baselib.web.WebActivity;
+import com.yb.ballworld.common.data.bean.CommonAdv;
+import com.yb.ballworld.common.data.bean.Marquee;
+import com.yb.ballworld.common.vm.CommonVM;
 import com.yb.ballworld.common.utils.BannerClickManager;
 
 import org.junit.After;
@@ -22,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 /**
  * Banners: the "我的" tab shows the stand-in's first banner of its position, and a click opens the
@@ -88,5 +93,27 @@ public class CrossBannerTest {
         b.setTransit("");
         b.setTitle("");
         return b;
+    }
+
+    @Test
+    public void theAdsOfAPositionAndTheLiveMarqueeComeFromTheStandIn() {
+        CommonVM vm = new CommonVM(RuntimeEnvironment.getApplication());
+        vm.getAdvList("APP_LIVE_BOTTOM");
+        vm.getMarquee();
+        AppRunner.settle(800);
+        List<CommonAdv> ads = vm.getAdvListResult.getData();
+        assertEquals(1, ads.size());
+        assertEquals("直播间礼物周", ads.get(0).getTitle());
+        assertEquals("APP_LIVE_BOTTOM", ads.get(0).getAdvCode());
+        List<Marquee> notices = vm.getMarqueeResult.getData();
+        assertEquals(1, notices.size());
+        assertEquals("欧冠决赛今晚直播", notices.get(0).getContent());
+
+        // the server out of reach: the result carries the error
+        backend.stop();
+        vm.getAdvList("APP_HOME_POP");
+        AppRunner.settle(800);
+        assertTrue(!vm.getAdvListResult.getValue().isSuccessed());
+        assertEquals(null, vm.getAdvListResult.getData());
     }
 }
