@@ -13,10 +13,15 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.chad.library.adapter.base.constant.BaseCommonConstant;
+import com.pelrorex.renralia.xmsport.constant.SpCons;
 import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
 import com.yb.ballworld.common.im.jp.push.JPushOpenClickActivity;
 import com.yb.ballworld.common.im.jp.push.JPushReceiver;
 
+import com.dq15.backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,11 +33,35 @@ import java.util.List;
 
 /**
  * Opening a push: the click activity hands the notification's extras to the receiver, which opens the
- * target with the app in front, the main screen with it in the background, and the launcher when dead.
+ * target with the app in front, the main screen with it in the background, and the launcher when dead;
+ * the main screen then opens the target.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrossPushTest {
     private static final String EXTRAS = "{\"id\":7,\"businessType\":1,\"type\":1}";
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(null);
+        System.setProperty("app.api.host", backend.url());
+        SpCons.putAgreement(RuntimeEnvironment.getApplication(), true);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("app.api.host");
+    }
+
+    /** The first activity among those started that is not the main screen, or null. */
+    private static Intent targetOpened() {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (!next.getComponent().getClassName().equals(MainNewActivity.class.getName())) return next;
+        }
+        return null;
+    }
 
     /** Taps a notification; returns the activity that the tap opens. */
     private Intent tap(String extras) {
@@ -60,26 +89,39 @@ public class CrossPushTest {
     }
 
     @Test
-    public void aTapOpensTheMatchWhenTheAppIsInFront() {
+    public void aTapOpensTheMatchWhenTheAppIsInFront() throws Exception {
         running(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND, true);
         Intent intent = tap(EXTRAS);
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), intent.getComponent().getPackageName());
         assertTrue(intent.getComponent().getClassName().endsWith("FootballMatchActivity"));
+        // a live room and a news item by their business types
+        assertTrue(tap("{\"id\":9001,\"businessType\":2,\"type\":1}").getComponent().getClassName().endsWith("PCLiveActivity"));
+        assertTrue(tap("{\"id\":1001,\"businessType\":3,\"type\":1}").getComponent().getClassName().endsWith("NewsTextDetailActivity"));
     }
 
     @Test
-    public void inTheBackgroundOrDeadTheBundleGoesToTheMainScreenOrTheLauncher() {
+    public void inTheBackgroundOrDeadTheBundleGoesToTheMainScreenOrTheLauncher() throws Exception {
         running(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED, false);
         Intent intent = tap(EXTRAS);
         assertEquals(MainNewActivity.class.getName(), intent.getComponent().getClassName());
         Bundle bundle = intent.getBundleExtra(BaseCommonConstant.Android_Launch_Intent_Name);
         assertEquals(EXTRAS, bundle.getString("cn.jpush.android.EXTRA"));
+        // the main screen it brings up opens the match
+        AppRunner.start(intent);
+        assertTrue(targetOpened().getComponent().getClassName().endsWith("FootballMatchActivity"));
 
         // a process with nothing active counts as dead: the launcher opens with the bundle
         running(ActivityManager.RunningAppProcessInfo.IMPORTANCE_EMPTY, false);
         intent = tap(EXTRAS);
         assertTrue(intent.hasCategory(Intent.CATEGORY_LAUNCHER));
         assertNotNull(intent.getBundleExtra(BaseCommonConstant.Android_Launch_Intent_Name));
+        // the launcher's splash hands the bundle to the main screen, which opens the match
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AppRunner.start(intent.setClassName(RuntimeEnvironment.getApplication(), AppRunner.launcherIntent().getComponent().getClassName()));
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainNewActivity.class.getName(), main.getComponent().getClassName());
+        AppRunner.start(main);
+        assertTrue(targetOpened().getComponent().getClassName().endsWith("FootballMatchActivity"));
 
         // in front, an unknown business type falls back to the main screen
         running(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND, true);

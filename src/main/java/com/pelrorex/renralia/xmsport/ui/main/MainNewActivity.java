@@ -19,6 +19,8 @@ import com.yb.ballworld.baselib.entity.TaskIntegralEvent;
 import com.yb.ballworld.baselib.utils.OpenInstallUtils;
 import com.yb.ballworld.common.base.SystemBarActivity;
 import com.yb.ballworld.common.manager.LoginManager;
+import com.chad.library.adapter.base.constant.BaseCommonConstant;
+import com.yb.ballworld.common.im.jp.push.JPushJumpUtils;
 import com.yb.ballworld.common.update.SQDialogManager;
 import com.yb.ballworld.common.update.UpdateManager;
 import com.yb.ballworld.common.utils.SpUtil;
@@ -93,6 +95,9 @@ public class MainNewActivity extends SystemBarActivity {
         showTab(0);
         UpdateManager.getInstance().check(UpdateManager.FROM_HOME);
         SQDialogManager.check(this);
+        // opened from a push (through the splash, or brought back by the receiver): the bundle
+        // names the match, live room or news to open
+        JPushJumpUtils.forwardBiz(this, getIntent().getBundleExtra(BaseCommonConstant.Android_Launch_Intent_Name));
         MainHttpApi mainHttpApi = new MainHttpApi();
         mainHttpApi.postOpenApp();
         if (!SpUtil.getBoolean("SP_LAUNCH_POST_CHANNEL_SUCCESS", false)) {
