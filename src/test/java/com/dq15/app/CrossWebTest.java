@@ -16,6 +16,7 @@ import com.yb.ballworld.baselib.utils.AppUtils;
 import com.yb.ballworld.baselib.web.WebActivity;
 import com.yb.ballworld.baselib.web.interact.CommonJsInterface;
 import com.yb.ballworld.baselib.web.interact.MainInteract;
+import com.yb.ballworld.common.base.H5WebFragment;
 import com.yb.ballworld.common.manager.LoginManager;
 import com.yb.ballworld.launcher.entity.LiveParams;
 import com.yb.ballworld.main.manager.RegisterActivitiesJsInterface;
@@ -25,6 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -156,5 +158,22 @@ public class CrossWebTest {
         assertTrue(!web.isFinishing());
         bridge.toCanWebGoBack(0);
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void theH5PageFragmentRegistersTheBridgeOfItsKind() throws Exception {
+        // newInstance(url) is a page with the common bridge, newInstance(url, sport) the home page's
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        H5WebFragment common = H5WebFragment.newInstance(backend.url() + "/h5/activity");
+        H5WebFragment home = H5WebFragment.newInstance(backend.url() + "/h5/home", 1);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, common).add(android.R.id.content, home).commitNow();
+        AppRunner.settle(300);
+        WebView commonView = common.getWebView();
+        assertEquals(backend.url() + "/h5/activity", shadowOf(commonView).getLastLoadedUrl());
+        CommonJsInterface bridge = (CommonJsInterface) shadowOf(commonView).getJavascriptInterface("publicInterfaceJs");
+        bridge.goMatchDetail("3001", "1");
+        assertTrue(shadowOf(host).getNextStartedActivity().getComponent().getClassName().endsWith("FootballMatchActivity"));
+        assertTrue(shadowOf(home.getWebView()).getJavascriptInterface("MatchInteract") instanceof MainInteract);
+        assertEquals(null, shadowOf(home.getWebView()).getJavascriptInterface("publicInterfaceJs"));
     }
 }
