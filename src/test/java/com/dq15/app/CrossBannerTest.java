@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Banners: the "我的" tab shows the stand-in's first banner of its position, and a click opens the
- * banner's page in the app's web screen.
+ * banner's page in the app's web screen; the customer service, the ads and the marquee.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrossBannerTest {
@@ -65,6 +65,13 @@ public class CrossBannerTest {
         Activity web = AppRunner.start(next);
         WebView webView = web.findViewById(R.id.web_nav_web_view);
         assertEquals("https://h5.example/activity/summer", shadowOf(webView).getLastLoadedUrl());
+
+        // the online customer service opens in the web screen too
+        main.findViewById(R.id.tv_online_customer).performClick();
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(main.getString(R.string.user_online_service), next.getStringExtra("KEY_WEB_TITLE"));
+        assertTrue(next.getStringExtra("KEY_WEB_URL").contains("standalone.html?eid="));
     }
 
     @Test
