@@ -2,7 +2,7 @@
 // "users" list (mobile, SHA-256 of the password, nickname, token, third-party bindings); phone codes sent by
 // /qiutx-sms/sms/send/code are kept in "smsCodes" by phone number. Log-in by password or by code (a
 // new number registers), register in two steps, reset and set the password, third-party log-in and
-// binding, log-out, the profile, and what the me tab asks for (wealth, balance, follow counts,
+// binding, log-out, the profile and avatar uploads, and what the me tab asks for (wealth, balance, follow counts,
 // unread messages, banners), recharge orders (they stay unpaid), spending records, messages (listed,
 // read, deleted) and feedback. When the data file has no users, user-data.json beside this file adds a
 // user with a session, its messages and wallet records.
@@ -173,6 +173,24 @@ class UserRoutes {
             return "";
         });
         s.route("/qiutx-usercenter/v1/user/is/can/upload/avatar", r -> "true");
+        // uploaded images (multipart part "file") are kept by file name in "uploads" (Base64); the
+        // answer is the address under which the stand-in keeps them
+        s.route("/qiutx-support/upload", r -> {
+            JsonObject user = requireUser(s, r);
+            byte[] file = r.files.get("file");
+            if (file == null || file.length == 0) throw new BackendServer.ApiException(400, "请选择图片");
+            String original = r.param("file", "");
+            String name = UUID.randomUUID().toString().replace("-", "") + (original.contains(".") ? original.substring(original.lastIndexOf('.')) : "");
+            JsonObject upload = new JsonObject();
+            upload.addProperty("userId", str(user, "uid"));
+            upload.addProperty("type", r.param("type", ""));
+            upload.addProperty("data", java.util.Base64.getEncoder().encodeToString(file));
+            s.object("uploads").add(name, upload);
+            JsonObject result = new JsonObject();
+            result.addProperty("imgUrl", "http://" + r.headers.get("host") + "/qiutx-support/upload/" + name);
+            result.addProperty("fileName", name);
+            return result;
+        });
         s.route("/qiutx-usercenter/user/default/avatar/list", r -> new JsonArray());
         s.route("/qiutx-usercenter/v1/wealth/level", r -> {
             JsonObject wealth = new JsonObject();

@@ -6,15 +6,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.dq15.backend.BackendServer;
+import com.google.gson.JsonObject;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
+import com.renralia.ballworld.user.ui.account.AccountFragment;
 import com.renralia.ballworld.user.ui.account.activity.AccountSettingActivity;
 import com.renralia.ballworld.user.ui.login.UserLoginActivity;
 import com.yb.ballworld.baselib.data.UserInfo;
+import com.yb.ballworld.baselib.utils.PhotoUtils;
 import com.yb.ballworld.common.manager.LoginManager;
 
 import org.junit.After;
@@ -23,6 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The me tab of the main screen, logged in (J32). */
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +108,38 @@ public class UserAccountTest {
         assertNull(LoginManager.getUserInfo());
         assertEquals("", backend.array("users").get(0).getAsJsonObject().get("token").getAsString());
         assertEquals(main.getString(R.string.user_login_or_register), ((TextView) main.findViewById(R.id.tvUsername)).getText().toString());
+    }
+
+    @Test
+    public void anAvatarPickedAndCroppedIsUploadedAndBecomesTheProfileImage() throws Exception {
+        Activity main = openMeTab();
+        Fragment me = null;
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof AccountFragment) me = f;
+        }
+        // the album, as the avatar chooser opens it, answers with a picture
+        File picked = new File(main.getFilesDir(), "picked.png");
+        Files.write(picked.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        PhotoUtils.INSTANCE.goPhotoAlbumForFragment(me, 2001);
+        ShadowActivity shadow = shadowOf(main);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        // then the crop it opens writes its output
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        byte[] image = {(byte) 0x89, 'P', 'N', 'G', 9, 9};
+        Files.write(cropped.toPath(), image);
+        shadow.receiveResult(crop, Activity.RESULT_OK, null);
+        AppRunner.settle(1000);
+
+        JsonObject upload = backend.object("uploads").entrySet().iterator().next().getValue().getAsJsonObject();
+        assertEquals("10001", upload.get("userId").getAsString());
+        assertTrue(java.util.Arrays.equals(image, Base64.getDecoder().decode(upload.get("data").getAsString())));
+        String url = backend.array("users").get(0).getAsJsonObject().get("img").getAsString();
+        assertTrue(url, url.startsWith(backend.url() + "/qiutx-support/upload/"));
+        assertEquals(url, LoginManager.getUserInfo().getImg());
+        // the me tab's header loads the new image
+        Object load = main.findViewById(R.id.ivUserHeader).getTag(R.id.glide_custom_view_target_tag);
+        assertTrue(String.valueOf(load), String.valueOf(load).contains("model=" + url));
     }
 }
