@@ -66,6 +66,8 @@ public class UserAccountTest {
         info.setToken("seed-token-10001");
         LoginManager.setUserInfo(info);
         LoginManager.setToken("seed-token-10001");
+        // checked in today already, so that the main screen's start opens no check-in dialog
+        backend.array("users").get(0).getAsJsonObject().addProperty("lastCheckIn", java.time.LocalDate.now().toString());
     }
 
     static Activity openMeTab() throws Exception {

@@ -1,13 +1,23 @@
 package com.dq15.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dq15.backend.BackendServer;
+import com.google.gson.JsonObject;
+import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
+import com.yb.ballworld.common.activity.MissionActivity;
+import com.yb.ballworld.common.widget.dialog.MissionDialog;
+import com.yb.ballworld.common.widget.dialog.MissionDialog1;
 import com.yb.ballworld.baselib.entity.TaskIntegralEvent;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.yb.ballworld.common.manager.LoginManager;
@@ -22,6 +32,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
 
 /** The mission centre from the me tab: the task list, and a task tap switching the main tab (J36). */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +61,7 @@ public class UserMissionTest {
         Activity main = UserAccountTest.openMeTab();
         main.findViewById(R.id.view_ball_ticket).performClick();
         Activity missions = AppRunner.follow(main);
-        assertTrue(missions instanceof MissionDetailsActivity);
+        assertTrue(String.valueOf(missions), missions instanceof MissionDetailsActivity);
         AppRunner.settle(1000);
         List<String> switched = new ArrayList<>();
         LiveEventBus.get("KEY_TASK_INTEGRAL_EVENT", TaskIntegralEvent.class).observeForever(e -> switched.add(e.getTabName()));
@@ -60,5 +74,48 @@ public class UserMissionTest {
         assertEquals("[比赛]", switched.toString());
         TabSelector<?> tabs = main.findViewById(R.id.main_tab_selector);
         assertEquals(0, tabs.getCurrentSelected());
+    }
+
+    private static Activity startApp() throws Exception {
+        Activity main = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainNewActivity.class));
+        AppRunner.settle(500);
+        return main;
+    }
+
+    @Test
+    public void theDaysFirstStartChecksInAndShowsTheRewardsOnce() throws Exception {
+        JsonObject user = backend.array("users").get(0).getAsJsonObject();
+        user.remove("lastCheckIn");
+        Activity checkIn = AppRunner.follow(startApp());
+        assertTrue(String.valueOf(checkIn), checkIn instanceof MissionActivity);
+        assertEquals(1, user.get("checkInDays").getAsInt());
+        assertEquals(LocalDate.now().toString(), user.get("lastCheckIn").getAsString());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof MissionDialog);
+        // day one signed, with its reward; day two not yet
+        assertEquals("+10", ((TextView) dialog.findViewById(R.id.ll_success_01).findViewById(R.id.tv_mission_item_money)).getText().toString());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.iv_success_01).getVisibility());
+        assertEquals("+20", ((TextView) dialog.findViewById(R.id.ll_success_02).findViewById(R.id.tv_mission_item_money)).getText().toString());
+        assertEquals(View.GONE, dialog.findViewById(R.id.iv_success_02).getVisibility());
+        dialog.dismiss();
+        AppRunner.settle(100);
+        assertTrue(checkIn.isFinishing());
+
+        // the day's next start: the server has today's check-in already, and no dialog opens
+        startApp();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(1, user.get("checkInDays").getAsInt());
+    }
+
+    @Test
+    public void theSeventhDayShowsTheWeeksReward() throws Exception {
+        JsonObject user = backend.array("users").get(0).getAsJsonObject();
+        user.addProperty("checkInDays", 6);
+        user.addProperty("lastCheckIn", LocalDate.now().minusDays(1).toString());
+        AppRunner.follow(startApp());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof MissionDialog1);
+        assertEquals("已连续7次签到", ((TextView) dialog.findViewById(R.id.tv_mission_date)).getText().toString());
+        assertEquals("恭喜获得+70奖励", ((TextView) dialog.findViewById(R.id.tv_mission_money)).getText().toString());
     }
 }

@@ -17,6 +17,7 @@ import com.pelrorex.renralia.xmsport.ui.adapter.MainTabAdapter;
 import com.yb.ballworld.baselib.entity.LogoutEvent;
 import com.yb.ballworld.baselib.entity.TaskIntegralEvent;
 import com.yb.ballworld.baselib.utils.OpenInstallUtils;
+import com.yb.ballworld.common.base.MissionManager;
 import com.yb.ballworld.common.base.SystemBarActivity;
 import com.yb.ballworld.common.manager.LoginManager;
 import com.yb.ballworld.common.update.UpdateManager;
@@ -91,6 +92,9 @@ public class MainNewActivity extends SystemBarActivity {
         tabSelector.setSelectItem(0);
         showTab(0);
         UpdateManager.getInstance().check(UpdateManager.FROM_HOME);
+        // the daily check-in, while logged in: the first start of a day opens the check-in dialog
+        MissionManager.getInstance().init(this);
+        MissionManager.getInstance().check();
         MainHttpApi mainHttpApi = new MainHttpApi();
         mainHttpApi.postOpenApp();
         if (!SpUtil.getBoolean("SP_LAUNCH_POST_CHANNEL_SUCCESS", false)) {
