@@ -4,7 +4,7 @@
 // new number registers), register in two steps, reset and set the password, third-party log-in and
 // binding, log-out, the profile and avatar uploads, and what the me tab asks for (wealth, balance, follow counts,
 // unread messages, banners), recharge orders (they stay unpaid), spending records, messages (listed,
-// read, deleted) and feedback. When the data file has no users, user-data.json beside this file adds a
+// read, deleted), un-collecting news and feedback. When the data file has no users, user-data.json beside this file adds a
 // user with a session, its messages and wallet records.
 package com.dq15.backend;
 
@@ -386,6 +386,22 @@ class UserRoutes {
             service.addProperty("echatJumpType", "0");
             service.addProperty("isRechargeEntrance", "1");
             return service;
+        });
+
+        // the collection page's un-collect (type 1, news): takes the id out of the user's collected
+        // news ("newsFavorites", uid -> news ids, listed by NewsRoutes)
+        s.route("/qiutx-news/app/favorites/cancel", r -> {
+            JsonObject user = requireUser(s, r);
+            JsonArray favorites = "1".equals(r.param("type")) ? s.object("newsFavorites").getAsJsonArray(str(user, "uid")) : null;
+            if (favorites != null) {
+                for (int i = 0; i < favorites.size(); i++) {
+                    if (favorites.get(i).getAsString().equals(r.param("id", ""))) {
+                        favorites.remove(i);
+                        return "";
+                    }
+                }
+            }
+            throw new BackendServer.ApiException(400, "收藏不存在");
         });
 
         // feedback
