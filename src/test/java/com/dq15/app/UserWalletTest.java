@@ -7,8 +7,14 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dq15.backend.BackendServer;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.renralia.ballworld.user.ui.account.activity.RechargeConsumptionActivity;
+import com.renralia.ballworld.user.widget.SpendFragment;
 import com.renralia.ballworld.user.ui.account.activity.WalletActivity;
 import com.yb.ballworld.common.manager.LoginManager;
 
@@ -17,6 +23,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
 
 /** The wallet from the me tab: balance and a recharge through the pay stand-in, which leaves it unpaid (J35). */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +75,29 @@ public class UserWalletTest {
         AppRunner.follow(wallet);
         AppRunner.settle(500);
         assertEquals("支付成功", status.getText().toString());
+    }
+
+    @Test
+    public void theMonthsRecordsFromTheMeTabAndAnotherMonths() throws Exception {
+        // two records this month, one the month before
+        LocalDate now = LocalDate.now();
+        LocalDate before = now.minusMonths(1);
+        for (JsonElement e : backend.array("walletFlows")) {
+            LocalDate month = e.getAsJsonObject().get("id").getAsInt() == 2 ? before : now;
+            e.getAsJsonObject().addProperty("year", String.valueOf(month.getYear()));
+            e.getAsJsonObject().addProperty("month", String.valueOf(month.getMonthValue()));
+        }
+        Activity main = UserAccountTest.openMeTab();
+        main.findViewById(R.id.tv_recharge_consumption).performClick();
+        Activity records = AppRunner.follow(main);
+        assertTrue(records instanceof RechargeConsumptionActivity);
+        AppRunner.settle(800);
+        RecyclerView list = records.findViewById(R.id.rv_spend);
+        assertEquals(2, list.getAdapter().getItemCount());
+        SpendFragment spend = (SpendFragment) ((FragmentActivity) records).getSupportFragmentManager().findFragmentById(R.id.fl_page_container);
+        spend.setDate(before.getYear(), before.getMonthValue());
+        AppRunner.settle(800);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("送礼", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_spend_type)).getText().toString());
     }
 }
