@@ -20,6 +20,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
 import com.renralia.ballworld.user.ui.account.AccountFragment;
 import com.renralia.ballworld.user.ui.account.activity.AccountSettingActivity;
+import com.renralia.ballworld.user.ui.account.activity.UserWealthActivity;
 import com.renralia.ballworld.user.ui.login.UserLoginActivity;
 import com.yb.ballworld.baselib.data.UserInfo;
 import com.yb.ballworld.baselib.utils.PhotoUtils;
@@ -143,5 +144,15 @@ public class UserAccountTest {
         // the me tab's header loads the new image
         Object load = main.findViewById(R.id.ivUserHeader).getTag(R.id.glide_custom_view_target_tag);
         assertTrue(String.valueOf(load), String.valueOf(load).contains("model=" + url));
+    }
+
+    @Test
+    public void theWealthLevelOpensWithTheUsersLevelAndWhatIsMissing() throws Exception {
+        Activity main = openMeTab();
+        main.findViewById(R.id.tv_wealth_level).performClick();
+        Activity wealth = AppRunner.follow(main);
+        assertTrue(wealth instanceof UserWealthActivity);
+        assertEquals("V3", ((TextView) wealth.findViewById(R.id.tv_current_level)).getText().toString());
+        assertEquals("还需要100.0财富经验值达到4级", ((TextView) wealth.findViewById(R.id.tv_level_up)).getText().toString());
     }
 }
