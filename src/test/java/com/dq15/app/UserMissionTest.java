@@ -10,6 +10,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 
 import com.dq15.backend.BackendServer;
@@ -117,5 +120,24 @@ public class UserMissionTest {
         assertTrue(dialog instanceof MissionDialog1);
         assertEquals("已连续7次签到", ((TextView) dialog.findViewById(R.id.tv_mission_date)).getText().toString());
         assertEquals("恭喜获得+70奖励", ((TextView) dialog.findViewById(R.id.tv_mission_money)).getText().toString());
+    }
+
+    /** The creator tab's hint, the apply area's visibility and the task count of the missions screen. */
+    private static String creatorTab(Activity missions) {
+        ((ViewPager) missions.findViewById(R.id.mission_list_view_pager)).setCurrentItem(2);
+        AppRunner.settle(800);
+        RecyclerView tasks = missions.findViewById(R.id.rv_task_list);
+        return ((TextView) missions.findViewById(R.id.tv_bottom_btn_hint)).getText() + "|"
+                + (missions.findViewById(R.id.ll_bottom_layout).getVisibility() == View.VISIBLE) + "|" + tasks.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void theCreatorTabListsTheCreatorTasksAndOffersToApplyToNonCreators() throws Exception {
+        Activity missions = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MissionDetailsActivity.class));
+        assertEquals("只有签约专家可以完成【创作者】任务，可以点击下面按钮申请成为创作者。|true|1", creatorTab(missions));
+        // a signed creator sees the same tasks, without the apply area
+        backend.array("users").get(0).getAsJsonObject().addProperty("author", true);
+        missions = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MissionDetailsActivity.class));
+        assertEquals("只有签约专家可以完成【创作者】任务，你已经是创作者了，赶紧创作内容赚取更多奖励！|false|1", creatorTab(missions));
     }
 }
