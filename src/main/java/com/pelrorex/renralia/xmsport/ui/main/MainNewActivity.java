@@ -17,6 +17,7 @@ import com.pelrorex.renralia.xmsport.ui.adapter.MainTabAdapter;
 import com.yb.ballworld.baselib.entity.LogoutEvent;
 import com.yb.ballworld.baselib.entity.TaskIntegralEvent;
 import com.yb.ballworld.baselib.utils.OpenInstallUtils;
+import com.yb.ballworld.common.base.MissionManager;
 import com.yb.ballworld.common.base.SystemBarActivity;
 import com.yb.ballworld.common.manager.LoginManager;
 import com.chad.library.adapter.base.constant.BaseCommonConstant;
@@ -98,6 +99,9 @@ public class MainNewActivity extends SystemBarActivity {
         // opened from a push (through the splash, or brought back by the receiver): the bundle
         // names the match, live room or news to open
         JPushJumpUtils.forwardBiz(this, getIntent().getBundleExtra(BaseCommonConstant.Android_Launch_Intent_Name));
+        // the daily check-in, while logged in: the first start of a day opens the check-in dialog
+        MissionManager.getInstance().init(this);
+        MissionManager.getInstance().check();
         MainHttpApi mainHttpApi = new MainHttpApi();
         mainHttpApi.postOpenApp();
         if (!SpUtil.getBoolean("SP_LAUNCH_POST_CHANNEL_SUCCESS", false)) {
