@@ -4,13 +4,17 @@
 // "minutes" (for today: minutes from now; else after noon) that give its start. The list answers in
 // the server's packed form: one '^'-separated record a match, grouped in play, to come, finished and
 // other, and the group counts "a^b^c^d" last. Follows ("scoreFollows", user or device id -> match ids)
-// are kept as they happen.
+// are kept as they happen. A match's score or status changed through the stand-in's own
+// /qiutx-score/stand-in/push is stored and pushed to the app in the NIM push room, as the server's
+// score service does.
 package com.dq15.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.netease.nimlib.sdk.NIMClient;
+import com.yb.ballworld.common.im.nim.NimGetPushRoomId;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -42,6 +46,7 @@ class ScoreRoutes {
         s.route(SCORE + "/user/match/followed/add", r -> follow(s, r, true));
         s.route(SCORE + "/user/match/followed/cancel", r -> follow(s, r, false));
         s.route(SCORE + "/v9/match/att", r -> followed(s, r));
+        s.route(SCORE + "/stand-in/push", r -> push(s, r));
     }
 
     private static void seed(BackendServer s) {
@@ -249,5 +254,41 @@ class ScoreRoutes {
             out.add(bean);
         }
         return out;
+    }
+
+    /**
+     * The stand-in's own: a match's score (hostTeamScore, guestTeamScore) or status (status,
+     * statusCode, timePlayed, statusDesc) changes; the match keeps it and the change goes to the
+     * NIM push room in the server's form: {"sportId", "matchId", "ts", "score": {...}, "status": {...}}.
+     */
+    static Object push(BackendServer s, BackendServer.Request r) throws BackendServer.ApiException {
+        JsonObject m = byId(s, r.param("matchId", ""));
+        JsonObject msg = new JsonObject();
+        msg.addProperty("sportId", num(m, "sportType"));
+        msg.addProperty("matchId", num(m, "matchId"));
+        msg.addProperty("ts", String.valueOf(System.currentTimeMillis()));
+        if (r.param("hostTeamScore") != null || r.param("guestTeamScore") != null) {
+            m.addProperty("hostTeamScore", r.intParam("hostTeamScore", num(m, "hostTeamScore")));
+            m.addProperty("guestTeamScore", r.intParam("guestTeamScore", num(m, "guestTeamScore")));
+            JsonObject score = new JsonObject();
+            score.addProperty("hostTeamName", str(m, "hostTeamName"));
+            score.addProperty("guestTeamName", str(m, "guestTeamName"));
+            score.addProperty("hostTeamScore", num(m, "hostTeamScore"));
+            score.addProperty("guestTeamScore", num(m, "guestTeamScore"));
+            msg.add("score", score);
+        }
+        if (r.param("status") != null) {
+            m.addProperty("status", r.intParam("status", 0));
+            m.addProperty("statusCode", r.intParam("statusCode", num(m, "statusCode")));
+            m.addProperty("timePlayed", r.intParam("timePlayed", num(m, "timePlayed")));
+            JsonObject status = new JsonObject();
+            status.addProperty("status", num(m, "status"));
+            status.addProperty("statusCode", num(m, "statusCode"));
+            status.addProperty("timePlayed", num(m, "timePlayed"));
+            status.addProperty("statusDesc", r.param("statusDesc", ""));
+            msg.add("status", status);
+        }
+        NIMClient.deliverToRoom(String.valueOf(NimGetPushRoomId.GLOBAL_ROOM_ID), "system", msg.toString());
+        return "";
     }
 }

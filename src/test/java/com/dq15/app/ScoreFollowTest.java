@@ -72,8 +72,8 @@ public class ScoreFollowTest {
         Activity again = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainNewActivity.class));
         AppRunner.settle(1500);
         assertEquals("尤文图斯 VS 国际米兰", ScoreListTest.rows(again).get(1));
-        assertTrue(starred(again, 2));
-        assertFalse(starred(again, 1));
+        assertTrue(starred(again, 1));
+        assertFalse(starred(again, 0));
 
         // unfollowing takes it off the server's list, the device and the collection
         vm.setOwner((androidx.lifecycle.LifecycleOwner) again);

@@ -1,5 +1,6 @@
-// Stand-in for the NetEase NIM SDK's chat room service (SDK not served): entering needs a logged-in
-// client (else 1000); the rooms entered get the messages put in by deliverToRoom or sent here.
+// Stand-in for the NetEase NIM SDK's chat room service (SDK not served): a client enters a room
+// logged in or as a guest (the push rooms that PushUtils enters at the start, before any log-in);
+// the rooms entered get the messages put in by deliverToRoom or sent here.
 package com.netease.nimlib.sdk.chatroom;
 
 import com.netease.nimlib.sdk.AbortableFuture;
@@ -24,8 +25,7 @@ public class ChatRoomService {
     }
 
     public AbortableFuture<EnterChatRoomResultData> enterChatRoomEx(EnterChatRoomData data, int retryCount) {
-        AuthService auth = NIMClient.getService(AuthService.class);
-        if (auth.getStatus() != StatusCode.LOGINED || data == null) {
+        if (data == null) {
             return AbortableFuture.failed(1000);
         }
         synchronized (rooms) {

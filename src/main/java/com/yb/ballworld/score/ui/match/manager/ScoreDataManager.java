@@ -10,6 +10,8 @@ import com.yb.ballworld.score.data.MatchScheduleScoreBean;
 import com.yb.ballworld.score.ui.match.scorelist.vm.RefreshType;
 
 import java.lang.ref.SoftReference;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -70,7 +72,11 @@ public abstract class ScoreDataManager {
         this.detailMatchId = detailMatchId;
     }
 
-    /** Keeps a freshly loaded list and indexes its rows by match id. */
+    /**
+     * Keeps a freshly loaded list and indexes its rows by match id, merged with the rows of the
+     * earlier loads: the sport's pages (all, hot) each load into the manager and share one row a
+     * match, so a push reaches the row that any of them shows.
+     */
     public synchronized void updateAllData(MatchScheduleTodayResponse response, RefreshType refreshType) {
         if (response == null) {
             return;
@@ -79,7 +85,6 @@ public abstract class ScoreDataManager {
         uncoming = response.getUncoming();
         finished = response.getFinished();
         unknown = response.getUnknown();
-        mapData.clear();
         mapGoingData.clear();
         index(going, true);
         index(uncoming, false);
@@ -91,11 +96,35 @@ public abstract class ScoreDataManager {
         if (group == null || group.getMatches() == null) {
             return;
         }
-        for (MatchScheduleListItemBean match : group.getMatches()) {
+        List<MatchScheduleListItemBean> matches = group.getMatches();
+        for (int i = 0; i < matches.size(); i++) {
+            MatchScheduleListItemBean match = matches.get(i);
+            SoftReference<MatchScheduleListItemBean> kept = mapData.get(match.matchId);
+            MatchScheduleListItemBean row = kept == null ? null : kept.get();
+            if (row != null && row != match) {
+                // one row a match: the earlier row takes the new values and stands in the new list
+                copy(match, row);
+                matches.set(i, row);
+                match = row;
+            }
             SoftReference<MatchScheduleListItemBean> ref = new SoftReference<>(match);
             mapData.put(match.matchId, ref);
             if (isGoing) {
                 mapGoingData.put(match.matchId, ref);
+            }
+        }
+    }
+
+    private static void copy(MatchScheduleListItemBean from, MatchScheduleListItemBean to) {
+        for (Field field : MatchScheduleListItemBean.class.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers())) {
+                continue;
+            }
+            try {
+                field.setAccessible(true);
+                field.set(to, field.get(from));
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
             }
         }
     }

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.yb.ballworld.common.base.BaseFragment;
+import com.yb.ballworld.common.im.iminterface.PushUtils;
 import com.yb.ballworld.score.R;
 import com.yb.ballworld.score.common.event.AttentionCountEvent;
 import com.yb.ballworld.score.ui.match.manager.MatchHomeDataManager;
@@ -147,10 +148,12 @@ public abstract class BaseIndexFragment extends BaseFragment {
         }
     }
 
+    /** The shown sport's list pushes (status, events, odds) are parsed while its page is shown. */
     @Override
     public void onResume() {
         super.onResume();
         MatchHomeDataManager.getInstance().setSportType(getSportType());
+        PushUtils.getInstance().setSportType(getSportType());
     }
 
     public ViewPager getViewPager() {

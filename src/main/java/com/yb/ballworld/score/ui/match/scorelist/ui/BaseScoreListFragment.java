@@ -118,9 +118,11 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment {
         enableRefresh(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = buildAdapter();
+        // the filter's header stands above the list, so a row's adapter position is its index in
+        // the data, as the pages' push updates (notifyItemChanged(i)) count it
         FilterHeaderView header = getFilterHeaderView();
-        if (header != null && adapter != null) {
-            adapter.addHeaderView(header);
+        if (header != null) {
+            llRoot.addView(header, 0);
         }
         recyclerView.setAdapter(adapter);
     }
