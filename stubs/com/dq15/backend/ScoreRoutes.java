@@ -96,13 +96,15 @@ class ScoreRoutes {
         return ids;
     }
 
-    /** The matches of the request: sport (-1 every sport), status (2 in play, 1 to come, 3 finished, "" all) and day, narrowed by the filter. */
+    /** The matches of the request: sport (-1 every sport), status (2 in play, 1 to come, 3 finished, "" all) and day, narrowed by the filter; hot ones (hot-tag leagues) for the hot filter (9) and the hot list. */
     static List<JsonObject> matches(BackendServer s, BackendServer.Request r) {
         int sport = r.intParam("sportType", 1);
         String status = r.param("status", "");
         String day = r.param("date", LocalDate.now().toString());
         List<String> leagues = ids(r.param("leagueIds")), categories = ids(r.param("categoryIds")), handicaps = ids(r.param("handicaps"));
         String filterId = r.param("filterId", "");
+        // the hot list (HotMatchVM) sends a tournament, "" for all hot tags
+        boolean hot = r.param("tournamentId") != null;
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : s.array("scoreMatches")) {
             JsonObject m = e.getAsJsonObject();
@@ -112,7 +114,7 @@ class ScoreRoutes {
             if (!leagues.isEmpty() && !leagues.contains(str(m, "leagueId"))) continue;
             if (!categories.isEmpty() && !categories.contains(str(m, "categoryId"))) continue;
             if (!handicaps.isEmpty() && !handicaps.contains(str(m, "handicap"))) continue;
-            if (filterId.equals("9") && num(m, "hot") != 1) continue;
+            if ((filterId.equals("9") || hot) && num(m, "hot") != 1) continue;
             list.add(m);
         }
         list.sort((a, b) -> Long.compare(matchTime(a), matchTime(b)));

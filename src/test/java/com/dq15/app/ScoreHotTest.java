@@ -2,7 +2,11 @@ package com.dq15.app;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.dq15.backend.BackendServer;
+import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
 import com.yb.ballworld.baselib.api.data.WorldCupBean;
 import com.yb.ballworld.baselib.widget.drag.MatchLib;
 import com.yb.ballworld.score.data.HotMatchScoreBean;
@@ -56,11 +60,19 @@ public class ScoreHotTest {
         for (int i = 0; i < 30 && rows.isEmpty(); i++) AppRunner.settle(200);
         assertEquals(Arrays.asList("1 阿森纳", "1 利物浦"), rows);
 
-        // no tournament chosen: today's matches of every sport
+        // no tournament chosen: today's hot matches of every sport
         vm.loadHotData(new MatchLib(), RefreshType.NO_LOADING);
         AppRunner.settle(1500);
-        assertEquals(8, rows.size());
+        assertEquals(6, rows.size());
         assertEquals("2 湖人", rows.get(1));
+    }
+
+    @Test
+    public void hotTabOfTheMatchTabShowsTheHotMatches() {
+        Activity main = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainNewActivity.class));
+        AppRunner.settle(1500);
+        ScoreListTest.tab(main, "热门");
+        assertEquals(Arrays.asList("阿森纳 2 - 1 切尔西", "阿根廷 VS 法国", "利物浦 3 - 3 曼城"), ScoreListTest.rows(main));
     }
 
     @Test

@@ -26,7 +26,7 @@ public class MatchFilterConstants {
         return "KEY_MATCH_FILTER_CONFIG_" + sportType + "_" + status;
     }
 
-    /** The page's kept filter, or a new all-leagues filter of today. */
+    /** The page's kept filter, or a new filter of today: hot leagues on the hot page, else all. */
     public static MatchFilterConfig loadMatchFilterConfig(int sportType, int status) {
         MatchFilterConfig config = null;
         String json = SpUtil.getString(key(sportType, status));
@@ -39,7 +39,12 @@ public class MatchFilterConstants {
         }
         if (config == null) {
             config = new MatchFilterConfig();
-            config.isAll = true;
+            // the hot page (status 5) starts on the hot leagues, the other pages on all
+            config.isAll = status != 5;
+            if (status == 5) {
+                config.id = FILTER_ID_HOT;
+                config.name = "热门";
+            }
         }
         if (config.date == null) {
             config.date = TimeUtils.getToday();
