@@ -68,7 +68,7 @@ public class ScoreHotTest {
     }
 
     @Test
-    public void hotTabOfTheMatchTabShowsTheHotMatches() {
+    public void hotTabOfTheMatchTabShowsTheHotMatches() throws Exception {
         Activity main = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainNewActivity.class));
         AppRunner.settle(1500);
         ScoreListTest.tab(main, "热门");
