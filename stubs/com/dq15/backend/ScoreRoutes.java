@@ -4,7 +4,8 @@
 // "minutes" (for today: minutes from now; else after noon) that give its start. The list answers in
 // the server's packed form: one '^'-separated record a match, grouped in play, to come, finished and
 // other, and the group counts "a^b^c^d" last. Follows ("scoreFollows", user or device id -> match ids)
-// are kept as they happen. A match's score or status changed through the stand-in's own
+// are kept as they happen, and so are the push settings ("scorePushSets", user or device id -> sport ->
+// the events chosen). A match's score or status changed through the stand-in's own
 // /qiutx-score/stand-in/push is stored and pushed to the app in the NIM push room, as the server's
 // score service does.
 package com.dq15.backend;
@@ -46,6 +47,8 @@ class ScoreRoutes {
         s.route(SCORE + "/user/match/followed/add", r -> follow(s, r, true));
         s.route(SCORE + "/user/match/followed/cancel", r -> follow(s, r, false));
         s.route(SCORE + "/v9/match/att", r -> followed(s, r));
+        s.route(SCORE + "/v1/match/push/set/list", r -> pushSets(s, r));
+        s.route(SCORE + "/v1/set/match/push", r -> setPushSets(s, r));
         s.route(SCORE + "/stand-in/push", r -> push(s, r));
     }
 
@@ -291,6 +294,23 @@ class ScoreRoutes {
             msg.add("status", status);
         }
         NIMClient.deliverToRoom(String.valueOf(NimGetPushRoomId.GLOBAL_ROOM_ID), "system", msg.toString());
+        return "";
+    }
+
+    /** The user's (or device's) push settings of a sport: {eventType, isSelect} each; none kept, an empty list. */
+    static Object pushSets(BackendServer s, BackendServer.Request r) {
+        JsonObject user = s.object("scorePushSets").getAsJsonObject(r.param("userId", ""));
+        JsonElement sets = user == null ? null : user.get(r.param("sportId", ""));
+        return sets == null ? new JsonArray() : sets;
+    }
+
+    /** Keeps the push settings sent for the user (or device) and sport. */
+    static Object setPushSets(BackendServer s, BackendServer.Request r) throws BackendServer.ApiException {
+        String userId = r.param("userId", "");
+        if (userId.isEmpty() || !r.json.has("sets")) throw new BackendServer.ApiException(400, "参数错误");
+        JsonObject all = s.object("scorePushSets");
+        if (!all.has(userId)) all.add(userId, new JsonObject());
+        all.getAsJsonObject(userId).add(r.param("sportId", ""), r.json.getAsJsonArray("sets"));
         return "";
     }
 }
