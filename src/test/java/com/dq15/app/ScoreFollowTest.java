@@ -13,7 +13,6 @@ import com.dq15.backend.BackendServer;
 import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
 import com.yb.ballworld.baselib.repository.FollowedRepository;
 import com.yb.ballworld.common.api.BaseHttpApi;
-import com.yb.ballworld.score.ui.match.scorelist.vm.FollowedVM;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +26,8 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * Following a match as the match screens do (FollowedVM): the collection tab, the greenDAO record
- * that the lists read after a restart, and the stand-in's follow list.
+ * Following a match with the star of its row: the collection tab, the greenDAO record that the
+ * lists read after a restart, and the stand-in's follow list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -52,17 +51,22 @@ public class ScoreFollowTest {
         return list.getChildAt(row).findViewById(R.id.hisfrStarIv).isSelected();
     }
 
+    static void tapStar(Activity main, int row) {
+        RecyclerView list = ScoreListTest.currentPage(main).findViewById(R.id.recyclerView);
+        list.getChildAt(row).findViewById(R.id.hisfrStarIv).performClick();
+        AppRunner.settle(800);
+    }
+
     @Test
     public void followedMatchShowsInTheCollectionAndIsKeptAcrossARestart() throws Exception {
         Activity main = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainNewActivity.class));
         AppRunner.settle(1500);
-        FollowedVM vm = new FollowedVM(RuntimeEnvironment.getApplication());
-        vm.setOwner((androidx.lifecycle.LifecycleOwner) main);
-        vm.addFollowed4User(7002, 1, "34");
-        AppRunner.settle(800);
+        // the star of 尤文图斯 - 国际米兰
+        tapStar(main, 1);
         String device = BaseHttpApi.getDeviceId();
         assertEquals("[7002]", backend.object("scoreFollows").get(device).toString());
         assertTrue(FollowedRepository.findFollowed(7002, 1, "", device));
+        assertTrue(starred(main, 1));
 
         ScoreListTest.tab(main, "收藏");
         assertEquals(Arrays.asList("尤文图斯 VS 国际米兰"), ScoreListTest.rows(main));
@@ -75,10 +79,9 @@ public class ScoreFollowTest {
         assertTrue(starred(again, 1));
         assertFalse(starred(again, 0));
 
-        // unfollowing takes it off the server's list, the device and the collection
-        vm.setOwner((androidx.lifecycle.LifecycleOwner) again);
-        vm.cancelFollowed4User(7002, 1);
-        AppRunner.settle(800);
+        // the star again takes it off the server's list, the device and the collection
+        tapStar(again, 1);
+        assertFalse(starred(again, 1));
         assertEquals("[]", backend.object("scoreFollows").get(device).toString());
         assertFalse(FollowedRepository.findFollowed(7002, 1, "", device));
         ScoreListTest.tab(again, "收藏");

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yb.ballworld.base.event.TimeToRefreshScoreDataEvent;
+import com.yb.ballworld.baselib.data.match.FollowedResultBean;
 import com.yb.ballworld.baselib.data.match.MatchScheduleListItemBean;
 import com.yb.ballworld.baselib.data.response.MatchScheduleTodayResponse;
 import com.yb.ballworld.baselib.utils.TimeUtils;
@@ -24,6 +25,7 @@ import com.yb.ballworld.common.livedata.LiveDataObserver;
 import com.yb.ballworld.common.widget.FilterHeaderView;
 import com.yb.ballworld.score.R;
 import com.yb.ballworld.score.common.event.AttentionCountEvent;
+import com.yb.ballworld.score.common.event.MatchCollectEvent;
 import com.yb.ballworld.score.data.MatchEventFilterLeagueConfig;
 import com.yb.ballworld.score.data.MatchScheduleScoreBean;
 import com.yb.ballworld.score.ui.match.manager.ScoreDataManager;
@@ -131,6 +133,33 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment {
     protected void bindEvent() {
         if (adapter != null) {
             adapter.setOnItemClickListener((a, view, position) -> onScoreItemClick(position));
+            // the star of a row follows the match, or unfollows a followed one
+            adapter.setOnItemChildClickListener((a, view, position) -> {
+                Object item = a.getItem(position);
+                if (view.getId() == R.id.hisfrStarIv && item instanceof MatchScheduleScoreBean) {
+                    MatchScheduleListItemBean match = ((MatchScheduleScoreBean) item).match;
+                    if (match.focus == 0) {
+                        followedVM.addFollowed4User(match.matchId, getSportType(), String.valueOf(match.leagueId));
+                    } else {
+                        followedVM.cancelFollowed4User(match.matchId, getSportType());
+                    }
+                }
+            });
+        }
+    }
+
+    /** Marks the rows of a match followed (1) or not (0). */
+    private void updateFocus(MatchCollectEvent event) {
+        if (event == null || event.getSportType() != getSportType()) {
+            return;
+        }
+        for (MultiItemEntity entity : dataList) {
+            if (entity instanceof MatchScheduleScoreBean && ((MatchScheduleScoreBean) entity).match.matchId == event.getMatchId()) {
+                ((MatchScheduleScoreBean) entity).match.focus = event.getFocus();
+            }
+        }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -142,6 +171,30 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment {
     @Override
     protected void observeEvent() {
         LiveEventBus.get("KEY_TimeToRefreshScoreData", TimeToRefreshScoreDataEvent.class).observe(this, timerObserver);
+        // a follow from any page or the match's screen marks the rows of every page
+        LiveEventBus.get("KEY_MatchCollectEvent", MatchCollectEvent.class).observe(this, this::updateFocus);
+        followedVM.addFollowedResult.observe(this, new LiveDataObserver<FollowedResultBean>() {
+            @Override
+            public void onSuccess(FollowedResultBean bean) {
+                LiveEventBus.get("KEY_MatchCollectEvent").post(new MatchCollectEvent(bean.matchId, 1, getSportType()));
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                showToastMsgShort(msg);
+            }
+        });
+        followedVM.cancelFollowedResult.observe(this, new LiveDataObserver<Integer>() {
+            @Override
+            public void onSuccess(Integer matchId) {
+                LiveEventBus.get("KEY_MatchCollectEvent").post(new MatchCollectEvent(matchId, 0, getSportType()));
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                showToastMsgShort(msg);
+            }
+        });
         scoreListVM.matchDataListResult.observe(this, new LiveDataObserver<MatchScheduleTodayResponse>() {
             @Override
             public void onSuccess(MatchScheduleTodayResponse response) {
