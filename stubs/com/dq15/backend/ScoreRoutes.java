@@ -44,6 +44,7 @@ class ScoreRoutes {
         s.route(SCORE + "/v1/app/match/follow/events", r -> new JsonArray());
         s.route(SCORE + "/v9/queryOddsBook", r -> s.array("scoreBooks"));
         s.route(SCORE + "/v9/tournamentMatch/getAll", r -> leagues(s, r));
+        s.route(SCORE + "/v2/queryCountryLeft", r -> countries(s, r));
         s.route(SCORE + "/user/match/followed/add", r -> follow(s, r, true));
         s.route(SCORE + "/user/match/followed/cancel", r -> follow(s, r, false));
         s.route(SCORE + "/v9/match/att", r -> followed(s, r));
@@ -219,6 +220,38 @@ class ScoreRoutes {
         JsonArray leagues = new JsonArray();
         byLeague.values().forEach(leagues::add);
         out.add("list", leagues);
+        out.addProperty("matchCount", list.size());
+        return out;
+    }
+
+    /** The countries of the request's matches (the filter's country tab) with their match counts. */
+    static Object countries(BackendServer s, BackendServer.Request r) {
+        Map<String, String> names = new java.util.HashMap<>();
+        for (JsonElement e : s.array("scoreCategories")) names.put(str(e.getAsJsonObject(), "id"), str(e.getAsJsonObject(), "name"));
+        Map<String, JsonObject> byCountry = new java.util.LinkedHashMap<>();
+        List<JsonObject> list = matches(s, r);
+        for (JsonObject m : list) {
+            JsonObject country = byCountry.computeIfAbsent(str(m, "categoryId"), id -> {
+                JsonObject c = new JsonObject();
+                c.addProperty("id", id);
+                c.addProperty("cnAlias", names.getOrDefault(id, ""));
+                c.addProperty("country", names.getOrDefault(id, ""));
+                c.addProperty("categoryId", id);
+                c.addProperty("matchCount", 0);
+                c.addProperty("isHot", 0);
+                c.addProperty("headLetter", "");
+                c.addProperty("continent", "");
+                c.addProperty("countryUrl", "");
+                c.add("matchIds", new JsonArray());
+                return c;
+            });
+            country.addProperty("matchCount", country.get("matchCount").getAsInt() + 1);
+            country.getAsJsonArray("matchIds").add(str(m, "matchId"));
+        }
+        JsonObject out = new JsonObject();
+        JsonArray countries = new JsonArray();
+        byCountry.values().forEach(countries::add);
+        out.add("list", countries);
         out.addProperty("matchCount", list.size());
         return out;
     }
