@@ -76,4 +76,21 @@ public class ScoreRulesTest {
         assertFalse(FollowedRepository.findFollowed(9999, 1, "", BaseHttpApi.getDeviceId()));
         assertNull(backend.object("scoreFollows").get(BaseHttpApi.getDeviceId()));
     }
+
+    @Test
+    public void pushChoicesTheServerRefusesAreNotKept() throws Exception {
+        Activity main = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainNewActivity.class));
+        AppRunner.settle(1500);
+        main.findViewById(R.id.tv_score_index_setting).performClick();
+        Activity settings = AppRunner.follow(main);
+        settings.findViewById(R.id.ll_match_push).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        backend.stop();
+        ScoreSettingsTest.tickCorner(dialog);
+        dialog.dismiss();
+        AppRunner.settle(1500);
+        assertFalse(com.yb.ballworld.common.utils.SpUtil.getBoolean("f_attPushJiaoQiu", false));
+        assertEquals("4/7", ((TextView) settings.findViewById(R.id.tv_score_event_push_count)).getText().toString());
+        backend = BackendServer.start(null);
+    }
 }
