@@ -4,13 +4,18 @@
 // "minutes" (for today: minutes from now; else after noon) that give its start. The list answers in
 // the server's packed form: one '^'-separated record a match, grouped in play, to come, finished and
 // other, and the group counts "a^b^c^d" last. Follows ("scoreFollows", user or device id -> match ids)
-// are kept as they happen.
+// are kept as they happen, and so are the push settings ("scorePushSets", user or device id -> sport ->
+// the events chosen). A match's score or status changed through the stand-in's own
+// /qiutx-score/stand-in/push is stored and pushed to the app in the NIM push room, as the server's
+// score service does.
 package com.dq15.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.netease.nimlib.sdk.NIMClient;
+import com.yb.ballworld.common.im.nim.NimGetPushRoomId;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -39,9 +44,13 @@ class ScoreRoutes {
         s.route(SCORE + "/v1/app/match/follow/events", r -> new JsonArray());
         s.route(SCORE + "/v9/queryOddsBook", r -> s.array("scoreBooks"));
         s.route(SCORE + "/v9/tournamentMatch/getAll", r -> leagues(s, r));
+        s.route(SCORE + "/v2/queryCountryLeft", r -> countries(s, r));
         s.route(SCORE + "/user/match/followed/add", r -> follow(s, r, true));
         s.route(SCORE + "/user/match/followed/cancel", r -> follow(s, r, false));
         s.route(SCORE + "/v9/match/att", r -> followed(s, r));
+        s.route(SCORE + "/v1/match/push/set/list", r -> pushSets(s, r));
+        s.route(SCORE + "/v1/set/match/push", r -> setPushSets(s, r));
+        s.route(SCORE + "/stand-in/push", r -> push(s, r));
     }
 
     private static void seed(BackendServer s) {
@@ -91,13 +100,15 @@ class ScoreRoutes {
         return ids;
     }
 
-    /** The matches of the request: sport (-1 every sport), status (2 in play, 1 to come, 3 finished, "" all) and day, narrowed by the filter. */
+    /** The matches of the request: sport (-1 every sport), status (2 in play, 1 to come, 3 finished, "" all) and day, narrowed by the filter; hot ones (hot-tag leagues) for the hot filter (9) and the hot list. */
     static List<JsonObject> matches(BackendServer s, BackendServer.Request r) {
         int sport = r.intParam("sportType", 1);
         String status = r.param("status", "");
         String day = r.param("date", LocalDate.now().toString());
         List<String> leagues = ids(r.param("leagueIds")), categories = ids(r.param("categoryIds")), handicaps = ids(r.param("handicaps"));
         String filterId = r.param("filterId", "");
+        // the hot list (HotMatchVM) sends a tournament, "" for all hot tags
+        boolean hot = r.param("tournamentId") != null;
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : s.array("scoreMatches")) {
             JsonObject m = e.getAsJsonObject();
@@ -107,7 +118,7 @@ class ScoreRoutes {
             if (!leagues.isEmpty() && !leagues.contains(str(m, "leagueId"))) continue;
             if (!categories.isEmpty() && !categories.contains(str(m, "categoryId"))) continue;
             if (!handicaps.isEmpty() && !handicaps.contains(str(m, "handicap"))) continue;
-            if (filterId.equals("9") && num(m, "hot") != 1) continue;
+            if ((filterId.equals("9") || hot) && num(m, "hot") != 1) continue;
             list.add(m);
         }
         list.sort((a, b) -> Long.compare(matchTime(a), matchTime(b)));
@@ -213,6 +224,38 @@ class ScoreRoutes {
         return out;
     }
 
+    /** The countries of the request's matches (the filter's country tab) with their match counts. */
+    static Object countries(BackendServer s, BackendServer.Request r) {
+        Map<String, String> names = new java.util.HashMap<>();
+        for (JsonElement e : s.array("scoreCategories")) names.put(str(e.getAsJsonObject(), "id"), str(e.getAsJsonObject(), "name"));
+        Map<String, JsonObject> byCountry = new java.util.LinkedHashMap<>();
+        List<JsonObject> list = matches(s, r);
+        for (JsonObject m : list) {
+            JsonObject country = byCountry.computeIfAbsent(str(m, "categoryId"), id -> {
+                JsonObject c = new JsonObject();
+                c.addProperty("id", id);
+                c.addProperty("cnAlias", names.getOrDefault(id, ""));
+                c.addProperty("country", names.getOrDefault(id, ""));
+                c.addProperty("categoryId", id);
+                c.addProperty("matchCount", 0);
+                c.addProperty("isHot", 0);
+                c.addProperty("headLetter", "");
+                c.addProperty("continent", "");
+                c.addProperty("countryUrl", "");
+                c.add("matchIds", new JsonArray());
+                return c;
+            });
+            country.addProperty("matchCount", country.get("matchCount").getAsInt() + 1);
+            country.getAsJsonArray("matchIds").add(str(m, "matchId"));
+        }
+        JsonObject out = new JsonObject();
+        JsonArray countries = new JsonArray();
+        byCountry.values().forEach(countries::add);
+        out.add("list", countries);
+        out.addProperty("matchCount", list.size());
+        return out;
+    }
+
     static JsonObject byId(BackendServer s, String id) throws BackendServer.ApiException {
         for (JsonElement e : s.array("scoreMatches")) {
             if (str(e.getAsJsonObject(), "matchId").equals(id)) return e.getAsJsonObject();
@@ -249,5 +292,58 @@ class ScoreRoutes {
             out.add(bean);
         }
         return out;
+    }
+
+    /**
+     * The stand-in's own: a match's score (hostTeamScore, guestTeamScore) or status (status,
+     * statusCode, timePlayed, statusDesc) changes; the match keeps it and the change goes to the
+     * NIM push room in the server's form: {"sportId", "matchId", "ts", "score": {...}, "status": {...}}.
+     */
+    static Object push(BackendServer s, BackendServer.Request r) throws BackendServer.ApiException {
+        JsonObject m = byId(s, r.param("matchId", ""));
+        JsonObject msg = new JsonObject();
+        msg.addProperty("sportId", num(m, "sportType"));
+        msg.addProperty("matchId", num(m, "matchId"));
+        msg.addProperty("ts", String.valueOf(System.currentTimeMillis()));
+        if (r.param("hostTeamScore") != null || r.param("guestTeamScore") != null) {
+            m.addProperty("hostTeamScore", r.intParam("hostTeamScore", num(m, "hostTeamScore")));
+            m.addProperty("guestTeamScore", r.intParam("guestTeamScore", num(m, "guestTeamScore")));
+            JsonObject score = new JsonObject();
+            score.addProperty("hostTeamName", str(m, "hostTeamName"));
+            score.addProperty("guestTeamName", str(m, "guestTeamName"));
+            score.addProperty("hostTeamScore", num(m, "hostTeamScore"));
+            score.addProperty("guestTeamScore", num(m, "guestTeamScore"));
+            msg.add("score", score);
+        }
+        if (r.param("status") != null) {
+            m.addProperty("status", r.intParam("status", 0));
+            m.addProperty("statusCode", r.intParam("statusCode", num(m, "statusCode")));
+            m.addProperty("timePlayed", r.intParam("timePlayed", num(m, "timePlayed")));
+            JsonObject status = new JsonObject();
+            status.addProperty("status", num(m, "status"));
+            status.addProperty("statusCode", num(m, "statusCode"));
+            status.addProperty("timePlayed", num(m, "timePlayed"));
+            status.addProperty("statusDesc", r.param("statusDesc", ""));
+            msg.add("status", status);
+        }
+        NIMClient.deliverToRoom(String.valueOf(NimGetPushRoomId.GLOBAL_ROOM_ID), "system", msg.toString());
+        return "";
+    }
+
+    /** The user's (or device's) push settings of a sport: {eventType, isSelect} each; none kept, an empty list. */
+    static Object pushSets(BackendServer s, BackendServer.Request r) {
+        JsonObject user = s.object("scorePushSets").getAsJsonObject(r.param("userId", ""));
+        JsonElement sets = user == null ? null : user.get(r.param("sportId", ""));
+        return sets == null ? new JsonArray() : sets;
+    }
+
+    /** Keeps the push settings sent for the user (or device) and sport. */
+    static Object setPushSets(BackendServer s, BackendServer.Request r) throws BackendServer.ApiException {
+        String userId = r.param("userId", "");
+        if (userId.isEmpty() || !r.json.has("sets")) throw new BackendServer.ApiException(400, "参数错误");
+        JsonObject all = s.object("scorePushSets");
+        if (!all.has(userId)) all.add(userId, new JsonObject());
+        all.getAsJsonObject(userId).add(r.param("sportId", ""), r.json.getAsJsonArray("sets"));
+        return "";
     }
 }
