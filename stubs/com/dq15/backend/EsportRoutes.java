@@ -8,7 +8,9 @@
 // e-sports tournaments ("libEsportTournaments"), hot search words ("libHotSearch") and the matches
 // that can be booked ("appointmentMatches"). Followed matches ("esportFollows", user -> match ids),
 // followed teams and players, each user's saved leagues ("libFollows", user -> list) and bookings
-// ("appointments", user -> match ids) are kept as they happen, so later reads see them.
+// ("appointments", user -> match ids) are kept as they happen, so later reads see them. The data
+// bank's league seasons ("libSeasons", league -> seasons) and world rankings ("libWorldRanks": club,
+// fifa, fiba; the club filter's choices in "libClubRankSelect") come from the same file.
 package com.dq15.backend;
 
 import com.google.gson.JsonArray;
@@ -46,6 +48,10 @@ class EsportRoutes {
         s.route(ESPORT + "/dota/battle/economic", r -> battle(s, r, "economic"));
         s.route(ESPORT + "/dota/battle/statistic", r -> battle(s, r, "statistic"));
         s.route(ESPORT + "/kog/match/data", r -> recent(s, r));
+        s.route(ESPORT + "/dota/data/history/battle", r -> winRates(s, r, true));
+        s.route(ESPORT + "/dota/data/history/match", r -> finished(s, r, true));
+        s.route(ESPORT + "/dota/data/recent/battle", r -> winRates(s, r, false));
+        s.route(ESPORT + "/dota/data/recent/match", r -> finished(s, r, false));
         s.route(ESPORT + "/lol/match/player", r -> facing(s, r));
         s.route(ESPORT + "/follow/add", r -> follow(s, r, "esportFollows", r.param("matchId"), true));
         s.route(ESPORT + "/follow/cancel", r -> follow(s, r, "esportFollows", r.param("matchId"), false));
@@ -70,6 +76,30 @@ class EsportRoutes {
         for (String sport : new String[]{"soccer", "basketball"}) {
             s.route(SCORE + "/data/bank/" + sport + "/team/lineup/coach", r -> team(s, r).get("coach"));
         }
+        for (String sport : new String[]{"soccer", "basketball"}) {
+            s.route(SCORE + "/data/bank/" + sport + "/team/tabSelect", r -> team(s, r).get("tabs"));
+            s.route(SCORE + "/data/bank/" + sport + "/team/data/stat", r -> {
+                JsonObject data = team(s, r).getAsJsonObject("data");
+                String season = r.param("seasonIdArray", "");
+                if (data == null || !data.has(season)) throw new BackendServer.ApiException(404, "暂无数据");
+                return data.get(season);
+            });
+        }
+        s.route(SCORE + "/v4/league/seasons", r -> {
+            JsonObject seasons = s.object("libSeasons");
+            String league = r.param("leagueId", "");
+            JsonObject out = new JsonObject();
+            out.add("list", seasons.has(league) ? seasons.get(league) : new JsonArray());
+            return out;
+        });
+        s.route(SCORE + "/data/bank/soccer/worldRank/clubRank/select", r -> s.array("libClubRankSelect"));
+        s.route(SCORE + "/data/bank/soccer/worldRank/clubRank", r -> {
+            JsonObject out = new JsonObject();
+            out.add("list", clubRank(s, r.param("area", ""), r.param("country", "")));
+            return out;
+        });
+        s.route(SCORE + "/data/bank/soccer/worldRank/countryRank", r -> s.object("libWorldRanks").get("fifa"));
+        s.route(SCORE + "/data/bank/basketball/worldRank/countryRank", r -> s.object("libWorldRanks").get("fiba"));
         s.route(SCORE + "/data/bank/basketball/team/lineup/player", r -> {
             JsonObject players = team(s, r).getAsJsonObject("players");
             String season = r.param("seasonIdArray", "");
@@ -275,6 +305,65 @@ class EsportRoutes {
             group.addProperty("title", match.get(side + "Name").getAsString());
             group.add("matches", matches);
             out.add(group);
+        }
+        return out;
+    }
+
+    /** The finished matches of the match's two teams against each other (history) or of either team (recent), newest first. */
+    static JsonArray finished(BackendServer s, BackendServer.Request r, boolean history) throws BackendServer.ApiException {
+        JsonObject match = esportMatch(s, r, r.param("matchId"));
+        String host = match.get("hostId").getAsString(), away = match.get("awayId").getAsString();
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement e : s.array("esportMatches")) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.get("status").getAsInt() != 3 || m.get("matchId").equals(match.get("matchId"))) continue;
+            if (!m.get("matchType").equals(match.get("matchType"))) continue;
+            boolean withHost = m.get("hostId").getAsString().equals(host) || m.get("awayId").getAsString().equals(host);
+            boolean withAway = m.get("hostId").getAsString().equals(away) || m.get("awayId").getAsString().equals(away);
+            if (history ? withHost && withAway : withHost || withAway) found.add(m);
+        }
+        found.sort((a, b) -> b.get("day").getAsInt() - a.get("day").getAsInt());
+        JsonArray out = new JsonArray();
+        for (JsonObject m : found) {
+            JsonObject item = m.deepCopy();
+            item.addProperty("matchTime", LocalDate.parse(date(m)).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+            out.add(item);
+        }
+        return out;
+    }
+
+    /** The two teams' win rates (percent) over the matches finished() finds. */
+    static JsonArray winRates(BackendServer s, BackendServer.Request r, boolean history) throws BackendServer.ApiException {
+        JsonObject match = esportMatch(s, r, r.param("matchId"));
+        String[] teams = {match.get("hostId").getAsString(), match.get("awayId").getAsString()};
+        int[] played = new int[2], won = new int[2];
+        for (JsonElement e : finished(s, r, history)) {
+            JsonObject m = e.getAsJsonObject();
+            String winner = m.get(m.get("hostScore").getAsInt() > m.get("awayScore").getAsInt() ? "hostId" : "awayId").getAsString();
+            for (int i = 0; i < 2; i++) {
+                if (!m.get("hostId").getAsString().equals(teams[i]) && !m.get("awayId").getAsString().equals(teams[i])) continue;
+                played[i]++;
+                if (winner.equals(teams[i])) won[i]++;
+            }
+        }
+        JsonArray out = new JsonArray();
+        if (played[0] + played[1] == 0) return out;
+        JsonObject rate = new JsonObject();
+        rate.addProperty("option", "胜率");
+        rate.addProperty("percentA", (played[0] == 0 ? 0 : won[0] * 100 / played[0]) + "%");
+        rate.addProperty("percentB", (played[1] == 0 ? 0 : won[1] * 100 / played[1]) + "%");
+        out.add(rate);
+        return out;
+    }
+
+    /** The club ranking, on a continent (area) and in a country if given ("全部" is all). */
+    static JsonArray clubRank(BackendServer s, String area, String country) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.object("libWorldRanks").getAsJsonArray("club")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!area.isEmpty() && !"全部".equals(area) && !c.get("area").getAsString().equals(area)) continue;
+            if (!country.isEmpty() && !"全部".equals(country) && !c.get("country").getAsString().equals(country)) continue;
+            out.add(c);
         }
         return out;
     }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dq15.backend.BackendServer;
@@ -23,6 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.yb.ballworld.common.widget.picker.OptionPickerView;
+import com.yb.ballworld.common.widget.picker.wheel.WheelView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,5 +163,116 @@ public class EsportDataBankTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_title_publish_cancel).performClick();
         AppRunner.settle(500);
         assertEquals(List.of("英超", "西甲", "中超"), myLeagues(main));
+    }
+
+    private Activity openLeague(Activity main, String name) throws Exception {
+        ExpandableListView list = main.findViewById(R.id.list_view);
+        list.expandGroup(0);
+        AppRunner.settle(300);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView title = row.findViewById(R.id.title_text);
+            if (title != null && name.equals(title.getText().toString())) {
+                int pos = list.getFirstVisiblePosition() + i;
+                list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+            }
+        }
+        Activity league = AppRunner.follow(main);
+        AppRunner.settle(1500);
+        return league;
+    }
+
+    /** The dialog fragment on top of the activity, shown by the code under test. */
+    private static androidx.fragment.app.DialogFragment topDialog(Activity a) {
+        List<androidx.fragment.app.Fragment> all = ((FragmentActivity) a).getSupportFragmentManager().getFragments();
+        return (androidx.fragment.app.DialogFragment) all.get(all.size() - 1);
+    }
+
+    /** Drags a picker's wheel up by rows, as a finger would, so its listener hears the new row. */
+    private static void scroll(OptionPickerView<?> picker, int rows) {
+        WheelView<?> wheel = picker.getOptionsWv1();
+        float h = ReflectionHelpers.callInstanceMethod(wheel, "itemHeight");
+        long t = SystemClock.uptimeMillis();
+        wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 500, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 500 - h * rows, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 500 - h * rows, 0));
+    }
+
+    @Test
+    public void theSeasonPickerShowsTheLeaguesSeasonsAndReloadsItsTables() throws Exception {
+        Activity league = openLeague(openDataBank(), "英格兰超级联赛");
+        TextView season = league.findViewById(R.id.tv_team_detail_season);
+        assertEquals("2025/2026", season.getText().toString());
+        season.performClick();
+        AppRunner.settle(300);
+        androidx.fragment.app.DialogFragment picker = topDialog(league);
+        scroll(picker.requireView().findViewById(R.id.opv_dialog_date_select), 1);
+        picker.requireView().findViewById(R.id.tv_dialog_season_confirm).performClick();
+        AppRunner.settle(1500);
+        assertEquals("2024/2025", season.getText().toString());
+        List<String> shown = new ArrayList<>();
+        texts(league.findViewById(R.id.rv_dataLeft), shown);
+        texts(league.findViewById(R.id.rv_dataRight), shown);
+        assertTrue(shown.toString(), shown.contains("利物浦") && shown.contains("84") && !shown.contains("36"));
+    }
+
+    private static List<String> ranks(Activity a) {
+        List<String> shown = new ArrayList<>();
+        RecyclerView rows = a.findViewById(R.id.rv_rank);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            shown.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_rank_name)).getText().toString());
+        }
+        return shown;
+    }
+
+    @Test
+    public void worldRankingsOpenFromTheDataBankAndTheRankPickerFiltersTheClubs() throws Exception {
+        Activity main = openDataBank();
+        main.findViewById(R.id.layout_fifa).performClick();
+        Activity fifa = AppRunner.follow(main);
+        AppRunner.settle(1000);
+        assertEquals("FIFA排名", ((TextView) fifa.findViewById(R.id.tv_rank_title)).getText().toString());
+        assertEquals(List.of("阿根廷", "西班牙", "法国"), ranks(fifa));
+
+        main.findViewById(R.id.rl_club).performClick();
+        Activity clubs = AppRunner.follow(main);
+        AppRunner.settle(1000);
+        assertEquals(List.of("皇家马德里", "曼城", "阿森纳", "弗拉门戈"), ranks(clubs));
+        TextView filter = clubs.findViewById(R.id.tv_rank_filter);
+        filter.performClick();
+        AppRunner.settle(300);
+        androidx.fragment.app.DialogFragment picker = topDialog(clubs);
+        // the continent wheel fills the country wheel with its countries
+        scroll(picker.requireView().findViewById(R.id.opv_dialog_round_select1), 1);
+        OptionPickerView<?> countries = picker.requireView().findViewById(R.id.opv_dialog_round_select2);
+        scroll(countries, 1);
+        assertEquals("英格兰", countries.getOpt1SelectedData());
+        picker.requireView().findViewById(R.id.tv_dialog_round_confirm).performClick();
+        AppRunner.settle(1000);
+        assertEquals("欧洲 英格兰", filter.getText().toString());
+        assertEquals(List.of("曼城", "阿森纳"), ranks(clubs));
+    }
+
+    @Test
+    public void aFootballTeamShowsItsAveragesAndTablesForEachCompetition() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.yb.ballworld.score.ui.match.score.activity.MatchLibTeamDetailActivity.class)
+                .putExtra("teamId", 1701).putExtra("sportId", 1).putExtra("seasonId", "2601");
+        Activity team = AppRunner.start(intent);
+        AppRunner.settle(1500);
+        List<String> shown = new ArrayList<>();
+        texts(team.findViewById(R.id.ll_avg), shown);
+        assertTrue(shown.toString(), shown.contains("1.9") && shown.contains("57%"));
+        shown.clear();
+        texts(team.findViewById(R.id.ll_contains), shown);
+        assertTrue(shown.toString(), shown.contains("让球指数") && shown.contains("半全场分布") && shown.contains("总") && shown.contains("16"));
+
+        // the second competition's tab loads its own tables
+        ViewGroup tabs = team.findViewById(R.id.ll_tabs);
+        assertEquals(2, tabs.getChildCount());
+        tabs.getChildAt(1).performClick();
+        AppRunner.settle(1000);
+        shown.clear();
+        texts(team.findViewById(R.id.ll_avg), shown);
+        assertTrue(shown.toString(), shown.contains("2.3") && shown.contains("61%"));
     }
 }
