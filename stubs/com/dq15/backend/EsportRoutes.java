@@ -51,7 +51,7 @@ class EsportRoutes {
         s.route(ESPORT + "/dota/data/history/battle", r -> winRates(s, r, true));
         s.route(ESPORT + "/dota/data/history/match", r -> finished(s, r, true));
         s.route(ESPORT + "/dota/data/recent/battle", r -> winRates(s, r, false));
-        s.route(ESPORT + "/dota/data/recent/match", r -> finished(s, r, false));
+        s.route(ESPORT + "/dota/data/recent/match", r -> recent(s, r));
         s.route(ESPORT + "/lol/match/player", r -> facing(s, r));
         s.route(ESPORT + "/follow/add", r -> follow(s, r, "esportFollows", r.param("matchId"), true));
         s.route(ESPORT + "/follow/cancel", r -> follow(s, r, "esportFollows", r.param("matchId"), false));
@@ -309,7 +309,7 @@ class EsportRoutes {
         return out;
     }
 
-    /** The finished matches of the match's two teams against each other (history) or of either team (recent), newest first. */
+    /** The finished matches of the match's two teams against each other (history) or of either team (recent), newest first, as the history lists them. */
     static JsonArray finished(BackendServer s, BackendServer.Request r, boolean history) throws BackendServer.ApiException {
         JsonObject match = esportMatch(s, r, r.param("matchId"));
         String host = match.get("hostId").getAsString(), away = match.get("awayId").getAsString();

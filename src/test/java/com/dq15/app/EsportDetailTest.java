@@ -19,6 +19,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.renralia.ballworld.match.ui.fragment.dota.DotaDataESportsFragment;
+import com.renralia.ballworld.match.ui.fragment.dota.DotaDataHistoryESportsFragment;
+import com.renralia.ballworld.match.ui.fragment.dota.DotaDataRecentESportsFragment;
+import com.renralia.ballworld.match.widget.CurveView;
+import com.renralia.ballworld.match.constant.ListItemType;
+import com.renralia.ballworld.match.model.kog.KogData;
+import com.renralia.ballworld.match.ui.adapter.kog.KogDataRcvAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * An e-sports match's detail, opened through its /E_MATCH route as RouterIntent does: the header
@@ -88,5 +104,60 @@ public class EsportDetailTest {
         java.util.List<String> shown = new java.util.ArrayList<>();
         EsportDataBankTest.texts(detail.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.contains("369") && shown.contains("Bin") && shown.contains("京东电竞") && shown.contains("哔哩哔哩电竞"));
+    }
+
+    private static List<String> pageTexts(Fragment page) {
+        List<String> shown = new ArrayList<>();
+        EsportDataBankTest.texts(page.getView(), shown);
+        return shown;
+    }
+
+    @Test
+    public void dotaDataShowsTheHeadToHeadAndEachTeamsRecentForm() throws Exception {
+        Activity detail = open("/E_MATCH/DOTA_DETAIL_ACTIVITY", "9001");
+        Fragment data = null;
+        for (Fragment f : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DotaDataESportsFragment) data = f;
+        }
+        Fragment history = null, recent = null;
+        for (Fragment f : data.getChildFragmentManager().getFragments()) {
+            if (f instanceof DotaDataHistoryESportsFragment) history = f;
+            if (f instanceof DotaDataRecentESportsFragment) recent = f;
+        }
+        // head to head: LGD and Team Spirit won one each; Aster's match is not among them
+        List<String> shown = pageTexts(history);
+        assertTrue(shown.toString(), shown.contains("胜率") && shown.indexOf("50%") >= 0 && shown.contains("2 : 1") && shown.contains("2 : 0") && !shown.contains("Aster"));
+        // recent form: LGD won two of three, Team Spirit one of two; each team's matches under its name
+        shown = pageTexts(recent);
+        assertTrue(shown.toString(), shown.contains("66%") && shown.contains("50%"));
+        List<String> rows = new ArrayList<>();
+        for (KogData row : ((KogDataRcvAdapter) ((RecyclerView) recent.getView().findViewById(R.id.rcv_recycler)).getAdapter()).getData()) {
+            rows.add(row.getItemType() == ListItemType.TITLE ? row.getTitle() : row.getHostName() + "-" + row.getAwayName());
+        }
+        assertEquals(List.of("LGD", "LGD-Team Spirit", "Team Spirit-LGD", "LGD-Aster", "Team Spirit", "LGD-Team Spirit", "Team Spirit-LGD"), rows);
+    }
+
+    @Test
+    public void lolGamesShowBansAndPicksTheEconomyCurveAndTheStatistics() throws Exception {
+        Activity detail = open("/E_MATCH/LOL_DETAIL_ACTIVITY", "9201");
+        List<String> shown = new ArrayList<>();
+        EsportDataBankTest.texts(detail.getWindow().getDecorView(), shown);
+        // both games: their lengths, scores and the host's first blood
+        assertTrue(shown.toString(), shown.contains("31:00") && shown.contains("33:00") && shown.contains("21") && shown.contains("7") && shown.contains("一血"));
+        assertTrue(shown.toString(), shown.contains("推塔") && shown.contains("0.80") && shown.contains("Kanavi") && shown.contains("4/0/11"));
+        List<CurveView> curves = new ArrayList<>();
+        curves(detail.getWindow().getDecorView(), curves);
+        assertTrue(curves.size() >= 2);
+        for (CurveView curve : curves) {
+            List<?> points = ReflectionHelpers.getField(curve, "dataList");
+            assertEquals(3, points.size());
+        }
+    }
+
+    private static void curves(android.view.View v, List<CurveView> out) {
+        if (v instanceof CurveView) out.add((CurveView) v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) curves(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
     }
 }
