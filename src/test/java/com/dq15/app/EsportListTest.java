@@ -2,6 +2,7 @@ package com.dq15.app;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -70,6 +71,36 @@ public class EsportListTest {
             if (host1.isShown()) shown.add(host1.getText() + " " + ((TextView) rows.getChildAt(i).findViewById(R.id.tv_match_score)).getText());
         }
         assertEquals(List.of("LGD 1 - 0", "PSG.LGD VS"), shown);
+    }
+
+    private static View star(RecyclerView rows, String host) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.tv_match_host_name);
+            if (name.isShown() && host.contentEquals(name.getText())) return rows.getChildAt(i).findViewById(R.id.hisfrStarIv);
+        }
+        return null;
+    }
+
+    @Test
+    public void aRowsStarFollowsTheMatchAndATapMoreUnfollowsIt() throws Exception {
+        WorldCupBean bean = new WorldCupBean();
+        bean.setESports(true);
+        bean.setSubType(104);
+        bean.setLeagueId(501);
+        Fragment list = WorldCupFragmentFactory.buildWorldCupFragment(bean);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        AppRunner.settle(1500);
+        RecyclerView rows = list.getView().findViewById(R.id.recyclerView);
+        MatchListVM followed = new MatchListVM(RuntimeEnvironment.getApplication());
+        for (boolean follow : new boolean[]{true, false}) {
+            star(rows, "PSG.LGD").performClick();
+            AppRunner.settle(800);
+            assertEquals(follow, star(rows, "PSG.LGD").isSelected());
+            followed.getCollectionList(104, false);
+            AppRunner.settle(500);
+            assertEquals(follow ? List.of("PSG.LGD") : List.of(), hosts(followed.getMatchListResult.getValue().getData()));
+        }
     }
 
     @Test

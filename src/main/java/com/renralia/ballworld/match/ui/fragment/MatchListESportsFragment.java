@@ -13,6 +13,7 @@ import com.yb.ballworld.baselib.utils.TimeUtils;
 import com.yb.ballworld.baselib.widget.placeholder.PlaceholderView;
 import com.yb.ballworld.common.base.BaseFragment;
 import com.yb.ballworld.common.livedata.LiveDataObserver;
+import com.yb.ballworld.common.vm.CommonMatchVM;
 import com.yb.ballworld.match.R;
 
 import java.util.List;
@@ -20,13 +21,14 @@ import java.util.List;
 /**
  * The match list of one e-sports title (gameType: MatchEnum CS, LOL, KOG, DOTA) for a special
  * tournament tab: today's matches of the tournament (leagueId) in the e-sports rows, refreshed on
- * pull.
+ * pull. A row's star follows or unfollows its match, as in ESportMatchRelateActivityDialog.
  */
 public class MatchListESportsFragment extends BaseFragment {
     private int gameType;
     private int index;
     private int leagueId = -1;
     private MatchListVM matchListVM;
+    private CommonMatchVM commonMatchVM;
     private SmartRefreshLayout smartRefreshLayout;
     private PlaceholderView placeholderView;
     private MatchListRcvAdapter adapter;
@@ -60,6 +62,7 @@ public class MatchListESportsFragment extends BaseFragment {
     protected void initVM() {
         matchListVM = getViewModel(MatchListVM.class);
         matchListVM.setOwner(this);
+        commonMatchVM = getViewModel(CommonMatchVM.class);
     }
 
     @Override
@@ -80,6 +83,28 @@ public class MatchListESportsFragment extends BaseFragment {
     @Override
     protected void bindEvent() {
         smartRefreshLayout.setOnRefreshListener(layout -> load(false));
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
+            MatchItem matchItem = (MatchItem) adapter.getItem(position);
+            if (view.getId() == R.id.hisfrStarIv) {
+                if (matchItem.getHasFollow() == 0) {
+                    commonMatchVM.addCollection(matchItem.getMatchType(), matchItem.getMatchId());
+                } else {
+                    commonMatchVM.cancelCollection(matchItem.getMatchType(), matchItem.getMatchId());
+                }
+            }
+        });
+    }
+
+    /** Marks the match's row followed or not once the stand-in has taken the change. */
+    private void changeCollection(String matchId, boolean follow) {
+        List<MatchItem> data = adapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (matchId != null && matchId.equals(data.get(i).getMatchId())) {
+                data.get(i).setHasFollow(follow ? 1 : 0);
+                adapter.notifyItemChanged(i);
+                return;
+            }
+        }
     }
 
     @Override
@@ -99,6 +124,28 @@ public class MatchListESportsFragment extends BaseFragment {
             public void onFailed(int errorCode, String errorMsg) {
                 smartRefreshLayout.finishRefresh();
                 showPageError(errorMsg);
+            }
+        });
+        commonMatchVM.addCollectionResult.observe(this, new LiveDataObserver<String>() {
+            @Override
+            public void onSuccess(String matchId) {
+                changeCollection(matchId, true);
+            }
+
+            @Override
+            public void onFailed(int errorCode, String errorMsg) {
+                showToastMsgShort("收藏失败");
+            }
+        });
+        commonMatchVM.cancelCollectionResult.observe(this, new LiveDataObserver<String>() {
+            @Override
+            public void onSuccess(String matchId) {
+                changeCollection(matchId, false);
+            }
+
+            @Override
+            public void onFailed(int errorCode, String errorMsg) {
+                showToastMsgShort("取消失败");
             }
         });
     }
