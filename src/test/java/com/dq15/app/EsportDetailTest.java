@@ -19,11 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.renralia.ballworld.match.ui.fragment.dota.DotaBattleSubESportsFragment;
 import com.renralia.ballworld.match.ui.fragment.dota.DotaDataESportsFragment;
 import com.renralia.ballworld.match.ui.fragment.dota.DotaDataHistoryESportsFragment;
 import com.renralia.ballworld.match.ui.fragment.dota.DotaDataRecentESportsFragment;
@@ -38,9 +40,11 @@ import java.util.List;
 
 /**
  * An e-sports match's detail, opened through its /E_MATCH route as RouterIntent does: the header
- * from the stand-in's match and the game's pages.
+ * from the stand-in's match and the game's pages, on a tall screen so that each page's rows are
+ * laid out below the header.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class EsportDetailTest {
     private BackendServer backend;
 
@@ -71,9 +75,14 @@ public class EsportDetailTest {
         assertEquals("Team Spirit", ((TextView) detail.findViewById(R.id.tv_esports_away_name)).getText().toString());
         assertEquals("1 : 0", ((TextView) detail.findViewById(R.id.tv_esports_score)).getText().toString());
         assertEquals(4, ((SlidingTabLayout) detail.findViewById(R.id.stl_tabLayout)).getTabCount());
-        // the first game's players, the host's first
-        java.util.List<String> shown = new java.util.ArrayList<>();
-        EsportDataBankTest.texts(detail.getWindow().getDecorView(), shown);
+        // the header widget: the live game and minute, the camps and the host's gold lead
+        assertEquals("第二局 21'", ((TextView) detail.findViewById(R.id.tvNode)).getText().toString());
+        assertEquals("天辉", ((TextView) detail.findViewById(R.id.tv_left_camp)).getText().toString());
+        assertEquals("夜魇", ((TextView) detail.findViewById(R.id.tv_right_camp)).getText().toString());
+        assertEquals("3.2K", ((TextView) detail.findViewById(R.id.tvKValue_host)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.ll_up_trend_host).getVisibility());
+        // the first game's players on the battle page, the host's first
+        java.util.List<String> shown = pageTexts(find(((FragmentActivity) detail).getSupportFragmentManager().getFragments(), DotaBattleSubESportsFragment.class));
         assertTrue(shown.toString(), shown.indexOf("Ame") >= 0 && shown.indexOf("Ame") < shown.indexOf("Yatoro") && shown.contains("9/1/6"));
     }
 
@@ -104,6 +113,16 @@ public class EsportDetailTest {
         java.util.List<String> shown = new java.util.ArrayList<>();
         EsportDataBankTest.texts(detail.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.contains("369") && shown.contains("Bin") && shown.contains("京东电竞") && shown.contains("哔哩哔哩电竞"));
+    }
+
+    /** The first fragment of the class among the fragments and theirs. */
+    private static Fragment find(List<Fragment> fragments, Class<?> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) return f;
+            Fragment inner = find(f.getChildFragmentManager().getFragments(), type);
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     private static List<String> pageTexts(Fragment page) {

@@ -15,6 +15,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.renralia.ballworld.match.model.MatchStatus;
 import com.yb.ballworld.common.base.BaseActivity;
 import com.yb.ballworld.common.base.CommonFragmentStateAdapter;
+import com.renralia.ballworld.match.widget.MatchExtHeaderLayout;
 import com.yb.ballworld.common.data.bean.MatchInfo;
 import com.yb.ballworld.common.livedata.LiveDataObserver;
 import com.yb.ballworld.common.vm.CommonMatchVM;
@@ -26,7 +27,8 @@ import java.util.List;
 /**
  * Shared body of the four e-sports match detail screens opened through
  * /E_MATCH/{CS,DOTA,KOG,LOL}_DETAIL_ACTIVITY with the extras matchId, battleId and hasLive:
- * a header with the two sides and one tab for each page of the game (the fragments of the
+ * a header with the two sides (and MatchExtHeaderLayout: state, camps, gold lead, achievements)
+ * and one tab for each page of the game (the fragments of the
  * /E_MATCH/*_FRAGMENT routes), all built from the match CommonMatchVM loads. Each game names its
  * pages in addPages.
  */
@@ -96,6 +98,7 @@ public abstract class BaseESportsDetailActivity extends BaseActivity {
                     // A refresh of a live match: the pages share matchInfo, so its games are
                     // brought up to date and the outs pages are told to compare them.
                     matchInfo.setBattleIds(data.getBattleIds());
+                    ((MatchExtHeaderLayout) findView(R.id.meh_esports_header)).setData(data);
                     LiveEventBus.get("MATCH_TIME_REFRESH", Boolean.class).post(true);
                     return;
                 }
@@ -168,6 +171,7 @@ public abstract class BaseESportsDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(matchInfo.getHostBattleScore()) && !TextUtils.isEmpty(matchInfo.getAwayBattleScore())) {
             tvScore.setText(matchInfo.getHostBattleScore() + " : " + matchInfo.getAwayBattleScore());
         }
+        ((MatchExtHeaderLayout) findView(R.id.meh_esports_header)).setData(matchInfo);
         addPages(matchInfo);
         if (fragmentList.isEmpty()) {
             return;
