@@ -275,4 +275,37 @@ public class EsportDataBankTest {
         texts(team.findViewById(R.id.ll_avg), shown);
         assertTrue(shown.toString(), shown.contains("2.3") && shown.contains("61%"));
     }
+
+    private static void touch(View v, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    @Test
+    public void inEditModeALeagueIsDraggedToAnotherPlaceAndTheOrderIsSaved() throws Exception {
+        Activity main = openDataBank();
+        main.findViewById(R.id.tv_edit).performClick();
+        AppRunner.settle(300);
+        RecyclerView head = main.findViewById(R.id.recyclerView_head);
+        View first = head.getChildAt(0);
+        float y = first.getTop() + first.getHeight() / 2f;
+        float x = first.getLeft() + first.getWidth() / 2f;
+        float step = head.getChildAt(1).getLeft() - first.getLeft();
+        // press 英超, hold, then drag it two places to the right, one place at a time
+        touch(head, MotionEvent.ACTION_DOWN, x, y);
+        AppRunner.settle(200);
+        touch(head, MotionEvent.ACTION_MOVE, x + 1, y);
+        for (int i = 1; i <= 2; i++) {
+            AppRunner.settle(300);
+            touch(head, MotionEvent.ACTION_MOVE, x + step * i + 2, y);
+        }
+        touch(head, MotionEvent.ACTION_UP, x + step * 2 + 2, y);
+        AppRunner.settle(500);
+        assertEquals(List.of("西甲", "中超", "英超"), myLeagues(main));
+
+        main.findViewById(R.id.tv_edit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_title_publish_sure).performClick();
+        AppRunner.settle(1000);
+        assertEquals(List.of("西甲", "中超", "英超"), myLeagues(openDataBank()));
+    }
 }
