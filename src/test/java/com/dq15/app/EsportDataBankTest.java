@@ -308,4 +308,21 @@ public class EsportDataBankTest {
         AppRunner.settle(1000);
         assertEquals(List.of("西甲", "中超", "英超"), myLeagues(openDataBank()));
     }
+
+    @Test
+    public void anEsportsTournamentOpensItsPlayerAndHeroRankings() throws Exception {
+        Activity main = openDataBank();
+        ((ViewGroup) main.findViewById(R.id.tab_match)).getChildAt(2).performClick();
+        AppRunner.settle(1000);
+        ExpandableListView list = main.findViewById(R.id.list_view);
+        View row = row(list, "DOTA2国际邀请赛");
+        int pos = list.getFirstVisiblePosition() + list.indexOfChild(row);
+        list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+        Activity tournament = AppRunner.follow(main);
+        AppRunner.settle(1000);
+        List<String> shown = new ArrayList<>();
+        texts(tournament.findViewById(R.id.rv_rank), shown);
+        assertEquals(List.of("", "选手排名", "", "1", "Ame LGD", "9.2", "2", "Yatoro Team Spirit", "8.7",
+                "", "英雄排名", "", "1", "帕克", "0.62", "2", "玛尔斯", "0.58"), shown);
+    }
 }
