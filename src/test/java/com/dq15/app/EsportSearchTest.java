@@ -67,7 +67,8 @@ public class EsportSearchTest {
         history.updateHistory(new HotSearch("DOTA2"));
         AppRunner.settle(300);
 
-        // a new screen after a restart reads what was kept
+        // a new screen after a restart reads what was kept in the database file
+        com.yb.ballworld.baselib.manager.DaoManager.getInstance().close();
         MatchSearchHistoryVM later = new MatchSearchHistoryVM(RuntimeEnvironment.getApplication());
         later.getHistory();
         AppRunner.settle(300);
