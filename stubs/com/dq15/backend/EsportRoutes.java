@@ -4,7 +4,7 @@
 // their games ("esportBattles": players, bans and picks, economy, statistics, a CS map's halves)
 // and the teams' players by position ("esportTeamPlayers") and rankings
 // ("esportRanks", game-tournament -> hero/player/map tables), the data bank's league groups
-// ("libGroups", by sport and continent) with their seasons' data tables ("libLeagueData") and each sport's statistics ("libDataTabs"), teams with their coach and players by season ("libTeams"), the default "my leagues" ("libDefaultFollows"), the
+// ("libGroups", by sport and continent) with their seasons' data tables ("libLeagueData") and each sport's statistics ("libDataTabs"), teams with their coach, players by season and (football) competition tabs and data tables by season ("libTeams"), the default "my leagues" ("libDefaultFollows"), the
 // e-sports tournaments ("libEsportTournaments"), hot search words ("libHotSearch") and the matches
 // that can be booked ("appointmentMatches"). Followed matches ("esportFollows", user -> match ids),
 // followed teams and players, each user's saved leagues ("libFollows", user -> list) and bookings
