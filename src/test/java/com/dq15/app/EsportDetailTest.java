@@ -157,6 +157,16 @@ public class EsportDetailTest {
     }
 
     @Test
+    public void teamsThatNeverMetShowAnEmptyHeadToHead() throws Exception {
+        Activity detail = open("/E_MATCH/DOTA_DETAIL_ACTIVITY", "9002");
+        Fragment history = find(((FragmentActivity) detail).getSupportFragmentManager().getFragments(), DotaDataHistoryESportsFragment.class);
+        assertEquals(android.view.View.VISIBLE, history.getView().findViewById(R.id.pv_placeholder).getVisibility());
+        assertEquals(android.view.View.VISIBLE, history.getView().findViewById(R.id.ll_place_holder_empty_container).getVisibility());
+        assertEquals(android.view.View.GONE, history.getView().findViewById(R.id.ll_place_holder_loading_container).getVisibility());
+        assertTrue(((KogDataRcvAdapter) ((RecyclerView) history.getView().findViewById(R.id.rcv_recycler)).getAdapter()).getData().isEmpty());
+    }
+
+    @Test
     public void lolGamesShowBansAndPicksTheEconomyCurveAndTheStatistics() throws Exception {
         Activity detail = open("/E_MATCH/LOL_DETAIL_ACTIVITY", "9201");
         List<String> shown = new ArrayList<>();
