@@ -19,7 +19,6 @@ import com.yb.ballworld.baselib.web.interact.MainInteract;
 import com.yb.ballworld.common.base.H5WebFragment;
 import com.yb.ballworld.common.manager.LoginManager;
 import com.yb.ballworld.launcher.entity.LiveParams;
-import com.yb.ballworld.main.manager.LiveChatAdminManager;
 import com.yb.ballworld.main.manager.RegisterActivitiesJsInterface;
 import com.yb.ballworld.main.ui.activity.RegisterInfoWebActivity;
 
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The web screens with the bridges picked by KEY_WEB_JS_TYPE: the stand-in's page is loaded, and
@@ -177,17 +175,5 @@ public class CrossWebTest {
         assertTrue(shadowOf(host).getNextStartedActivity().getComponent().getClassName().endsWith("FootballMatchActivity"));
         assertTrue(shadowOf(home.getWebView()).getJavascriptInterface("MatchInteract") instanceof MainInteract);
         assertEquals(null, shadowOf(home.getWebView()).getJavascriptInterface("publicInterfaceJs"));
-    }
-
-    @Test
-    public void theUserProviderTheBridgeFollowsThroughEndsALockedAccountsSession() throws Exception {
-        // the live chat's admin manager finds the account locked: confirming logs out through the provider
-        signIn();
-        androidx.fragment.app.FragmentActivity room = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
-        new LiveChatAdminManager(room, room, null, null).performLockUser();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_title_publish_sure).performClick();
-        AppRunner.settle(300);
-        assertTrue(!LoginManager.isLogin());
-        assertTrue(room.isFinishing());
     }
 }

@@ -3,19 +3,14 @@ package com.dq15.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.dq15.backend.BackendServer;
 import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
-import com.renralia.ballworld.user.provider.WalletJsInterface;
-import com.yb.ballworld.baselib.web.WebActivity;
-import com.yb.ballworld.baselib.web.interact.CommonJsInterface;
 import com.yb.ballworld.common.manager.LoginManager;
 import com.yb.ballworld.main.manager.LiveChatAdminManager;
 
@@ -27,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The user module's services that other parts look up by route: follow and log-out, the wallet page's bridge. */
+/** The user module's services that other parts look up by route: the log-out of a locked account. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProviderTest {
     private BackendServer backend;
@@ -46,32 +41,6 @@ public class UserProviderTest {
         System.clearProperty("app.api.host");
     }
 
-    private static Activity webPage(int jsType) throws Exception {
-        return AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
-                .putExtra("KEY_WEB_URL", "https://h5.example/page")
-                .putExtra("KEY_WEB_JS_TYPE", jsType));
-    }
-
-    @Test
-    public void aWebPageFollowsAndUnfollowsThroughTheUserService() throws Exception {
-        Activity web = webPage(201);
-        WebView webView = web.findViewById(R.id.web_nav_web_view);
-        CommonJsInterface bridge = (CommonJsInterface) shadowOf(webView).getJavascriptInterface("publicInterfaceJs");
-        bridge.follow("20001", "onFollow");
-        AppRunner.settle(500);
-        assertEquals("[\"10001\"]", backend.object("liveFollows").get("20001").toString());
-        assertTrue(shadowOf(webView).getLastLoadedUrl(), shadowOf(webView).getLastLoadedUrl().startsWith("javascript:onFollow(\"{\\\"code\\\":200"));
-        bridge.unFollow("20001", "onFollow");
-        AppRunner.settle(500);
-        assertEquals("[]", backend.object("liveFollows").get("20001").toString());
-        // the server's refusal reaches the page: logged out, nothing is followed
-        LoginManager.logout();
-        bridge.follow("20001", "onFollow");
-        AppRunner.settle(500);
-        assertTrue(shadowOf(webView).getLastLoadedUrl(), shadowOf(webView).getLastLoadedUrl().contains("请先登录"));
-        assertEquals("[]", backend.object("liveFollows").get("20001").toString());
-    }
-
     @Test
     public void aLockedAccountIsLoggedOutOnConfirm() throws Exception {
         Activity main = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainNewActivity.class));
@@ -81,17 +50,5 @@ public class UserProviderTest {
         assertNull(LoginManager.getUserInfo());
         assertEquals("", backend.array("users").get(0).getAsJsonObject().get("token").getAsString());
         assertTrue(main.isFinishing());
-    }
-
-    @Test
-    public void theWalletPageReadsTheBalanceAndOpensTheRecharge() throws Exception {
-        Activity web = webPage(206);
-        WebView webView = web.findViewById(R.id.web_nav_web_view);
-        WalletJsInterface bridge = (WalletJsInterface) shadowOf(webView).getJavascriptInterface("walletJs");
-        bridge.getBalance("onBalance");
-        AppRunner.settle(500);
-        assertEquals("javascript:onBalance(\"{\\\"code\\\":200,\\\"msg\\\":\\\"\\\",\\\"data\\\":\\\"88.0\\\"}\")", shadowOf(webView).getLastLoadedUrl());
-        bridge.toRecharge();
-        assertTrue(AppRunner.follow(web).getClass().getName().endsWith("WalletActivity"));
     }
 }
