@@ -1,7 +1,9 @@
 // Stand-in for RongCloud IMLib's client (SDK not served). There is no RongCloud server: every
 // client of this process connects to one in-process hub. A client connects with a token (the user
 // id is the token's part before ':'), joins chat rooms, and what one client sends to a room is
-// handed to every other client in that room on the main thread. The hub keeps the last 50
+// handed to every other client in that room on the main thread. Connecting again with the same
+// user's token answers RC_CONNECTION_EXIST; another user's token switches the client to that user
+// (the old user's chat rooms are left, as the server ends that session). The hub keeps the last 50
 // messages of a room and gives a joining client as many of them as it asks for. getInstance() is
 // the app's own client; createClient() makes another one (another user in the same process), and
 // deliverToRoom lets the backend stand-in speak in a room.
@@ -127,16 +129,21 @@ public class RongIMClient {
             });
             return;
         }
-        if (status == ConnectionStatusListener.ConnectionStatus.CONNECTED) {
-            post(() -> {
-                if (callback != null) {
-                    callback.onError(ConnectionErrorCode.RC_CONNECTION_EXIST);
-                }
-            });
-            return;
-        }
         int colon = token.indexOf(':');
-        userId = colon > 0 ? token.substring(0, colon) : token;
+        String tokenUserId = colon > 0 ? token.substring(0, colon) : token;
+        if (status == ConnectionStatusListener.ConnectionStatus.CONNECTED) {
+            if (tokenUserId.equals(userId)) {
+                post(() -> {
+                    if (callback != null) {
+                        callback.onError(ConnectionErrorCode.RC_CONNECTION_EXIST);
+                    }
+                });
+                return;
+            }
+            // another user's token: the server ends the old user's session, with its chat rooms
+            leaveAllRooms();
+        }
+        userId = tokenUserId;
         changeStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);
         post(() -> {
             if (callback != null) {
@@ -146,6 +153,11 @@ public class RongIMClient {
     }
 
     public void disconnect() {
+        leaveAllRooms();
+        changeStatus(ConnectionStatusListener.ConnectionStatus.UNCONNECTED);
+    }
+
+    private void leaveAllRooms() {
         synchronized (RongIMClient.class) {
             for (String roomId : joinedRooms) {
                 Set<RongIMClient> members = rooms.get(roomId);
@@ -155,7 +167,6 @@ public class RongIMClient {
             }
             joinedRooms.clear();
         }
-        changeStatus(ConnectionStatusListener.ConnectionStatus.UNCONNECTED);
     }
 
     private void changeStatus(ConnectionStatusListener.ConnectionStatus newStatus) {

@@ -75,13 +75,13 @@ public class LiveChatTest {
         return null;
     }
 
-    private static void say(Activity room, String text) {
+    static void say(Activity room, String text) {
         ((EditText) room.findViewById(R.id.et_live_chat_input)).setText(text);
         room.findViewById(R.id.tv_live_chat_send).performClick();
         AppRunner.settle(500);
     }
 
-    private static android.view.View text(android.view.View root, String text) {
+    static android.view.View text(android.view.View root, String text) {
         if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) return root;
         if (root instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
@@ -92,7 +92,7 @@ public class LiveChatTest {
         return null;
     }
 
-    private static String last(LiveChatFragment chat) {
+    static String last(LiveChatFragment chat) {
         return chat.getMessages().get(chat.getMessages().size() - 1).getContent();
     }
 

@@ -9,6 +9,8 @@ import androidx.lifecycle.Observer;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scorenet.sncomponent.loglib.Logan;
+import com.yb.ballworld.baselib.data.UserInfo;
+import com.yb.ballworld.baselib.entity.LogoutEvent;
 import com.yb.ballworld.baselib.utils.AppUtils;
 import com.yb.ballworld.common.callback.ApiCallback;
 import com.yb.ballworld.common.data.CommonMsgBody;
@@ -84,7 +86,7 @@ public class RongManager implements NetworkManager.OnNetworkChangeListener {
         }
         if (loginObserve == null) {
             loginObserve = value -> RongManager.this.getToken();
-            LiveEventBus.get("USER_LOGIN_SUCCESS", Boolean.class)
+            LiveEventBus.get("KEY_UserLoginSuccess", UserInfo.class)
                     .observeForever(loginObserve);
         }
         if (logoutObserve == null) {
@@ -94,7 +96,7 @@ public class RongManager implements NetworkManager.OnNetworkChangeListener {
                 RongManager.this.leaveChatRoom(getCurrentRoomId());
                 RongManager.this.getToken();
             };
-            LiveEventBus.get("USER_LOGOUT", Boolean.class)
+            LiveEventBus.get("KEY_LogoutEvent", LogoutEvent.class)
                     .observeForever(logoutObserve);
         }
 
@@ -114,8 +116,8 @@ public class RongManager implements NetworkManager.OnNetworkChangeListener {
 
     private OnConnectStatusImpl onConnectStatus;
     private OnReceiveMessageImpl onReceiveMessage;
-    private Observer<Boolean> loginObserve;
-    private Observer<Boolean> logoutObserve;
+    private Observer<UserInfo> loginObserve;
+    private Observer<LogoutEvent> logoutObserve;
     private ApiCallback<String> joinCallback;
 
     public String getCurrentRoomId() {
