@@ -13,6 +13,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dq15.backend.BackendServer;
+import com.dueeeke.videocontroller.component.anchor.AnchorLiveControlView;
+import com.yb.ballworld.common.dialog.InputTextMsgDialog;
 import com.yb.ballworld.common.manager.LoginManager;
 import com.yb.ballworld.main.liveroom.fragment.LiveChatFragment;
 
@@ -56,9 +58,13 @@ public class LiveChatTest {
 
     /** Another viewer of the room, on its own IM client. */
     private void otherViewer(String uid) {
+        otherViewer(uid, "chat-9001");
+    }
+
+    private void otherViewer(String uid, String chatId) {
         other = RongIMClient.createClient();
         other.connectClient(uid + ":token", null);
-        other.joinChatRoom("chat-9001", 0, null);
+        other.joinChatRoom(chatId, 0, null);
         other.setReceiveListener(new RongIMClient.OnReceiveMessageWrapperListener() {
             @Override
             public boolean onReceived(Message message, int left, boolean hasPackage, boolean offline) {
@@ -112,6 +118,31 @@ public class LiveChatTest {
                 TextMessage.obtain("{\"type\":0,\"userId\":\"40001\",\"nickName\":\"路人\",\"content\":\"主队加油\"}")), null, null, null);
         AppRunner.settle(300);
         assertEquals("主队加油", last(chat));
+    }
+
+    @Test
+    public void thePlayersInputDialogSendsToTheRoom() throws Exception {
+        LiveRoomTest.login(backend, 30001, 0);
+        // a room of its own, so that its messages are no history of the other tests' room
+        otherViewer("40001", "chat-9002");
+        Activity room = LiveRoomTest.open("9002");
+        AnchorLiveControlView control = LiveRoomTest.find(room.getWindow().getDecorView(), AnchorLiveControlView.class);
+        text(control, "说点什么...").performClick();
+        InputTextMsgDialog input = (InputTextMsgDialog) ShadowDialog.getLatestDialog();
+        assertTrue(input.isShowing());
+        assertTrue(input.isKeyboardMode());
+        // an empty line is not sent
+        android.view.View send = text(input.getWindow().getDecorView(), "发送");
+        send.performClick();
+        assertTrue(input.isShowing());
+
+        input.getEditText().setText(" 别赌球了 ");
+        send.performClick();
+        AppRunner.settle(500);
+        assertFalse(input.isShowing());
+        assertEquals("别**了", last(chat(room)));
+        assertEquals(1, received.size());
+        assertTrue(received.get(0), received.get(0).contains("别**了"));
     }
 
     @Test

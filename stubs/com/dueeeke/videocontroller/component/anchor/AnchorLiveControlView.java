@@ -32,6 +32,7 @@ public class AnchorLiveControlView extends BaseComponentView {
     private ScreenOrientationChangeListener orientationListener;
 
     {
+        keyboardView.setText("说点什么...");
         LinearLayout bar = new LinearLayout(getContext());
         bar.addView(followCountView);
         bar.addView(keyboardView);
