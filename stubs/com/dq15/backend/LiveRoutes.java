@@ -8,7 +8,9 @@
 // sensitive words and refuses muted users; admin operations need the operator to be a super
 // admin, the room's anchor or a room admin, and a kick-out is sent into the room's IM chat room.
 // The IM token (/api/improxy/connection) is the user's id (or the device's) for the RongCloud
-// stand-in: the app sends the logged-in user's id, or its device id, as deviceId.
+// stand-in: the app sends the logged-in user's id, or its device id, as deviceId. The NIM and
+// JMessage tokens (/qiutx-usercenter/getNim/accid, registerJg) are new for each request; JMessage's
+// is set as the user's password on the JMessage stand-in, as the real server registers users there.
 package com.dq15.backend;
 
 import com.google.gson.JsonArray;
@@ -24,6 +26,7 @@ import java.nio.file.Paths;
 import java.util.Map;
 import java.util.UUID;
 
+import cn.jpush.im.android.api.JMessageClient;
 import io.rong.imlib.RongIMClient;
 import io.rong.message.TextMessage;
 
@@ -101,6 +104,24 @@ class LiveRoutes {
             return auth;
         });
 
+        // the other IM clients' tokens (ImHttpApi): RongCloud's names the user as above (a visitor by
+        // the id sent), NIM's accid is the device id sent, and JMessage's registers the user on the
+        // JMessage stand-in with a new password, which is the token
+        s.route("/qiutx-usercenter/getRongCloud/token", r -> {
+            String id = imUserId(s, r, r.param("userId", "device"));
+            return id + ":" + newToken();
+        });
+        s.route("/qiutx-usercenter/getNim/accid", r -> {
+            if (r.param("deviceId", "").isEmpty()) throw new BackendServer.ApiException(400, "缺少设备");
+            return newToken();
+        });
+        s.route("/qiutx-usercenter/registerJg", r -> {
+            String id = imUserId(s, r, r.param("userId", "device"));
+            String password = newToken();
+            JMessageClient.setUserOnServer(id, password);
+            return password;
+        });
+
         // the chat filter: sensitive words are masked, muted users may not speak
         s.route("/qiutx-news/app/chat/commonFilter", r -> chatFilter(s, r.param("userId", ""), r.param("content", "")));
         s.route("/qiutx-news/app/chat/visitor/commonFilter", r -> {
@@ -127,6 +148,17 @@ class LiveRoutes {
         });
         s.route(LIVE + "/v2.0/chat/recallChatRoom", r -> recall(s, r));
         s.route(LIVE + "/v2.0/chat/recallChatRoom/user", r -> recall(s, r));
+    }
+
+    /** The IM user of a token request: the logged-in user, else a visitor named by the id sent. */
+    private static String imUserId(BackendServer s, BackendServer.Request r, String sentId) {
+        JsonObject user = UserRoutes.current(s, r);
+        if (user == null && "1".equals(r.param("isLogin", "0"))) user = findUser(s, sentId);
+        return user != null ? str(user, "uid") : "guest-" + sentId;
+    }
+
+    private static String newToken() {
+        return UUID.randomUUID().toString().replace("-", "");
     }
 
     /** Loads live-data.json's parts the data file does not have. */

@@ -1,8 +1,9 @@
 // Stand-in for JMessage (极光IM) SDK's client (SDK not served). No JMessage server: users register
 // and log in against an in-process table (801003 no such user, 801004 wrong password, 898001 user
-// exists), chat rooms are kept by ChatRoomManager, and a message sent to a room is stamped and
-// handed, as a ChatRoomMessageEvent, to every registered receiver's onEvent method on the main
-// thread (the backend stand-in can put one in with deliverToRoom).
+// exists; the backend stand-in registers users with setUserOnServer), chat rooms are kept by
+// ChatRoomManager, and a message sent to a room is stamped and handed, as a ChatRoomMessageEvent,
+// to every registered receiver's onEvent method on the main thread (the backend stand-in can put
+// one in with deliverToRoom).
 package cn.jpush.im.android.api;
 
 import android.content.Context;
@@ -59,6 +60,15 @@ public class JMessageClient {
             }
         }
         answer(callback, code, msg);
+    }
+
+    /**
+     * The app's server registering a user, or giving it a new password (the backend stand-in).
+     */
+    public static void setUserOnServer(String username, String password) {
+        synchronized (users) {
+            users.put(username, password);
+        }
     }
 
     public static void login(String username, String password, BasicCallback callback) {
