@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,7 +17,9 @@ import com.dq15.backend.BackendServer;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.yb.ballworld.baselib.data.live.data.entity.LiveDetailEntityV4;
 import com.yb.ballworld.main.liveroom.activity.BaseLiveActivity;
+import com.dueeeke.videocontroller.component.anchor.ResolutionOptionsView;
 import com.dueeeke.videoplayer.videoview.DanmukuVideoView;
+import com.yb.ballworld.main.widget.AnchorAdView;
 import com.google.gson.JsonObject;
 import com.yb.ballworld.baselib.constant.RouterIntent;
 import com.yb.ballworld.baselib.data.UserInfo;
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * An anchor's room, opened the way RouterIntent opens it: detail, stream lines, follow, online count.
@@ -132,5 +136,43 @@ public class LiveRoomTest {
         StringBuilder out = new StringBuilder();
         AppRunner.print(unknown, out);
         assertTrue(out.toString(), out.toString().contains("网络开了小差~"));
+    }
+
+    @Test
+    public void choosingALineSwitchesTheStreamForUsersOnly() throws Exception {
+        Activity room = open("9001");
+        DanmukuVideoView player = find(room.getWindow().getDecorView(), DanmukuVideoView.class);
+        ResolutionOptionsView lines = find(room.getWindow().getDecorView(), ResolutionOptionsView.class);
+        assertTrue(lines.getResolutionNames().toString(), lines.getResolutionNames().contains("标清"));
+        LiveChatTest.text(lines, "标清").performClick();
+        assertEquals("请登录后设置分辨率", ShadowToast.getTextOfLatestToast());
+        // a guest watches the 高清 line, not the original
+        assertEquals("http://127.0.0.1/live/9001_hd.flv", player.getUrl());
+
+        login(backend, 30001, 0);
+        LiveChatTest.text(lines, "标清").performClick();
+        assertEquals("http://127.0.0.1/live/9001_sd.flv", player.getUrl());
+        assertTrue(player.isPlaying());
+        assertEquals("标清", lines.getCurrentDefinition());
+    }
+
+    @Test
+    public void theRoomsAdShowsOverThePlayerOpensItsLinkAndHides() throws Exception {
+        Activity room = open("9001");
+        AnchorAdView ad = find(room.getWindow().getDecorView(), AnchorAdView.class);
+        assertEquals(View.VISIBLE, ad.getVisibility());
+        ad.getChildAt(0).performClick();
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("http://127.0.0.1/ad/9001", link.getDataString());
+
+        // the room hides its ad: told the change, the room asks again
+        backend.array("liveRooms").get(0).getAsJsonObject().getAsJsonObject("ad").addProperty("hidden", true);
+        LiveEventBus.get("KEY_LIVE_AD_STATE_CHANGED_X" + room.hashCode(), Boolean.class).post(true);
+        AppRunner.settle(500);
+        assertEquals(View.GONE, ad.getVisibility());
+        // a room without an ad shows none
+        Activity other = open("9002");
+        assertEquals(View.GONE, find(other.getWindow().getDecorView(), AnchorAdView.class).getVisibility());
     }
 }
