@@ -1,6 +1,7 @@
 package com.dq15.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.hpplay.sdk.source.api.LelinkSourceSDK;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.yb.ballworld.baselib.constant.RouterIntent;
 import com.yb.ballworld.cast.engine.DeviceListDialog;
+import com.yb.ballworld.common.dialog.PromptDialog;
 import com.yb.ballworld.common.manager.levitation.LivePIPView;
 import com.yb.ballworld.common.manager.levitation.PIPManager;
 import com.yb.ballworld.main.liveroom.activity.PCLiveActivity;
@@ -76,6 +78,31 @@ public class LiveFloatCastTest {
         AppRunner.settle(1500);
         assertSame(player, LiveRoomTest.find(again.getWindow().getDecorView(), DanmukuVideoView.class));
         assertTrue(!PIPManager.getInstance().isShowing());
+    }
+
+    @Test
+    public void withoutOverlayPermissionBackPromptsOnceAndLeavingPauses() throws Exception {
+        ShadowSettings.setCanDrawOverlays(false);
+        Intent intent = RouterIntent.liveDetailIntent(RuntimeEnvironment.getApplication(), "9001");
+        ActivityController<PCLiveActivity> controller = Robolectric.buildActivity(PCLiveActivity.class, intent).setup();
+        AppRunner.settle(1500);
+        PCLiveActivity room = controller.get();
+        DanmukuVideoView player = LiveRoomTest.find(room.getWindow().getDecorView(), DanmukuVideoView.class);
+        room.onBackPressed();
+        AppRunner.settle(300);
+        PromptDialog prompt = null;
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PromptDialog) prompt = (PromptDialog) f;
+        }
+        assertFalse(room.isFinishing());
+        prompt.dismiss();
+        AppRunner.settle(300);
+        // asked once: the next back leaves, and the player pauses instead of floating
+        room.onBackPressed();
+        assertTrue(room.isFinishing());
+        controller.pause();
+        assertFalse(PIPManager.getInstance().isShowing());
+        assertFalse(player.isPlaying());
     }
 
     @Test
