@@ -1,21 +1,31 @@
 package com.dq15.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
 
 import com.dq15.backend.BackendServer;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.yb.ballworld.anchor.LiveBroadcastMsg;
 import com.yb.ballworld.baselib.data.Gift;
 import com.yb.ballworld.common.manager.LoginManager;
+import com.yb.ballworld.launcher.ParamsUtil;
+import com.yb.ballworld.launcher.entity.LiveParams;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,5 +95,26 @@ public class LiveGiftTest {
         AppRunner.settle(500);
         assertEquals("金杯", effects.get(1).getName());
         assertEquals(2, effects.size());
+    }
+
+    @Test
+    public void aHornFromAnotherRoomScrollsByAndATapOpensThatRoom() throws Exception {
+        Activity room = LiveRoomTest.open("9001");
+        // the global horns skip the room they were sent in
+        LiveEventBus.get("KEY_IMReceiveAnchorBroadcasteMessageObserver", LiveBroadcastMsg.class).post(new Gson().fromJson(
+                "{\"anchorId\":\"9001\",\"userId\":\"40001\",\"userName\":\"路人\",\"info\":\"本房间喇叭\"}", LiveBroadcastMsg.class));
+        LiveEventBus.get("KEY_IMReceiveAnchorBroadcasteMessageObserver", LiveBroadcastMsg.class).post(new Gson().fromJson(
+                "{\"anchorId\":\"9002\",\"userId\":\"40002\",\"userName\":\"篮球迷\",\"info\":\"来9002看季后赛\"}", LiveBroadcastMsg.class));
+        AppRunner.settle(500);
+        View decor = room.getWindow().getDecorView();
+        assertNull(LiveChatTest.text(decor, "本房间喇叭"));
+        View horn = LiveChatTest.text(decor, "来9002看季后赛");
+        assertNotNull(horn);
+        assertNotNull(LiveChatTest.text(decor, "篮球迷："));
+
+        horn.performClick();
+        AppRunner.settle(300);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("9002", ((LiveParams) open.getSerializableExtra(ParamsUtil.KEY_PARAMS)).getAnchorId());
     }
 }
