@@ -16,6 +16,7 @@ import java.util.List;
 
 public class DanmukuVideoView extends SuperPlayerView {
     private final List<String> danmuList = new ArrayList<>();
+    private final List<Integer> danmuColors = new ArrayList<>();
     private boolean danmuShown = true;
     private String definitionName;
     private View maskView;
@@ -31,6 +32,7 @@ public class DanmukuVideoView extends SuperPlayerView {
     public void addDanmu(String text, int color) {
         if (danmuShown && text != null) {
             danmuList.add(text);
+            danmuColors.add(color);
         }
     }
 
@@ -44,8 +46,16 @@ public class DanmukuVideoView extends SuperPlayerView {
         return danmuList;
     }
 
+    /**
+     * The colours of the plain danmaku in getDanmuList, in order (bubbles have none).
+     */
+    public List<Integer> getDanmuColors() {
+        return danmuColors;
+    }
+
     public void clearDanmuOnScreen() {
         danmuList.clear();
+        danmuColors.clear();
     }
 
     public void showDanmu() {
@@ -55,6 +65,7 @@ public class DanmukuVideoView extends SuperPlayerView {
     public void hideDanmu() {
         danmuShown = false;
         danmuList.clear();
+        danmuColors.clear();
     }
 
     public boolean isDanmuShown() {

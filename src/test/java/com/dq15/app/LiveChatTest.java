@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dq15.backend.BackendServer;
 import com.dueeeke.videocontroller.component.anchor.AnchorLiveControlView;
+import com.dueeeke.videoplayer.videoview.DanmukuVideoView;
 import com.yb.ballworld.common.dialog.InputTextMsgDialog;
 import com.yb.ballworld.common.manager.LoginManager;
 import com.yb.ballworld.main.liveroom.fragment.LiveChatFragment;
@@ -143,6 +145,25 @@ public class LiveChatTest {
         assertEquals("别**了", last(chat(room)));
         assertEquals(1, received.size());
         assertTrue(received.get(0), received.get(0).contains("别**了"));
+    }
+
+    @Test
+    public void messagesFlyOverThePlayerAsBarrageInTheirColour() throws Exception {
+        otherViewer("40001");
+        Activity room = LiveRoomTest.open("9001");
+        DanmukuVideoView player = LiveRoomTest.find(room.getWindow().getDecorView(), DanmukuVideoView.class);
+        other.sendMessage(Message.obtain("chat-9001", Conversation.ConversationType.CHATROOM, TextMessage.obtain(
+                "{\"type\":0,\"userId\":\"40001\",\"nickName\":\"路人\",\"content\":\"红色弹幕\",\"contentColor\":\"#ff0000\"}")), null, null, null);
+        // the chat's dark default colour and a colour that can't be read are drawn white
+        other.sendMessage(Message.obtain("chat-9001", Conversation.ConversationType.CHATROOM, TextMessage.obtain(
+                "{\"type\":0,\"userId\":\"40001\",\"nickName\":\"路人\",\"content\":\"默认&nbsp;颜色\",\"contentColor\":\"#32343A\"}")), null, null, null);
+        other.sendMessage(Message.obtain("chat-9001", Conversation.ConversationType.CHATROOM, TextMessage.obtain(
+                "{\"type\":0,\"userId\":\"40001\",\"nickName\":\"路人\",\"content\":\"怪颜色\",\"contentColor\":\"red-ish\"}")), null, null, null);
+        AppRunner.settle(300);
+        // (after the room's earlier messages, which the chat gives a joining viewer)
+        int n = player.getDanmuList().size();
+        assertEquals(java.util.Arrays.asList("红色弹幕", "默认颜色", "怪颜色"), player.getDanmuList().subList(n - 3, n));
+        assertEquals(java.util.Arrays.asList(Color.RED, Color.WHITE, Color.WHITE), player.getDanmuColors().subList(n - 3, n));
     }
 
     @Test
