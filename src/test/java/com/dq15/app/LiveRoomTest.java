@@ -175,4 +175,14 @@ public class LiveRoomTest {
         Activity other = open("9002");
         assertEquals(View.GONE, find(other.getWindow().getDecorView(), AnchorAdView.class).getVisibility());
     }
+
+    @Test
+    public void onlyARoomTiedToAMatchShowsTheBettingArea() throws Exception {
+        backend.array("liveRooms").get(1).getAsJsonObject().addProperty("matchId", "3001");
+        Activity withMatch = open("9002");
+        assertEquals(View.VISIBLE, withMatch.findViewById(R.id.layout_bet_title).getVisibility());
+        assertEquals(View.VISIBLE, withMatch.findViewById(R.id.layout_live_bet).getVisibility());
+        Activity without = open("9001");
+        assertEquals(View.GONE, without.findViewById(R.id.layout_bet_title).getVisibility());
+    }
 }
