@@ -15,7 +15,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.yb.ballworld.anchor.LiveBroadcastMsg;
+import com.yb.ballworld.anchor.VipOpenEmperor;
 import com.yb.ballworld.baselib.data.Gift;
+import com.yb.ballworld.baselib.utils.utils.VipConfigUtils;
 import com.yb.ballworld.common.manager.LoginManager;
 import com.yb.ballworld.launcher.ParamsUtil;
 import com.yb.ballworld.launcher.entity.LiveParams;
@@ -116,5 +118,17 @@ public class LiveGiftTest {
         AppRunner.settle(300);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("9002", ((LiveParams) open.getSerializableExtra(ParamsUtil.KEY_PARAMS)).getAnchorId());
+    }
+
+    @Test
+    public void anEmperorOpenedInAnotherRoomRunsTheNobleMarquee() throws Exception {
+        Activity room = LiveRoomTest.open("9001");
+        LiveEventBus.get("KEY_IMReceiveAnchorVipOpenEmperorMessageObserver", VipOpenEmperor.class).post(new Gson().fromJson(
+                "{\"anchorId\":\"9002\",\"anchorName\":\"篮球小鹿\",\"userId\":\"40002\",\"userName\":\"大款\"}", VipOpenEmperor.class));
+        AppRunner.settle(500);
+        View decor = room.getWindow().getDecorView();
+        assertNotNull(LiveChatTest.text(decor, "大款"));
+        assertNotNull(LiveChatTest.text(decor, "篮球小鹿"));
+        assertNotNull(LiveChatTest.text(decor, "的直播间开通了" + VipConfigUtils.getNobleName(5) + "贵族"));
     }
 }
