@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.yb.ballworld.anchor.LiveBroadcastMsg;
+import com.yb.ballworld.anchor.LuckyPkgMsg;
 import com.yb.ballworld.anchor.VipOpenEmperor;
 import com.yb.ballworld.baselib.data.Gift;
 import com.yb.ballworld.baselib.utils.utils.VipConfigUtils;
@@ -130,5 +131,15 @@ public class LiveGiftTest {
         assertNotNull(LiveChatTest.text(decor, "大款"));
         assertNotNull(LiveChatTest.text(decor, "篮球小鹿"));
         assertNotNull(LiveChatTest.text(decor, "的直播间开通了" + VipConfigUtils.getNobleName(5) + "贵族"));
+    }
+
+    @Test
+    public void anotherAnchorsLuckyBagIsAnnouncedInTheRoom() throws Exception {
+        Activity room = LiveRoomTest.open("9001");
+        LiveEventBus.get("KEY_IMReceiveAnchorLuckyPkgMessageObserver\u2014s\u2014", LuckyPkgMsg.class).post(new Gson().fromJson(
+                "{\"anchorId\":\"9002\",\"anchorName\":\"篮球小鹿\",\"userId\":\"20002\",\"userName\":\"篮球小鹿\",\"isAnchor\":\"true\","
+                        + "\"envelopeType\":\"0\",\"qz\":\"50\",\"levelImg\":{\"img\":\"\"}}", LuckyPkgMsg.class));
+        AppRunner.settle(500);
+        assertNotNull(LiveChatTest.text(room.getWindow().getDecorView(), "主播篮球小鹿:发送一个直播间红包,快来领取吧！"));
     }
 }
