@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.dq15.backend.BackendServer;
+import com.dueeeke.videoplayer.videoview.DanmukuVideoView;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 import com.yb.ballworld.common.callback.OnUICallback;
@@ -82,6 +83,8 @@ public class LiveImTest {
         LiveChatFragment chat = LiveChatTest.chat(room);
         RongIMClient app = RongIMClient.getInstance();
         assertEquals(visitor, app.getCurrentUserId());
+        DanmukuVideoView player = LiveRoomTest.find(room.getWindow().getDecorView(), DanmukuVideoView.class);
+        assertEquals("http://127.0.0.1/live/9001_hd.flv", player.getUrl());
 
         // a guest's follow asks for a log-in: by phone code, as the seeded user 球友小王
         room.findViewById(R.id.layout_follow_view).performClick();
@@ -98,6 +101,8 @@ public class LiveImTest {
         assertTrue(login.isFinishing());
         assertEquals("10001", app.getCurrentUserId());
         assertTrue(app.getJoinedRooms().contains("chat-9001"));
+        // the room's log-in check (LiveLoginManager) lets the user watch the original
+        assertEquals("http://127.0.0.1/live/9001.flv", player.getUrl());
 
         LiveChatTest.say(room, "大家好");
         Message said = received.get(received.size() - 1);
