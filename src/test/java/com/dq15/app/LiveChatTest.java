@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -13,6 +14,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dq15.backend.BackendServer;
+import com.dueeeke.videocontroller.component.anchor.AnchorLiveControlView;
+import com.dueeeke.videoplayer.videoview.DanmukuVideoView;
+import com.yb.ballworld.common.dialog.InputTextMsgDialog;
 import com.yb.ballworld.common.manager.LoginManager;
 import com.yb.ballworld.main.liveroom.fragment.LiveChatFragment;
 
@@ -56,9 +60,13 @@ public class LiveChatTest {
 
     /** Another viewer of the room, on its own IM client. */
     private void otherViewer(String uid) {
+        otherViewer(uid, "chat-9001");
+    }
+
+    private void otherViewer(String uid, String chatId) {
         other = RongIMClient.createClient();
         other.connectClient(uid + ":token", null);
-        other.joinChatRoom("chat-9001", 0, null);
+        other.joinChatRoom(chatId, 0, null);
         other.setReceiveListener(new RongIMClient.OnReceiveMessageWrapperListener() {
             @Override
             public boolean onReceived(Message message, int left, boolean hasPackage, boolean offline) {
@@ -75,13 +83,13 @@ public class LiveChatTest {
         return null;
     }
 
-    private static void say(Activity room, String text) {
+    static void say(Activity room, String text) {
         ((EditText) room.findViewById(R.id.et_live_chat_input)).setText(text);
         room.findViewById(R.id.tv_live_chat_send).performClick();
         AppRunner.settle(500);
     }
 
-    private static android.view.View text(android.view.View root, String text) {
+    static android.view.View text(android.view.View root, String text) {
         if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) return root;
         if (root instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
@@ -92,7 +100,7 @@ public class LiveChatTest {
         return null;
     }
 
-    private static String last(LiveChatFragment chat) {
+    static String last(LiveChatFragment chat) {
         return chat.getMessages().get(chat.getMessages().size() - 1).getContent();
     }
 
@@ -112,6 +120,50 @@ public class LiveChatTest {
                 TextMessage.obtain("{\"type\":0,\"userId\":\"40001\",\"nickName\":\"路人\",\"content\":\"主队加油\"}")), null, null, null);
         AppRunner.settle(300);
         assertEquals("主队加油", last(chat));
+    }
+
+    @Test
+    public void thePlayersInputDialogSendsToTheRoom() throws Exception {
+        LiveRoomTest.login(backend, 30001, 0);
+        // a room of its own, so that its messages are no history of the other tests' room
+        otherViewer("40001", "chat-9002");
+        Activity room = LiveRoomTest.open("9002");
+        AnchorLiveControlView control = LiveRoomTest.find(room.getWindow().getDecorView(), AnchorLiveControlView.class);
+        text(control, "说点什么...").performClick();
+        InputTextMsgDialog input = (InputTextMsgDialog) ShadowDialog.getLatestDialog();
+        assertTrue(input.isShowing());
+        assertTrue(input.isKeyboardMode());
+        // an empty line is not sent
+        android.view.View send = text(input.getWindow().getDecorView(), "发送");
+        send.performClick();
+        assertTrue(input.isShowing());
+
+        input.getEditText().setText(" 别赌球了 ");
+        send.performClick();
+        AppRunner.settle(500);
+        assertFalse(input.isShowing());
+        assertEquals("别**了", last(chat(room)));
+        assertEquals(1, received.size());
+        assertTrue(received.get(0), received.get(0).contains("别**了"));
+    }
+
+    @Test
+    public void messagesFlyOverThePlayerAsBarrageInTheirColour() throws Exception {
+        otherViewer("40001");
+        Activity room = LiveRoomTest.open("9001");
+        DanmukuVideoView player = LiveRoomTest.find(room.getWindow().getDecorView(), DanmukuVideoView.class);
+        other.sendMessage(Message.obtain("chat-9001", Conversation.ConversationType.CHATROOM, TextMessage.obtain(
+                "{\"type\":0,\"userId\":\"40001\",\"nickName\":\"路人\",\"content\":\"红色弹幕\",\"contentColor\":\"#ff0000\"}")), null, null, null);
+        // the chat's dark default colour and a colour that can't be read are drawn white
+        other.sendMessage(Message.obtain("chat-9001", Conversation.ConversationType.CHATROOM, TextMessage.obtain(
+                "{\"type\":0,\"userId\":\"40001\",\"nickName\":\"路人\",\"content\":\"默认&nbsp;颜色\",\"contentColor\":\"#32343A\"}")), null, null, null);
+        other.sendMessage(Message.obtain("chat-9001", Conversation.ConversationType.CHATROOM, TextMessage.obtain(
+                "{\"type\":0,\"userId\":\"40001\",\"nickName\":\"路人\",\"content\":\"怪颜色\",\"contentColor\":\"red-ish\"}")), null, null, null);
+        AppRunner.settle(300);
+        // (after the room's earlier messages, which the chat gives a joining viewer)
+        int n = player.getDanmuList().size();
+        assertEquals(java.util.Arrays.asList("红色弹幕", "默认颜色", "怪颜色"), player.getDanmuList().subList(n - 3, n));
+        assertEquals(java.util.Arrays.asList(Color.RED, Color.WHITE, Color.WHITE), player.getDanmuColors().subList(n - 3, n));
     }
 
     @Test
