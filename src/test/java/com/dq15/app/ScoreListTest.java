@@ -22,9 +22,7 @@ import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
 import com.yb.ballworld.score.ui.match.scorelist.ui.BaseIndexFragment;
-import com.yb.ballworld.score.ui.match.scorelist.ui.baseball.AllBaseballFragment;
-import com.yb.ballworld.score.ui.match.scorelist.ui.basketball.BasketballIndexFragment;
-import com.yb.ballworld.score.ui.match.scorelist.ui.tennis.AllTennisFragment;
+import com.yb.ballworld.score.ui.match.manager.MatchHomeDataManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,7 +120,7 @@ public class ScoreListTest {
         assertEquals("阿森纳 3 - 1 切尔西", rows(main).get(0));
     }
 
-    /** The rows of a list page hosted on its own (the match home with the sport switch is not among the app's screens). */
+    /** The rows of a list page hosted on its own (a page no screen of the app hosts). */
     static List<String> hosted(Fragment page) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
@@ -137,10 +135,46 @@ public class ScoreListTest {
         return out;
     }
 
+    /** Host and score of each row of the shown list: the sport page's current tab, or the tennis or baseball list. */
+    static List<String> shown(Activity main) {
+        View page = main.findViewById(R.id.vp_score_index) != null ? currentPage(main) : main.findViewById(R.id.fl_match_home_content);
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 30 && list.getChildCount() == 0; i++) AppRunner.settle(200);
+        List<String> out = new ArrayList<>();
+        for (int j = 0; j < list.getChildCount(); j++) {
+            TextView hostName = list.getChildAt(j).findViewById(R.id.tv_score_host);
+            if (hostName != null) out.add(hostName.getText() + " " + ((TextView) list.getChildAt(j).findViewById(R.id.tv_score_score)).getText());
+        }
+        return out;
+    }
+
+    static void tap(Activity main, int id) {
+        main.findViewById(id).performClick();
+        AppRunner.settle(800);
+    }
+
     @Test
-    public void basketballTennisAndBaseballListsShowTheirSport() {
-        assertEquals(Arrays.asList("湖人 88 - 90", "广东 VS"), hosted(BasketballIndexFragment.newInstance()));
-        assertEquals(Arrays.asList("德约科维奇 1 - 1"), hosted(AllTennisFragment.newInstance(0)));
-        assertEquals(Arrays.asList("洋基 4 - 2"), hosted(AllBaseballFragment.newInstance(0)));
+    public void theMatchHomeSwitchesBetweenTheSports() throws Exception {
+        Activity main = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainNewActivity.class));
+        AppRunner.settle(1000);
+        assertEquals(1, MatchHomeDataManager.getInstance().getSportType());
+
+        tap(main, R.id.tv_match_home_basketball);
+        assertEquals(Arrays.asList("湖人 88 - 90", "广东 VS"), shown(main));
+        assertEquals(2, MatchHomeDataManager.getInstance().getSportType());
+
+        // tennis first, then baseball on the tennis/baseball strip
+        tap(main, R.id.tv_match_home_tennis_baseball);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.match_home_tennis_baseball_tab).getVisibility());
+        assertEquals(Arrays.asList("德约科维奇 1 - 1"), shown(main));
+        assertEquals(5, MatchHomeDataManager.getInstance().getSportType());
+        tap(main, R.id.ll_bangqiu);
+        assertEquals(Arrays.asList("洋基 4 - 2"), shown(main));
+        assertEquals(3, MatchHomeDataManager.getInstance().getSportType());
+
+        tap(main, R.id.tv_match_home_football);
+        assertEquals(View.GONE, main.findViewById(R.id.match_home_tennis_baseball_tab).getVisibility());
+        assertEquals("阿森纳 2 - 1", shown(main).get(0));
+        assertEquals(1, MatchHomeDataManager.getInstance().getSportType());
     }
 }

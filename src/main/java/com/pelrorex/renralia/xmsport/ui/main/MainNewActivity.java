@@ -26,7 +26,7 @@ import com.yb.ballworld.common.update.SQDialogManager;
 import com.yb.ballworld.common.update.UpdateManager;
 import com.yb.ballworld.common.utils.SpUtil;
 import com.yb.ballworld.common.widget.TabSelector;
-import com.yb.ballworld.score.ui.match.scorelist.ui.football.FootballIndexFragment;
+import com.yb.ballworld.score.ui.match.MatchHomeFragment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -146,7 +146,7 @@ public class MainNewActivity extends SystemBarActivity {
     private Fragment createPage(int position) {
         switch (position) {
             case 0:
-                return FootballIndexFragment.newInstance();
+                return MatchHomeFragment.newInstance();
             case 1:
                 return InfoVideoListFragment.newInstance("", "", "", "");
             case 3:
