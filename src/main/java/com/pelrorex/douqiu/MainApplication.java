@@ -20,6 +20,8 @@ import com.yb.ballworld.common.baseapp.LoaderClassFactory;
 import com.yb.ballworld.common.im.iminterface.IMUtils;
 import com.yb.ballworld.common.im.iminterface.PushUtils;
 import com.yb.ballworld.common.im.nim.NimGetPushRoomId;
+import com.yb.ballworld.common.manager.levitation.suspension.SuspensionManager;
+import com.yb.ballworld.common.manager.levitation.suspension.SuspensionWindow;
 import com.yb.ballworld.skin.CustomSDCardLoader;
 import com.yb.ballworld.skin.SkinUpdateManager;
 
@@ -141,6 +143,12 @@ public class MainApplication extends BaseApplication {
         @Override
         public void onActivityResumed(@NonNull Activity activity) {
             AppUtils.setTopActivity(activity);
+            // the floating match bubble goes up, with the entries kept from the last run, in the
+            // first screen that resumes once overlays are allowed
+            if (!SuspensionWindow.getInstance().isInit() && SuspensionWindow.checkFloatPermission(activity)) {
+                SuspensionManager.getInstance().initData();
+                SuspensionWindow.getInstance().init(activity);
+            }
         }
 
         @Override

@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.dq15.backend.BackendServer;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -23,10 +26,12 @@ import com.yb.ballworld.main.widget.AnchorAdView;
 import com.google.gson.JsonObject;
 import com.yb.ballworld.baselib.constant.RouterIntent;
 import com.yb.ballworld.baselib.data.UserInfo;
+import com.yb.ballworld.common.dialog.MatchLiveLoginDialog;
 import com.yb.ballworld.common.manager.LoginManager;
 import com.yb.ballworld.main.liveroom.activity.PCLiveActivity;
 import com.yb.ballworld.main.widget.LiveFollowLayout;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -184,5 +189,29 @@ public class LiveRoomTest {
         assertEquals(View.VISIBLE, withMatch.findViewById(R.id.layout_live_bet).getVisibility());
         Activity without = open("9001");
         assertEquals(View.GONE, without.findViewById(R.id.layout_bet_title).getVisibility());
+    }
+
+    @Test
+    public void aGuestIsAskedToLogInAMinuteIntoTheStreamAUserIsNot() throws Exception {
+        PCLiveActivity guest = (PCLiveActivity) open("9001");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        MatchLiveLoginDialog prompt = loginPrompt(guest);
+        assertTrue(((TextView) prompt.getView().findViewById(R.id.tv_dialog_match_live_title)).getText().toString().contains("清晰度"));
+        // closing the prompt drops the guest to 流畅
+        prompt.dismiss();
+        AppRunner.settle(300);
+        assertEquals("流畅", find(guest.getWindow().getDecorView(), DanmukuVideoView.class).getDefinitionName());
+
+        login(backend, 40001, 0);
+        PCLiveActivity user = (PCLiveActivity) open("9001");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertNull(loginPrompt(user));
+    }
+
+    private static MatchLiveLoginDialog loginPrompt(PCLiveActivity room) {
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MatchLiveLoginDialog) return (MatchLiveLoginDialog) f;
+        }
+        return null;
     }
 }

@@ -61,6 +61,7 @@ public class LiveLoginManager {
             return;
         try {
             dismiss();
+            loginDialog.showDialog(fragmentManager);
         } catch (Exception e) {
             e.printStackTrace();
         }

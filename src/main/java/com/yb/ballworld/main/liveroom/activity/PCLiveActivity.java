@@ -919,6 +919,8 @@ public class PCLiveActivity extends BaseLiveActivity {
         if (resolutionOptionsView != null && liveLoginManager != null && videoView != null) {
             resolutionOptionsView.setResolutionList(liveVideoManager.getDefinitionNameList());
             resolutionOptionsView.setCurrentDefinition(videoView.getDefinitionName());
+            // a guest is asked to log in a minute into the stream (the check runs when it fires)
+            liveLoginManager.startTimer();
         }
         // The speed monitor drives automatic definition changes, so it never runs for a muted,
         // hidden anchor.
