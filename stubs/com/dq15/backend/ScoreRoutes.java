@@ -5,7 +5,8 @@
 // the server's packed form: one '^'-separated record a match, grouped in play, to come, finished and
 // other, and the group counts "a^b^c^d" last. Follows ("scoreFollows", user or device id -> match ids)
 // are kept as they happen, and so are the push settings ("scorePushSets", user or device id -> sport ->
-// the events chosen). A match's score or status changed through the stand-in's own
+// the events chosen). The match labels ("scoreLabels", special tournaments such as the World Cup) are
+// listed by their "type". A match's score or status changed through the stand-in's own
 // /qiutx-score/stand-in/push is stored and pushed to the app in the NIM push room, as the server's
 // score service does.
 package com.dq15.backend;
@@ -51,6 +52,7 @@ class ScoreRoutes {
         s.route(SCORE + "/v1/match/push/set/list", r -> pushSets(s, r));
         s.route(SCORE + "/v1/set/match/push", r -> setPushSets(s, r));
         s.route(SCORE + "/stand-in/push", r -> push(s, r));
+        s.route(SCORE + "/lable/matchLableList", r -> labels(s, r));
     }
 
     private static void seed(BackendServer s) {
@@ -123,6 +125,16 @@ class ScoreRoutes {
         }
         list.sort((a, b) -> Long.compare(matchTime(a), matchTime(b)));
         return list;
+    }
+
+    /** The match labels (special tournaments) of the request's type, in the bean's fields. */
+    static Object labels(BackendServer s, BackendServer.Request r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.array("scoreLabels")) {
+            JsonObject label = e.getAsJsonObject().deepCopy();
+            if (label.remove("type").getAsInt() == r.intParam("type", 0)) out.add(label);
+        }
+        return out;
     }
 
     static Object packedList(BackendServer s, BackendServer.Request r) {

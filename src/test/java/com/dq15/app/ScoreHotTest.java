@@ -1,16 +1,23 @@
 package com.dq15.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dq15.backend.BackendServer;
 import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
-import com.yb.ballworld.baselib.api.data.WorldCupBean;
+import com.yb.ballworld.baselib.api.WorldCupDataManager;
 import com.yb.ballworld.baselib.widget.drag.MatchLib;
 import com.yb.ballworld.score.data.HotMatchScoreBean;
-import com.yb.ballworld.score.ui.match.scorelist.ui.worldcup.WorldCupIndexFragment;
 import com.yb.ballworld.score.ui.match.scorelist.vm.HotMatchVM;
 import com.yb.ballworld.score.ui.match.scorelist.vm.RefreshType;
 
@@ -27,7 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The hot matches (HotMatchVM) and a World Cup tab (WorldCupIndexFragment) against the stand-in.
+ * The hot matches (HotMatchVM) and the match home's special-tournament switches (World Cup) against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -75,12 +82,38 @@ public class ScoreHotTest {
         assertEquals(Arrays.asList("阿森纳 2 - 1 切尔西", "阿根廷 VS 法国", "利物浦 3 - 3 曼城"), ScoreListTest.rows(main));
     }
 
+    /** The switch of the match home's switch row whose text is that. */
+    private static View labelSwitch(Activity main, String text) {
+        ViewGroup switches = (ViewGroup) main.findViewById(R.id.tv_match_home_football).getParent();
+        for (int i = 0; i < switches.getChildCount(); i++) {
+            if (text.contentEquals(((TextView) switches.getChildAt(i)).getText())) return switches.getChildAt(i);
+        }
+        return null;
+    }
+
     @Test
-    public void worldCupTabListsTheLeaguesMatches() {
-        WorldCupBean worldCup = new WorldCupBean();
-        worldCup.setSportType(1);
-        worldCup.setLeagueId(1);
-        worldCup.setLeagueName("世界杯");
-        assertEquals(Arrays.asList("阿根廷 VS"), ScoreListTest.hosted(WorldCupIndexFragment.newInstance(worldCup)));
+    public void theMatchHomesLabelSwitchesShowTheirTournaments() throws Exception {
+        Activity main = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainNewActivity.class));
+        AppRunner.settle(1500);
+        // the match labels (type 1) only, kept for the app
+        assertNull(labelSwitch(main, "英超"));
+        assertEquals(1, WorldCupDataManager.getInstance().containsName("世界杯").getLeagueId());
+
+        labelSwitch(main, "世界杯").performClick();
+        AppRunner.settle(800);
+        assertTrue(labelSwitch(main, "世界杯").isSelected());
+        assertFalse(main.findViewById(R.id.tv_match_home_football).isSelected());
+        assertEquals(Arrays.asList("阿根廷 VS"), ScoreListTest.shown(main));
+
+        // an e-sports label shows that tournament's e-sports list
+        labelSwitch(main, "DOTA2国际邀请赛").performClick();
+        AppRunner.settle(1500);
+        RecyclerView rows = main.findViewById(R.id.fl_match_home_content).findViewById(R.id.recyclerView);
+        List<String> hosts = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView host = rows.getChildAt(i).findViewById(R.id.tv_match_host_name);
+            if (host.isShown()) hosts.add(host.getText().toString());
+        }
+        assertEquals(Arrays.asList("LGD", "PSG.LGD"), hosts);
     }
 }
