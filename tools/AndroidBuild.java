@@ -78,6 +78,7 @@ public class AndroidBuild {
         Path extra = target.resolve("android-extra-attrs.apk");
         if (!Files.exists(extra)) extraAttrs(target, frameworkRes, androidAll, extra);
 
+        buildSkin(base, target, frameworkRes);
         Path apk = target.resolve("resources.ap_");
         Path resSrc = base.resolve("src/main/res");
         Path manifest = base.resolve("src/main/AndroidManifest.xml");
@@ -127,6 +128,21 @@ public class AndroidBuild {
             {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
             {"android/support/v4/view/PagerAdapter", "androidx/viewpager/widget/PagerAdapter"},
             {"android/support/v4/view/", "androidx/core/view/"}};
+
+    /**
+     * The skin package that the backend stand-in serves (stubs/com/dq15/backend/skin): an APK of the
+     * resources it overrides, with a stored filler asset, as the app takes only a skin file over 1 MB.
+     */
+    static void buildSkin(Path base, Path target, String frameworkRes) throws Exception {
+        Path skin = base.resolve("stubs/com/dq15/backend/skin");
+        Path apk = target.resolve("skin.apk");
+        if (!Files.isDirectory(skin) || Files.exists(apk)) return;
+        Path assets = Files.createDirectories(target.resolve("skin-assets"));
+        Files.write(assets.resolve("filler.bin"), new byte[1200000]);
+        run(Arrays.asList("aapt", "package", "-f", "-M", skin.resolve("AndroidManifest.xml").toString(),
+                "-S", skin.resolve("res").toString(), "-A", assets.toString(), "-0", "bin",
+                "-I", frameworkRes, "-F", apk.toString()), true);
+    }
 
     static void jetify(Path dir) throws IOException {
         if (!Files.isDirectory(dir)) return;

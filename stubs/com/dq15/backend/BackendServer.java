@@ -156,9 +156,9 @@ public class BackendServer {
             // a path ending in "/" takes the paths that carry ids after it
             if (route == null && prefix.endsWith("/") && path.startsWith(prefix)) route = routes.get(prefix);
         }
+        Object result = null;
         try {
             if (route == null) throw new ApiException(404, "no such api: " + path);
-            Object result;
             synchronized (this) {
                 result = route.handle(request);
             }
@@ -174,8 +174,10 @@ public class BackendServer {
             envelope.addProperty("msg", String.valueOf(e));
             envelope.add("data", JsonNull.INSTANCE);
         }
-        byte[] out = envelope.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        // a file (bytes) goes as it is; anything else in the envelope
+        boolean file = result instanceof byte[];
+        byte[] out = file ? (byte[]) result : envelope.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", file ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

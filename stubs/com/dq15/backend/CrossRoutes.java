@@ -15,6 +15,8 @@ import java.util.Map;
 
 class CrossRoutes {
     static final String DEFAULT_CROSS_DATA = "stubs/com/dq15/backend/cross-data.json";
+    /** The skin package, built by tools/AndroidBuild.java from skin/ beside this file. */
+    static final String SKIN_PACKAGE = "target/skin.apk";
 
     static void register(BackendServer s) {
         seed(s);
@@ -70,14 +72,18 @@ class CrossRoutes {
             throw new BackendServer.ApiException(404, "no such package");
         });
         // the skin in use ("skin": skinSwitch "1" turns it on; the launcher icon follows its skinType)
-        // and its package (its "size" filler bytes, as the stand-in can't hand out a real skin APK)
+        // and its package, the skin APK that tools/AndroidBuild.java builds from skin/ beside this file
         s.route("/qiutx-support/cms/config/find/app/skin", r -> s.data.has("skin") ? s.object("skin").toString() : "");
         s.route("/qiutx-support/cms/config/skin/download", r -> {
             JsonObject skin = s.object("skin");
             if (!skin.has("skinName") || !skin.get("skinName").getAsString().equals(r.param("name"))) {
                 throw new BackendServer.ApiException(404, "no such skin");
             }
-            return "0".repeat(skin.get("size").getAsInt());
+            try {
+                return Files.readAllBytes(Paths.get(SKIN_PACKAGE));
+            } catch (IOException e) {
+                throw new BackendServer.ApiException(404, "no skin package");
+            }
         });
         // share: the system share switch, short links and share counts of the live rooms (paths
         // carry the ids, so each room's paths are registered; share counts of the signed-out user

@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.pm.PackageManager;
 
 import com.dq15.backend.BackendServer;
+import com.github.skin.support.content.res.SkinCompatResources;
 import com.yb.ballworld.common.utils.SpUtil;
 import com.yb.ballworld.skin.SkinUpdateManager;
 
@@ -21,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 /**
- * The skin and the launcher icon: the stand-in's skin is downloaded for CustomSDCardLoader, its type
+ * The skin and the launcher icon: the stand-in's skin package is downloaded and loaded by CustomSDCardLoader, its type
  * picks the icon, and the next start's switchIcon toggles the activity-aliases.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +56,8 @@ public class CrossSkinTest {
         assertTrue(new File(skins.getFileSavePath()).length() > 1024 * 1024);
         assertTrue(skins.isSkinWorld());
         assertEquals(1, SpUtil.getInt("switchIconType", 0));
+        // CustomSDCardLoader opened the package: its colours stand in for the app's
+        assertEquals(0xff1e5aa8, SkinCompatResources.getColor(RuntimeEnvironment.getApplication(), R.color.color_skin_main_secondary));
 
         skins.switchIcon();
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, state("com.pelrorex.douqiu.defaultAlias"));
@@ -66,6 +69,7 @@ public class CrossSkinTest {
         skins.updateSkinInfo();
         AppRunner.settle(500);
         assertEquals(0, SpUtil.getInt("switchIconType", -1));
+        assertEquals(0xff666666, SkinCompatResources.getColor(RuntimeEnvironment.getApplication(), R.color.color_skin_main_secondary));
         skins.switchIcon();
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, state("com.pelrorex.douqiu.defaultAlias"));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, state("com.pelrorex.douqiu.firstLauncher"));
