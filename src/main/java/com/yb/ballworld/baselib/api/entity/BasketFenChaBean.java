@@ -1,31 +1,7 @@
 package com.yb.ballworld.baselib.api.entity;
 
-public class BasketFenChaBean {
-    public String name;
-    public String hostValue;
-    public String guestValue;
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getHostValue() {
-        return hostValue;
-    }
-
-    public void setHostValue(String hostValue) {
-        this.hostValue = hostValue;
-    }
-
-    public String getGuestValue() {
-        return guestValue;
-    }
-
-    public void setGuestValue(String guestValue) {
-        this.guestValue = guestValue;
-    }
+/**
+ * One margin range of the basketball analysis: the same row as SingleScoreBean (name, host and guest value).
+ */
+public class BasketFenChaBean extends SingleScoreBean {
 }

@@ -1,68 +1,7 @@
 package com.yb.ballworld.score.ui.detail.adapter;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.yb.ballworld.common.widget.BaseTableAdapter;
-import com.yb.ballworld.score.R;
-import com.yb.ballworld.baselib.api.entity.BasketFenChaBean;
-
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Margin ranges, one range a row: host count, range, guest count.
+ * Margin ranges, one range a row: host count, range, guest count (the rows of SingleScoreAdapter).
  */
-public class BasKetFenChaAdapter extends BaseTableAdapter {
-
-    private final List<BasketFenChaBean> data = new ArrayList<>();
-
-    public void update(List<BasketFenChaBean> list) {
-        data.clear();
-        if (list != null) {
-            data.addAll(list);
-        }
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public BasketFenChaBean getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ana_table_row, parent, false);
-        }
-        BasketFenChaBean item = getItem(position);
-        ((TextView) convertView.findViewById(R.id.tv_row_left)).setText(nv(item.getHostValue()));
-        ((TextView) convertView.findViewById(R.id.tv_row_name)).setText(nv(item.getName()));
-        ((TextView) convertView.findViewById(R.id.tv_row_right)).setText(nv(item.getGuestValue()));
-        return convertView;
-    }
-
-    @Override
-    public View getEmptyView(View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ana_table_empty, parent, false);
-        }
-        return convertView;
-    }
-
-    private static String nv(String value) {
-        return value == null ? "-" : value;
-    }
+public class BasKetFenChaAdapter extends SingleScoreAdapter {
 }

@@ -13,13 +13,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Average quarter scores, one quarter a row: host value, quarter, guest value.
+ * Average quarter scores, one quarter a row: host value, quarter, guest value (and, through
+ * BasKetFenChaAdapter, the margin ranges).
  */
 public class SingleScoreAdapter extends BaseTableAdapter {
 
     private final List<SingleScoreBean> data = new ArrayList<>();
 
-    public void update(List<SingleScoreBean> list) {
+    public void update(List<? extends SingleScoreBean> list) {
         data.clear();
         if (list != null) {
             data.addAll(list);
