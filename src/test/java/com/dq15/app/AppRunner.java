@@ -17,6 +17,8 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dq15.backend.BackendServer;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -36,18 +38,15 @@ import static org.robolectric.Shadows.shadowOf;
  * its launcher under Robolectric (in this JVM, through JUnit), taps "agree" on a first run's
  * agreement, follows the screens that open, and prints what the last one shows.
  * Options: --data FILE (the stand-in's data), --screenshot FILE.png, --activity CLASS or
- * --route /ROUTE/PATH (start there instead of the launcher), --decline (decline the agreement).
+ * --route /ROUTE/PATH (start there instead of the launcher), --decline (decline the agreement),
+ * --keep SECONDS (keep the app running that long after the first print, then print the screen again).
  */
 public class AppRunner {
     public static void main(String[] a) throws Exception {
         // Robolectric loads this class again in its sandbox, so the options travel as a property
         // (mvn exec hands -Dapp.args over as one argument)
         System.setProperty("app.runner.args", String.join(" ", a).trim().replaceAll("\\s+", "\n"));
-        // the stand-in runs before the app is created, so that the Application's own requests reach it
-        BackendServer backend = BackendServer.start(option("--data"));
-        System.setProperty("app.api.host", backend.url());
         Result result = JUnitCore.runClasses(Run.class);
-        backend.stop();
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
@@ -143,6 +142,24 @@ public class AppRunner {
     @RunWith(RobolectricTestRunner.class)
     @LooperMode(LooperMode.Mode.PAUSED)
     public static class Run {
+        private static BackendServer backend;
+
+        /**
+         * The stand-in runs in the sandbox, where its pushes reach the app's IM stand-in, and before
+         * the app is created, so that the Application's own requests reach it.
+         */
+        @BeforeClass
+        public static void startBackend() throws Exception {
+            backend = BackendServer.start(option("--data"));
+            System.setProperty("app.api.host", backend.url());
+            System.out.println("stand-in: " + backend.url());
+        }
+
+        @AfterClass
+        public static void stopBackend() {
+            backend.stop();
+        }
+
         @Test
         public void run() throws Exception {
             Activity activity;
@@ -170,6 +187,12 @@ public class AppRunner {
             StringBuilder out = new StringBuilder();
             print(activity, out);
             System.out.print(out);
+            if (option("--keep") != null) {
+                settle(Long.parseLong(option("--keep")) * 1000);
+                out.setLength(0);
+                print(activity, out);
+                System.out.print(out);
+            }
             String shot = option("--screenshot");
             if (shot != null) {
                 View root = activity.getWindow().getDecorView();
