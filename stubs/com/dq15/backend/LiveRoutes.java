@@ -1,10 +1,11 @@
-// Part of the backend stand-in (see BackendServer): the live rooms. Rooms, gifts, super admins and
-// sensitive words come from the data's "liveRooms", "liveGifts", "liveSuperAdmins" and
-// "liveSensitiveWords" (live-data.json beside this file when the data file has no rooms). Follows
-// ("liveFollows", anchor user id -> follower uids), mutes ("liveMutes"), watch time ("liveWatch")
-// and given gifts ("liveGiftRecords") are kept as they happen, so later reads see them. A room's
-// detail comes in three parts (basic, stream, recommendations); the online count is the number of
-// users who reported watching; giving a gift spends the giver's balance; the chat filter masks the
+// Part of the backend stand-in (see BackendServer): the live rooms. Rooms, gifts, super admins,
+// sensitive words, anchor types and banners come from the data's "liveRooms", "liveGifts",
+// "liveSuperAdmins", "liveSensitiveWords", "liveTypes" and "liveBanners" (live-data.json beside
+// this file when the data file has no rooms); the live tab's lists hold the rooms on air of the
+// asked liveType. Follows ("liveFollows", anchor user id -> follower uids), mutes ("liveMutes"),
+// watch time ("liveWatch") and given gifts ("liveGiftRecords") are kept as they happen, so later
+// reads see them. A room's detail comes in three parts (basic, stream, recommendations); the
+// online count is the number of users who reported watching; giving a gift spends the giver's balance; the chat filter masks the
 // sensitive words and refuses muted users; admin operations need the operator to be a super
 // admin, the room's anchor or a room admin, and a kick-out is sent into the room's IM chat room.
 // The IM token (/api/improxy/connection) is the user's id (or the device's) for the RongCloud
@@ -53,20 +54,34 @@ class LiveRoutes {
             JsonArray list = new JsonArray();
             for (JsonElement e : s.array("liveRooms")) {
                 JsonObject other = e.getAsJsonObject();
-                if (other != current && "1".equals(str(other, "liveStatus"))) {
-                    JsonObject item = new JsonObject();
-                    JsonObject anchor = other.getAsJsonObject("anchor");
-                    item.addProperty("anchorId", str(other, "anchorId"));
-                    item.addProperty("userId", str(anchor, "userId"));
-                    item.addProperty("nickname", str(anchor, "nickname"));
-                    item.addProperty("headImageUrl", str(anchor, "headImageUrl"));
-                    item.addProperty("liveTitle", str(other, "liveTitle"));
-                    item.addProperty("liveCover", "");
-                    item.addProperty("hotCount", str(other, "hotCount"));
-                    list.add(item);
-                }
+                if (other != current && "1".equals(str(other, "liveStatus"))) list.add(roomItem(other));
             }
             return list;
+        });
+
+        // the live tab: the anchor types, the banner, and the rooms on air of a type (liveType)
+        s.route(LIVE + "/anonymous/v1/anchor/all/type/list", r -> {
+            JsonObject anchor = new JsonObject();
+            anchor.add("typeList", s.array("liveTypes"));
+            return anchor;
+        });
+        s.route(LIVE + "/anonymous/v1/index/banner", r -> {
+            JsonObject anchor = new JsonObject();
+            anchor.add("bannerList", s.array("liveBanners"));
+            return anchor;
+        });
+        s.route(LIVE + "/anonymous/new/app/live/list", r -> {
+            String liveType = r.param("liveType", "");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.array("liveRooms")) {
+                JsonObject room = e.getAsJsonObject();
+                if (!"1".equals(str(room, "liveStatus"))) continue;
+                if (!liveType.isEmpty() && !liveType.equals(str(room, "liveType"))) continue;
+                list.add(roomItem(room));
+            }
+            JsonObject response = new JsonObject();
+            response.add("list", list);
+            return response;
         });
 
         // online count and watch time
@@ -174,6 +189,20 @@ class LiveRoutes {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A room as the lists answer it (LiveDetailRecommendEntity). */
+    private static JsonObject roomItem(JsonObject room) {
+        JsonObject item = new JsonObject();
+        JsonObject anchor = room.getAsJsonObject("anchor");
+        item.addProperty("anchorId", str(room, "anchorId"));
+        item.addProperty("userId", str(anchor, "userId"));
+        item.addProperty("nickname", str(anchor, "nickname"));
+        item.addProperty("headImageUrl", str(anchor, "headImageUrl"));
+        item.addProperty("liveTitle", str(room, "liveTitle"));
+        item.addProperty("liveCover", "");
+        item.addProperty("hotCount", str(room, "hotCount"));
+        return item;
     }
 
     static JsonObject room(BackendServer s, String anchorId) throws BackendServer.ApiException {

@@ -15,6 +15,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dq15.backend.BackendServer;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -29,6 +32,8 @@ import com.yb.ballworld.baselib.data.UserInfo;
 import com.yb.ballworld.common.dialog.MatchLiveLoginDialog;
 import com.yb.ballworld.common.manager.LoginManager;
 import com.yb.ballworld.main.liveroom.activity.PCLiveActivity;
+import com.yb.ballworld.main.liveroom.fragment.LiveHomeFragment;
+import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
 import com.yb.ballworld.main.widget.LiveFollowLayout;
 
 import java.time.Duration;
@@ -93,6 +98,31 @@ public class LiveRoomTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void theLiveTabListsTheRoomsOnAirPerTypeAndATapOpensTheRoom() throws Exception {
+        Activity main = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainNewActivity.class));
+        ((ViewGroup) main.findViewById(R.id.main_tab_selector)).getChildAt(2).performClick();
+        AppRunner.settle(1500);
+        Fragment home = null;
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof LiveHomeFragment) home = f;
+        }
+        ViewPager pages = home.getView().findViewById(R.id.viewPager_live);
+        assertEquals("篮球", pages.getAdapter().getPageTitle(1));
+        // 足球: the room on air (9003 is off air), with its heat shortened
+        RecyclerView rooms = home.getView().findViewById(R.id.recyclerView);
+        rooms.measure(0, 0);
+        rooms.layout(0, 0, 1080, 2000);
+        assertEquals(1, rooms.getAdapter().getItemCount());
+        View row = rooms.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("英超焦点战 实时解说", ((TextView) row.findViewById(R.id.tv_live_title)).getText().toString());
+        assertEquals("1.3万", ((TextView) row.findViewById(R.id.tv_live_heat)).getText().toString());
+        row.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(PCLiveActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("9001", opened.getStringExtra("anchorId"));
     }
 
     @Test

@@ -11,9 +11,10 @@ import com.dq15.app.R;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.pelrorex.renralia.xmsport.entity.MainTab;
 import com.renralia.ballworld.information.MatchLibFragment;
-import com.renralia.ballworld.information.ui.home.view.InfoVideoListFragment;
+import com.renralia.ballworld.information.ui.home.view.InfoHomeFragment;
 import com.pelrorex.renralia.xmsport.httpapi.MainHttpApi;
 import com.pelrorex.renralia.xmsport.ui.adapter.MainTabAdapter;
+import com.pelrorex.renralia.xmsport.ui.adapter.MainTabAdapterNews;
 import com.yb.ballworld.baselib.entity.LogoutEvent;
 import com.yb.ballworld.baselib.entity.TaskIntegralEvent;
 import com.yb.ballworld.baselib.utils.OpenInstallUtils;
@@ -25,7 +26,9 @@ import com.yb.ballworld.common.im.jp.push.JPushJumpUtils;
 import com.yb.ballworld.common.update.SQDialogManager;
 import com.yb.ballworld.common.update.UpdateManager;
 import com.yb.ballworld.common.utils.SpUtil;
+import com.yb.ballworld.common.widget.TabAdapter;
 import com.yb.ballworld.common.widget.TabSelector;
+import com.yb.ballworld.main.liveroom.fragment.LiveHomeFragment;
 import com.yb.ballworld.score.ui.match.MatchHomeFragment;
 
 import java.util.Arrays;
@@ -59,7 +62,8 @@ public class MainNewActivity extends SystemBarActivity {
     @Override
     protected void initView() {
         tabSelector = findView(R.id.main_tab_selector);
-        MainTabAdapter adapter = new MainTabAdapter();
+        // a skin in force (SkinUpdateManager keeps its type) draws the tabs from the skin's icons
+        TabAdapter<MainTab> adapter = SpUtil.getInt("switchIconType", 0) != 0 ? new MainTabAdapterNews(this) : new MainTabAdapter();
         adapter.setData(tabs);
         tabSelector.setAdapter(adapter);
     }
@@ -141,14 +145,16 @@ public class MainNewActivity extends SystemBarActivity {
     }
 
     /**
-     * The page of each tab; the live tab has no page among the app's screens yet.
+     * The page of each tab.
      */
     private Fragment createPage(int position) {
         switch (position) {
             case 0:
                 return MatchHomeFragment.newInstance();
             case 1:
-                return InfoVideoListFragment.newInstance("", "", "", "");
+                return InfoHomeFragment.newInstance();
+            case 2:
+                return LiveHomeFragment.newInstance();
             case 3:
                 return MatchLibFragment.newInstance();
             case 4:
