@@ -14,13 +14,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dq15.backend.BackendServer;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
+import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
 import com.renralia.ballworld.information.ui.community.view.CommunityBlockHistoryActivity;
 import com.renralia.ballworld.information.ui.community.view.CommunityFollowFragment;
 import com.renralia.ballworld.information.ui.community.view.CommunityHomeFragment;
@@ -32,7 +35,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -46,24 +48,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The community (CommunityHomeFragment's hot and follow tabs): posts from the stand-in, like, vote,
+ * The community (the news tab's 社区: CommunityHomeFragment's hot and follow tabs): posts from the stand-in, like, vote,
  * follow an author, block a user, and the block history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsCommunityTest {
     private BackendServer backend;
     private CommunityHomeFragment home;
-    private AppCompatActivity host;
+    private Activity host;
 
     @Before
     public void open() throws Exception {
         backend = BackendServer.start(null);
         System.setProperty("app.api.host", backend.url());
         NewsFeedTest.login(backend);
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
-        home = CommunityHomeFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        // the news tab's last tab
+        host = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainNewActivity.class));
+        ViewPager pages = NewsFeedTest.infoTabs(host);
+        int last = pages.getAdapter().getCount() - 1;
+        ((SlidingTabLayout) host.findViewById(R.id.xtablayout_info)).getTitleView(last).performClick();
+        home = (CommunityHomeFragment) ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(last);
         AppRunner.settle(1500);
     }
 

@@ -14,13 +14,13 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dq15.backend.BackendServer;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.dueeeke.videoplayer.player.DKVideoView;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
@@ -80,14 +80,17 @@ public class NewsFeedTest {
         LoginManager.setUserInfo(info);
     }
 
-    private InfoVideoListFragment newsTab() throws Exception {
-        Activity main = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainNewActivity.class));
+    /** The news tab of the main screen: its info tab bar's pages. */
+    static ViewPager infoTabs(Activity main) {
         ((ViewGroup) main.findViewById(R.id.main_tab_selector)).getChildAt(1).performClick();
         AppRunner.settle(1500);
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof InfoVideoListFragment) return (InfoVideoListFragment) f;
-        }
-        throw new AssertionError("no news tab");
+        return main.findViewById(R.id.viewPager_info);
+    }
+
+    /** The first category's feed (足球's videos). */
+    private InfoVideoListFragment newsTab() throws Exception {
+        ViewPager pages = infoTabs(AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainNewActivity.class)));
+        return (InfoVideoListFragment) ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(0);
     }
 
     private static List<InfoNews> shown(InfoVideoListFragment tab) {
@@ -97,19 +100,27 @@ public class NewsFeedTest {
 
     @Test
     public void theNewsTabShowsTheFeedPageByPage() throws Exception {
-        for (int i = 0; i < 12; i++) {
-            JsonObject more = backend.array("news").get(0).getAsJsonObject().deepCopy();
+        for (int i = 0; i < 16; i++) {
+            JsonObject more = backend.array("news").get(3).getAsJsonObject().deepCopy();
             more.addProperty("id", String.valueOf(200 + i));
             more.addProperty("title", "更多资讯" + i);
             backend.array("news").add(more);
         }
-        InfoVideoListFragment tab = newsTab();
+        Activity main = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainNewActivity.class));
+        ViewPager pages = infoTabs(main);
+        // the stand-in's categories, then the community
+        SlidingTabLayout bar = main.findViewById(R.id.xtablayout_info);
+        assertEquals(3, bar.getTabCount());
+        assertEquals("篮球", bar.getTitleView(1).getText().toString());
+        assertEquals("社区", bar.getTitleView(2).getText().toString());
+        InfoVideoListFragment tab = (InfoVideoListFragment) ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(0);
+        // a category's videos: the text news open from the community and the zone
         assertEquals(15, shown(tab).size());
-        assertEquals("英超第十轮前瞻", shown(tab).get(0).getTitle());
+        assertEquals("进球集锦", shown(tab).get(0).getTitle());
         ((SmartRefreshLayout) tab.getView().findViewById(R.id.smartRefreshLayout)).autoLoadMore();
         AppRunner.settle(800);
         assertEquals(17, shown(tab).size());
-        assertEquals("更多资讯11", shown(tab).get(16).getTitle());
+        assertEquals("更多资讯15", shown(tab).get(16).getTitle());
         // the last page was reached: no further request
         ((SmartRefreshLayout) tab.getView().findViewById(R.id.smartRefreshLayout)).autoLoadMore();
         AppRunner.settle(800);
@@ -126,27 +137,27 @@ public class NewsFeedTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_praise_root).performClick();
         AppRunner.settle(800);
         assertTrue(shown(tab).get(0).isIsLike());
-        assertEquals(4, shown(tab).get(0).getLikeCount());
-        assertEquals(4, backend.array("news").get(0).getAsJsonObject().get("likeCount").getAsInt());
+        assertEquals(1, shown(tab).get(0).getLikeCount());
+        assertEquals(1, backend.array("news").get(3).getAsJsonObject().get("likeCount").getAsInt());
         // the next load says the user has liked it
         ((SmartRefreshLayout) tab.getView().findViewById(R.id.smartRefreshLayout)).autoRefresh();
         AppRunner.settle(800);
         assertTrue(shown(tab).get(0).isIsLike());
-        assertEquals(4, shown(tab).get(0).getLikeCount());
+        assertEquals(1, shown(tab).get(0).getLikeCount());
     }
 
     @Test
     public void theLastListIsShownWhenTheStandInIsDown() throws Exception {
-        assertEquals(5, shown(newsTab()).size());
+        assertEquals(1, shown(newsTab()).size());
         AppRunner.settle(500);
         backend.stop();
-        // a new start is served from the cache, and so is a refresh that fails
+        // a new start (no categories: one feed of the videos) is served from the cache, and so is a refresh that fails
         InfoVideoListFragment tab = newsTab();
-        assertEquals("英超第十轮前瞻", shown(tab).get(0).getTitle());
-        assertEquals(5, shown(tab).size());
+        assertEquals("进球集锦", shown(tab).get(0).getTitle());
+        assertEquals(1, shown(tab).size());
         ((SmartRefreshLayout) tab.getView().findViewById(R.id.smartRefreshLayout)).autoRefresh();
         AppRunner.settle(1500);
-        assertEquals(5, shown(tab).size());
+        assertEquals(1, shown(tab).size());
     }
 
     @Test
@@ -175,7 +186,7 @@ public class NewsFeedTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_praise_root).performClick();
         AppRunner.settle(500);
         assertFalse(shown(tab).get(0).isIsLike());
-        assertEquals(3, backend.array("news").get(0).getAsJsonObject().get("likeCount").getAsInt());
+        assertEquals(0, backend.array("news").get(3).getAsJsonObject().get("likeCount").getAsInt());
         Intent next;
         boolean login = false;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
@@ -193,32 +204,22 @@ public class NewsFeedTest {
     @Test
     public void aTapOnTheShownTabReloadsTheFeed() throws Exception {
         Activity main = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainNewActivity.class));
-        ViewGroup tabs = main.findViewById(R.id.main_tab_selector);
-        tabs.getChildAt(1).performClick();
-        AppRunner.settle(1500);
-        InfoVideoListFragment tab = null;
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof InfoVideoListFragment) tab = (InfoVideoListFragment) f;
-        }
-        assertEquals(5, shown(tab).size());
-        JsonObject more = backend.array("news").get(1).getAsJsonObject().deepCopy();
+        ViewPager pages = infoTabs(main);
+        InfoVideoListFragment tab = (InfoVideoListFragment) ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(0);
+        assertEquals(1, shown(tab).size());
+        JsonObject more = backend.array("news").get(3).getAsJsonObject().deepCopy();
         more.addProperty("id", "200");
         more.addProperty("title", "刚刚发布");
         backend.array("news").add(more);
-        tabs.getChildAt(1).performClick();
+        // the info tab bar's shown tab
+        ((SlidingTabLayout) main.findViewById(R.id.xtablayout_info)).getTitleView(0).performClick();
         AppRunner.settle(1500);
-        assertEquals(6, shown(tab).size());
-        assertEquals("刚刚发布", shown(tab).get(5).getTitle());
+        assertEquals(2, shown(tab).size());
+        assertEquals("刚刚发布", shown(tab).get(1).getTitle());
     }
 
     @Test
     public void onWifiTheFirstWholeVideoPlaysWhenTheFeedStopsScrolling() throws Exception {
-        // the video item leads the feed
-        JsonArray news = backend.array("news");
-        JsonArray reordered = new JsonArray();
-        reordered.add(news.get(3));
-        for (int i = 0; i < news.size(); i++) if (i != 3) reordered.add(news.get(i));
-        for (int i = 0; i < reordered.size(); i++) news.set(i, reordered.get(i));
         RecyclerView list = newsTab().getView().findViewById(R.id.recyclerView);
         FrameLayout container = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.player_container);
         // on mobile data a scroll starts nothing

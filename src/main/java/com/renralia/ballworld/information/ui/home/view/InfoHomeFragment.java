@@ -78,6 +78,9 @@ public class InfoHomeFragment extends BaseFragment {
 
             @Override
             public void onFailed(int code, String errorMsg) {
+                // without the categories, one feed of all the videos (the last list kept offline)
+                titles.add("资讯");
+                fragments.add(InfoVideoListFragment.newInstance("", "", MEDIA_TYPE_VIDEO, ""));
                 showTabs();
             }
         });
