@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.ViewGroup;
 
 import com.dq15.backend.BackendServer;
 import com.github.skin.support.content.res.SkinCompatResources;
+import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
 import com.yb.ballworld.common.utils.SpUtil;
 import com.yb.ballworld.skin.SkinUpdateManager;
 
@@ -47,7 +50,7 @@ public class CrossSkinTest {
     }
 
     @Test
-    public void aSkinSwitchedOnIsDownloadedAndItsIconTakesOverTheLauncher() {
+    public void aSkinSwitchedOnIsDownloadedAndItsIconTakesOverTheLauncher() throws Exception {
         backend.object("skin").addProperty("skinSwitch", "1");
         SkinUpdateManager skins = SkinUpdateManager.getInstance();
         skins.updateSkinInfo();
@@ -58,6 +61,10 @@ public class CrossSkinTest {
         assertEquals(1, SpUtil.getInt("switchIconType", 0));
         // CustomSDCardLoader opened the package: its colours stand in for the app's
         assertEquals(0xff1e5aa8, SkinCompatResources.getColor(RuntimeEnvironment.getApplication(), R.color.color_skin_main_secondary));
+        // the main screen's bottom tabs are the skin's (MainTabAdapterNews): the live tab's icon is the larger
+        ViewGroup tabs = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainNewActivity.class)).findViewById(R.id.main_tab_selector);
+        assertTrue(tabs.getChildAt(2).findViewById(R.id.iv_item_bot_icon).getLayoutParams().width
+                > tabs.getChildAt(0).findViewById(R.id.iv_item_bot_icon).getLayoutParams().width);
 
         skins.switchIcon();
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, state("com.pelrorex.douqiu.defaultAlias"));
