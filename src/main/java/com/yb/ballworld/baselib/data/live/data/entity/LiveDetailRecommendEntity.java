@@ -1,7 +1,8 @@
 package com.yb.ballworld.baselib.data.live.data.entity;
 
 /**
- * A recommended room shown when a room is not live (/anonymous/v1/room/recommend/info).
+ * A room as the lists answer it: the recommendations when a room is not live
+ * (/anonymous/v1/room/recommend/info) and the live tab's rooms of a type (AnchorResponse).
  */
 public class LiveDetailRecommendEntity {
     private String anchorId;
