@@ -5,8 +5,8 @@
 // asked liveType. Follows ("liveFollows", anchor user id -> follower uids), mutes ("liveMutes"),
 // watch time ("liveWatch") and given gifts ("liveGiftRecords") are kept as they happen, so later
 // reads see them. A room's detail comes in three parts (basic, stream, recommendations); the
-// online count is the number of users who reported watching; giving a gift spends the giver's balance; the chat filter masks the
-// sensitive words and refuses muted users; admin operations need the operator to be a super
+// online count is the number of users who reported watching; giving a gift spends the giver's
+// balance; the chat filter masks the sensitive words and refuses muted users; admin operations need the operator to be a super
 // admin, the room's anchor or a room admin, and a kick-out is sent into the room's IM chat room.
 // The IM token (/api/improxy/connection) is the user's id (or the device's) for the RongCloud
 // stand-in: the app sends the logged-in user's id, or its device id, as deviceId. The NIM and
