@@ -48,6 +48,7 @@ class DetailRoutes {
         s.route(SCORE + "/v10/match/quarterStat", r -> analysis(s, r, "quarterStat"));
         s.route(SCORE + "/v10/match/gapStat", r -> analysis(s, r, "gapStat"));
         s.route(SCORE + "/v10/match/bestStat", r -> analysis(s, r, "bestStat"));
+        s.route(SCORE + "/v9/queryMatchOddTrend", r -> oddTrend(s, r));
         s.route(SCORE + "/query/my/book", r -> {
             JsonObject res = new JsonObject();
             res.add("list", s.array("detailCompanies"));
@@ -188,6 +189,39 @@ class DetailRoutes {
         if (a.has(key)) return a.get(key);
         if (a.has(table)) return a.get(table);
         return new JsonArray();
+    }
+
+    /**
+     * The handicap record (盘路) of each team (teamType 1 host, 2 guest) over its last num matches of
+     * the analysis' "oddHistory" (newest first; with isSame 1 only those at the same side), of the
+     * full match or, with isHalf 1, the first half: played, won, pushed, lost and the rate won.
+     */
+    static JsonArray oddTrend(BackendServer s, BackendServer.Request r) throws BackendServer.ApiException {
+        JsonArray history = part(s, r, "analysis").getAsJsonObject().getAsJsonArray("oddHistory");
+        if (history == null) throw new BackendServer.ApiException(404, "暂无数据");
+        int num = Integer.parseInt(r.param("num", "10"));
+        boolean same = "1".equals(r.param("isSame"));
+        String result = "1".equals(r.param("isHalf")) ? "half" : "full";
+        JsonArray rows = new JsonArray();
+        for (int team = 1; team <= 2; team++) {
+            int total = 0, win = 0, draw = 0;
+            for (JsonElement e : history) {
+                JsonObject m = e.getAsJsonObject();
+                if (total == num || m.get("teamType").getAsInt() != team || (same && m.get("same").getAsInt() != 1)) continue;
+                total++;
+                if ("win".equals(m.get(result).getAsString())) win++;
+                else if ("draw".equals(m.get(result).getAsString())) draw++;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("teamType", team);
+            row.addProperty("total", total);
+            row.addProperty("win", win);
+            row.addProperty("draw", draw);
+            row.addProperty("lose", total - win - draw);
+            row.addProperty("winRate", (total == 0 ? 0 : win * 100 / total) + "%");
+            rows.add(row);
+        }
+        return rows;
     }
 
     /** The other matches of the league: "going" in play, "uncoming" not started. */

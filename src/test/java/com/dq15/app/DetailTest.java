@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import com.yb.ballworld.baselib.constant.RouterIntent;
 import com.yb.ballworld.baselib.api.entity.CusDataBean;
+import com.renralia.ballworld.match.ui.activity.DotaDetailESportsActivity;
 import com.yb.ballworld.score.ui.detail.activity.BaseballMatchActivity;
 import com.yb.ballworld.score.ui.detail.activity.CompanyActivity;
 import com.yb.ballworld.score.ui.detail.activity.BasketballMatchActivity;
@@ -60,7 +61,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * The match detail screens, opened from a score row as RouterIntent does, against the stand-in.
+ * The match detail screens against the stand-in: opened by a tap on a row of the score lists, and
+ * for the matches of the detail data (which no list of the day holds) as such a row opens them
+ * (RouterIntent).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -88,6 +91,66 @@ public class DetailTest {
         Activity detail = AppRunner.start(intent);
         AppRunner.settle(1500);
         return detail;
+    }
+
+    /** Taps the row of the shown list whose host (tv_score_host or tv_match_host_name) is that. */
+    static void tapRow(Activity main, String host) {
+        for (int i = 0; i < 30; i++) {
+            for (RecyclerView list : lists(main.getWindow().getDecorView(), new ArrayList<>())) {
+                for (int j = 0; j < list.getChildCount(); j++) {
+                    View row = list.getChildAt(j);
+                    TextView name = row.findViewById(R.id.tv_score_host) != null ? row.findViewById(R.id.tv_score_host) : row.findViewById(R.id.tv_match_host_name);
+                    if (name != null && name.isShown() && host.contentEquals(name.getText())) {
+                        row.performClick();
+                        return;
+                    }
+                }
+            }
+            AppRunner.settle(200);
+        }
+        throw new AssertionError("no row of " + host);
+    }
+
+    private static List<RecyclerView> lists(View view, List<RecyclerView> out) {
+        if (view instanceof RecyclerView && view.isShown()) out.add((RecyclerView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) lists(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    @Test
+    public void aRowOfEachListOpensItsMatchsDetail() throws Exception {
+        Activity splash = AppRunner.start(AppRunner.launcherIntent());
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        agreement.findViewById(R.id.rbReadParent).performClick();
+        agreement.findViewById(R.id.tv_title_publish_sure).performClick();
+        Activity main = AppRunner.follow(splash);
+        AppRunner.settle(1000);
+
+        tapRow(main, "阿森纳");
+        Activity detail = AppRunner.follow(null);
+        AppRunner.settle(1500);
+        assertTrue(detail instanceof FootballMatchActivity);
+        assertTrue(screen(detail), screen(detail).contains("阿森纳\n2\n"));
+
+        main.findViewById(R.id.tv_match_home_basketball).performClick();
+        AppRunner.settle(800);
+        tapRow(main, "湖人");
+        detail = AppRunner.follow(null);
+        assertTrue(detail instanceof BasketballMatchActivity);
+
+        // the e-sports rows of a tournament's switch
+        ViewGroup switches = (ViewGroup) main.findViewById(R.id.tv_match_home_football).getParent();
+        for (int i = 0; i < switches.getChildCount(); i++) {
+            if ("DOTA2国际邀请赛".contentEquals(((TextView) switches.getChildAt(i)).getText())) switches.getChildAt(i).performClick();
+        }
+        AppRunner.settle(1500);
+        tapRow(main, "PSG.LGD");
+        detail = AppRunner.follow(null);
+        AppRunner.settle(1500);
+        assertTrue(String.valueOf(detail), detail instanceof DotaDetailESportsActivity);
+        assertTrue(screen(detail), screen(detail).contains("PSG.LGD"));
     }
 
     /** The texts the view shows, one a line. */
@@ -162,6 +225,8 @@ public class DetailTest {
         assertTrue(s, s.contains("分析\n聊球"));
         assertTrue(s, s.contains("25\n第一节\n22"));
         assertTrue(s, s.contains("102\n得分\n98"));
+        // the handicap record of the last ten matches, from each team's history
+        assertTrue(s, s.contains("猛龙\n6场 4赢 1走 1输\n66%\n雄鹰\n6场 2赢 1走 3输\n33%"));
         assertTrue(((BasketballScoreTrackView) detail.findViewById(R.id.bb_score_track)).getVisibility() == View.VISIBLE);
 
         ViewGroup technical = (ViewGroup) detail.findViewById(R.id.title_strength).findViewById(R.id.switch_num);
@@ -391,12 +456,18 @@ public class DetailTest {
         backend.array("users").add(user);
     }
 
-    /** The tools an admin gets on a long press of the message at this position. */
-    private static Dialog tools(Activity detail, int position) {
+    /** The text of the chat message at this position. */
+    private static TextView message(Activity detail, int position) {
         RecyclerView list = detail.findViewById(R.id.rv_match_chat);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(position).itemView.performLongClick();
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvContent);
+    }
+
+    /** The tools an admin gets on a tap on the sender's name of the message at this position. */
+    private static Dialog tools(Activity detail, int position) {
+        TextView text = message(detail, position);
+        ((android.text.Spanned) text.getText()).getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(text);
         AppRunner.settle(500);
         return ShadowDialog.getLatestDialog();
     }
@@ -443,6 +514,14 @@ public class DetailTest {
         assertTrue(backend.object("liveMutes").has("40001"));
         s = texts(tools(detail, 0).getWindow().getDecorView());
         assertTrue(s, s.startsWith("路人\n踢出房间\n解除禁言"));
+
+        // a long press offers to delete the message: it is recalled from the room's list
+        message(detail, 0).performLongClick();
+        AppRunner.settle(300);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否删除此用户发言？"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_title_publish_cancel).performClick();
+        AppRunner.settle(500);
+        for (ChatMsgBody m : chat(detail).getMessages()) assertFalse(m.getContent(), "刷屏".equals(m.getContent()));
     }
 
     /** What an admin on another device does in a match room (LiveChatMuteVM's request). */
@@ -479,6 +558,14 @@ public class DetailTest {
         say(screen.get(), "你好");
         assertEquals("您已被禁言", ShadowToast.getTextOfLatestToast());
         assertTrue(received.toString(), received.isEmpty());
+        // the refused message stays marked; once the user may speak again its mark sends it
+        operate("900001", 2, 30001, 40001);
+        View error = ((View) message(screen.get(), chat(screen.get()).getMessages().size() - 1).getParent()).findViewById(R.id.ivChatError);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        error.performClick();
+        AppRunner.settle(500);
+        assertTrue(received.toString(), received.size() == 1 && received.get(0).contains("你好"));
+        operate("900001", 1, 30001, 40001);
 
         // entering again, the input stays closed
         screen.pause().stop().destroy();

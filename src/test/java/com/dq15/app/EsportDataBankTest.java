@@ -148,6 +148,7 @@ public class EsportDataBankTest {
         AppRunner.settle(1000);
         ExpandableListView list = main.findViewById(R.id.list_view);
         assertTrue(row(list, "DOTA2亚洲联赛") != null);
+        assertEquals("2026-08-06 - 2026-08-25", ((TextView) row(list, "DOTA2国际邀请赛").findViewById(R.id.tv_time)).getText().toString());
         row(list, "DOTA2国际邀请赛").findViewById(R.id.iv_selector).performClick();
         AppRunner.settle(300);
         assertEquals(List.of("英超", "西甲", "中超", "TI"), myLeagues(main));

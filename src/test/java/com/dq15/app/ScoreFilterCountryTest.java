@@ -9,8 +9,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dq15.backend.BackendServer;
 import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
-import com.yb.ballworld.baselib.utils.TimeUtils;
-import com.yb.ballworld.score.ui.match.filter.MatchFilterActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +45,7 @@ public class ScoreFilterCountryTest {
     public void choosingACountryNarrowsTheList() throws Exception {
         Activity main = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainNewActivity.class));
         AppRunner.settle(1500);
-        MatchFilterActivity.startToMatchFilter(main, 1, 0, TimeUtils.getToday());
+        main.findViewById(R.id.tv_score_index_filter).performClick();
         Activity filter = AppRunner.follow(main);
         AppRunner.settle(1000);
         ViewPager pager = filter.findViewById(R.id.viewPager);

@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dq15.backend.BackendServer;
 import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
-import com.yb.ballworld.baselib.utils.TimeUtils;
-import com.yb.ballworld.score.ui.match.filter.MatchFilterActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +23,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 /**
- * The league filter (MatchFilterActivity) narrows the football list it was opened from, and
+ * The league filter (MatchFilterActivity), opened by the score page's 筛选, narrows the football list, and
  * choosing all leagues widens it again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +59,7 @@ public class ScoreFilterTest {
     public void choosingALeagueNarrowsTheList() throws Exception {
         Activity main = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainNewActivity.class));
         AppRunner.settle(1500);
-        MatchFilterActivity.startToMatchFilter(main, 1, 0, TimeUtils.getToday());
+        main.findViewById(R.id.tv_score_index_filter).performClick();
         Activity filter = AppRunner.follow(main);
         AppRunner.settle(1000);
         filter.findViewById(R.id.bottombar_allUnslt).performClick();
@@ -73,7 +71,7 @@ public class ScoreFilterTest {
         assertEquals(Arrays.asList("阿森纳 2 - 1 切尔西", "利物浦 3 - 3 曼城"), ScoreListTest.rows(main));
 
         // all leagues again: the whole day
-        MatchFilterActivity.startToMatchFilter(main, 1, 0, TimeUtils.getToday());
+        main.findViewById(R.id.tv_score_index_filter).performClick();
         filter = AppRunner.follow(main);
         AppRunner.settle(1000);
         filter.findViewById(R.id.bottombar_allSlt).performClick();

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renralia.ballworld.match.ui.adapter.MatchListRcvAdapter;
 import com.renralia.ballworld.match.vm.MatchListVM;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yb.ballworld.baselib.constant.RouterIntent;
 import com.yb.ballworld.baselib.data.MatchItem;
 import com.yb.ballworld.baselib.utils.TimeUtils;
 import com.yb.ballworld.baselib.widget.placeholder.PlaceholderView;
@@ -21,7 +22,7 @@ import java.util.List;
 /**
  * The match list of one e-sports title (gameType: MatchEnum CS, LOL, KOG, DOTA) for a special
  * tournament tab: today's matches of the tournament (leagueId) in the e-sports rows, refreshed on
- * pull. A row's star follows or unfollows its match, as in ESportMatchRelateActivityDialog.
+ * pull. A row opens the match's detail; its star follows or unfollows its match, as in ESportMatchRelateActivityDialog.
  */
 public class MatchListESportsFragment extends BaseFragment {
     private int gameType;
@@ -83,6 +84,13 @@ public class MatchListESportsFragment extends BaseFragment {
     @Override
     protected void bindEvent() {
         smartRefreshLayout.setOnRefreshListener(layout -> load(false));
+        // a match's row opens its detail; a day's row (item type 2) opens nothing
+        adapter.setOnItemClickListener((adapter, view, position) -> {
+            MatchItem matchItem = (MatchItem) adapter.getItem(position);
+            if (matchItem != null && matchItem.getItemType() != 2) {
+                RouterIntent.startESportMatchDetailActivity(getContext(), matchItem.getMatchType(), matchItem.getMatchId(), "", false);
+            }
+        });
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             MatchItem matchItem = (MatchItem) adapter.getItem(position);
             if (view.getId() == R.id.hisfrStarIv) {

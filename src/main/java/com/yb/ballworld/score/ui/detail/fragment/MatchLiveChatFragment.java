@@ -7,36 +7,38 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.yb.ballworld.base.event.LiveChatAdminEventListener;
 import com.yb.ballworld.baselib.data.live.ChatMsgBody;
 import com.yb.ballworld.baselib.widget.chat.MatchChatInputDialog;
 import com.yb.ballworld.baselib.widget.chat.MatchChatNewLayout;
 import com.yb.ballworld.common.base.BaseFragment;
+import com.yb.ballworld.common.utils.DefaultV;
 import com.yb.ballworld.common.manager.LoginManager;
 import com.yb.ballworld.launcher.ParamsUtil;
 import com.yb.ballworld.launcher.entity.LiveRoomParams;
 import com.yb.ballworld.main.liveroom.chat.LiveChatRoom;
 import com.yb.ballworld.main.manager.MatchChatAdminManager;
 import com.yb.ballworld.score.R;
+import com.yb.ballworld.score.ui.detail.adapter.chat.LiveChatHolder;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
  * 聊球 tab of a match detail screen: the chat of the match's room (chatId). The room is entered
  * when the tab is selected; a message typed in the input dialog is checked and sent there, and
- * every message of the room is listed. A long press on a message opens the admin tools for its
- * sender (MatchChatAdminManager: mute, kick out, ...) when the user is an admin; a muted user
- * cannot open the input. A kick-out closes the detail screen (KEY_LIVE_KICKKOUT_ROOM__ + uuId).
+ * every message of the room is listed (LiveChatHolder). A tap on a sender's name opens the admin
+ * tools for the sender (MatchChatAdminManager: mute, kick out, ...) and a long press on a message
+ * offers to delete it, when the user is an admin; a message that could not be sent stays marked
+ * and its error icon sends it again. A muted user cannot open the input. A kick-out closes the detail screen (KEY_LIVE_KICKKOUT_ROOM__ + uuId).
  */
 public class MatchLiveChatFragment extends BaseFragment implements LiveChatRoom.Listener {
     private LiveRoomParams params;
     private RecyclerView rvChat;
     private TextView tvInput;
-    private ChatAdapter adapter;
+    private LiveChatHolder adapter;
     private LiveChatRoom chatRoom;
     private MatchChatInputDialog inputDialog;
     private MatchChatAdminManager adminManager;
@@ -67,7 +69,7 @@ public class MatchLiveChatFragment extends BaseFragment implements LiveChatRoom.
     protected void initView() {
         rvChat = findView(R.id.rv_match_chat);
         tvInput = findView(R.id.tv_match_chat_input);
-        adapter = new ChatAdapter();
+        adapter = new LiveChatHolder(new LinkedList<>(), getActivity(), DefaultV.stringV(params.getAnchorId()));
         rvChat.setLayoutManager(new LinearLayoutManager(getContext()));
         rvChat.setAdapter(adapter);
     }
@@ -81,11 +83,20 @@ public class MatchLiveChatFragment extends BaseFragment implements LiveChatRoom.
             }
             showInputDialog();
         });
-        adapter.setOnItemLongClickListener((a, view, position) -> {
-            if (adminManager != null) {
-                adminManager.performMuted(adapter.getItem(position));
+        adapter.setOnILiveChatClickListener((item, type, position) -> {
+            if (type == 0 && adminManager != null) {
+                adminManager.performMuted(item);
             }
-            return true;
+        });
+        adapter.setLongChatClickListener((item, type, position) -> {
+            if (adminManager != null) {
+                adminManager.performDelete(item, adapter.getData());
+            }
+        });
+        adapter.setMsgOnRetryListener(item -> {
+            adapter.getData().remove(item);
+            adapter.notifyDataSetChanged();
+            send(item.getContent());
         });
     }
 
@@ -174,6 +185,10 @@ public class MatchLiveChatFragment extends BaseFragment implements LiveChatRoom.
         if (adapter == null || msg == null) {
             return;
         }
+        // what comes through the room has been sent
+        if (msg.getStatus() != 2) {
+            msg.setStatus(1);
+        }
         adapter.addData(msg);
         rvChat.scrollToPosition(adapter.getItemCount() - 1);
     }
@@ -181,6 +196,14 @@ public class MatchLiveChatFragment extends BaseFragment implements LiveChatRoom.
     @Override
     public void onSendFailed(String content, String errorMsg) {
         showToast(TextUtils.isEmpty(errorMsg) ? "发送失败" : errorMsg);
+        ChatMsgBody failed = new ChatMsgBody();
+        failed.setStatus(2);
+        failed.setContent(content);
+        if (LoginManager.getUserInfo() != null) {
+            failed.setUserId(String.valueOf(LoginManager.getUserInfo().getUid()));
+            failed.setNickName(LoginManager.getUserInfo().getNickname());
+        }
+        onMessage(failed);
     }
 
     @Override
@@ -202,18 +225,5 @@ public class MatchLiveChatFragment extends BaseFragment implements LiveChatRoom.
 
     public List<ChatMsgBody> getMessages() {
         return adapter == null ? new ArrayList<>() : adapter.getData();
-    }
-
-    private static class ChatAdapter extends BaseQuickAdapter<ChatMsgBody, BaseViewHolder> {
-
-        ChatAdapter() {
-            super(R.layout.item_match_chat_msg, new ArrayList<>());
-        }
-
-        @Override
-        protected void convert(BaseViewHolder helper, ChatMsgBody item, int position) {
-            helper.setText(R.id.tv_chat_nickname, TextUtils.isEmpty(item.getNickName()) ? "" : item.getNickName() + ":");
-            helper.setText(R.id.tv_chat_content, item.getContent());
-        }
     }
 }

@@ -17,6 +17,7 @@ import com.yb.ballworld.common.base.BaseFragment;
 import com.yb.ballworld.common.im.iminterface.PushUtils;
 import com.yb.ballworld.score.R;
 import com.yb.ballworld.score.common.event.AttentionCountEvent;
+import com.yb.ballworld.score.ui.match.filter.MatchFilterActivity;
 import com.yb.ballworld.score.ui.match.manager.MatchHomeDataManager;
 
 import java.util.ArrayList;
@@ -24,8 +25,8 @@ import java.util.List;
 
 /**
  * The score page of one sport in the match tab: a row of tabs (all, hot, in play, schedule,
- * results, collection as the sport's config shows them) over the list pages, and the settings
- * button.
+ * results, collection as the sport's config shows them) over the list pages, the filter button
+ * (the shown page's sport, status and date) and the settings button.
  */
 public abstract class BaseIndexFragment extends BaseFragment {
     protected ViewPager viewPager;
@@ -108,6 +109,10 @@ public abstract class BaseIndexFragment extends BaseFragment {
             public void onPageSelected(int position) {
                 selectTab(position);
             }
+        });
+        findView(R.id.tv_score_index_filter).setOnClickListener(v -> {
+            BaseScoreListFragment page = fragments.get(viewPager.getCurrentItem());
+            MatchFilterActivity.startToMatchFilter(getActivity(), getSportType(), page.getStatus(), page.getCurrentDate());
         });
         settingView.setOnClickListener(v -> startActivity(new Intent().setClassName(getContext(),
                 "com.yb.ballworld.score.ui.match.score.football.ScoreFootballSetActivity")));

@@ -132,7 +132,6 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment {
     @Override
     protected void bindEvent() {
         if (adapter != null) {
-            adapter.setOnItemClickListener((a, view, position) -> onScoreItemClick(position));
             // the star of a row follows the match, or unfollows a followed one
             adapter.setOnItemChildClickListener((a, view, position) -> {
                 Object item = a.getItem(position);
@@ -161,10 +160,6 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-    }
-
-    /** A tap on a row; the sport pages open the match from here. */
-    protected void onScoreItemClick(int position) {
     }
 
     @CallSuper
