@@ -121,12 +121,7 @@ public class DetailTest {
 
     @Test
     public void aRowOfEachListOpensItsMatchsDetail() throws Exception {
-        Activity splash = AppRunner.start(AppRunner.launcherIntent());
-        Dialog agreement = ShadowDialog.getLatestDialog();
-        agreement.findViewById(R.id.rbReadParent).performClick();
-        agreement.findViewById(R.id.tv_title_publish_sure).performClick();
-        Activity main = AppRunner.follow(splash);
-        AppRunner.settle(1000);
+        Activity main = ScoreListTest.fromTheLauncher();
 
         tapRow(main, "阿森纳");
         Activity detail = AppRunner.follow(null);
@@ -516,12 +511,13 @@ public class DetailTest {
         assertTrue(s, s.startsWith("路人\n踢出房间\n解除禁言"));
 
         // a long press offers to delete the message: it is recalled from the room's list
+        String id = chat(detail).getMessages().get(0).getMsgUid();
         message(detail, 0).performLongClick();
         AppRunner.settle(300);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否删除此用户发言？"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_title_publish_cancel).performClick();
         AppRunner.settle(500);
-        for (ChatMsgBody m : chat(detail).getMessages()) assertFalse(m.getContent(), "刷屏".equals(m.getContent()));
+        for (ChatMsgBody m : chat(detail).getMessages()) assertFalse(id.equals(m.getMsgUid()));
     }
 
     /** What an admin on another device does in a match room (LiveChatMuteVM's request). */

@@ -93,14 +93,20 @@ public class ScoreListTest {
         return null;
     }
 
-    @Test
-    public void footballListFromTheStartAndOnRefresh() throws Exception {
+    /** The main screen, reached from the launcher with the first run's agreement accepted. */
+    static Activity fromTheLauncher() throws Exception {
         Activity splash = AppRunner.start(AppRunner.launcherIntent());
         Dialog agreement = ShadowDialog.getLatestDialog();
         agreement.findViewById(R.id.rbReadParent).performClick();
         agreement.findViewById(R.id.tv_title_publish_sure).performClick();
         Activity main = AppRunner.follow(splash);
         AppRunner.settle(1000);
+        return main;
+    }
+
+    @Test
+    public void footballListFromTheStartAndOnRefresh() throws Exception {
+        Activity main = fromTheLauncher();
         // today's football: in play, to come, finished
         assertEquals(Arrays.asList("阿森纳 2 - 1 切尔西", "尤文图斯 VS 国际米兰", "阿根廷 VS 法国", "利物浦 3 - 3 曼城"), rows(main));
 

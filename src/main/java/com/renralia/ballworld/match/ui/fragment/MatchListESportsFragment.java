@@ -22,7 +22,8 @@ import java.util.List;
 /**
  * The match list of one e-sports title (gameType: MatchEnum CS, LOL, KOG, DOTA) for a special
  * tournament tab: today's matches of the tournament (leagueId) in the e-sports rows, refreshed on
- * pull. A row opens the match's detail; its star follows or unfollows its match, as in ESportMatchRelateActivityDialog.
+ * pull. A row opens the match's detail; its star follows or unfollows its match, as in
+ * ESportMatchRelateActivityDialog.
  */
 public class MatchListESportsFragment extends BaseFragment {
     private int gameType;

@@ -13,8 +13,8 @@ import com.yb.ballworld.baselib.data.live.ChatMsgBody;
 import com.yb.ballworld.baselib.widget.chat.MatchChatInputDialog;
 import com.yb.ballworld.baselib.widget.chat.MatchChatNewLayout;
 import com.yb.ballworld.common.base.BaseFragment;
-import com.yb.ballworld.common.utils.DefaultV;
 import com.yb.ballworld.common.manager.LoginManager;
+import com.yb.ballworld.common.utils.DefaultV;
 import com.yb.ballworld.launcher.ParamsUtil;
 import com.yb.ballworld.launcher.entity.LiveRoomParams;
 import com.yb.ballworld.main.liveroom.chat.LiveChatRoom;
@@ -32,7 +32,8 @@ import java.util.List;
  * every message of the room is listed (LiveChatHolder). A tap on a sender's name opens the admin
  * tools for the sender (MatchChatAdminManager: mute, kick out, ...) and a long press on a message
  * offers to delete it, when the user is an admin; a message that could not be sent stays marked
- * and its error icon sends it again. A muted user cannot open the input. A kick-out closes the detail screen (KEY_LIVE_KICKKOUT_ROOM__ + uuId).
+ * and its error icon sends it again. A muted user cannot open the input. A kick-out closes the
+ * detail screen (KEY_LIVE_KICKKOUT_ROOM__ + uuId).
  */
 public class MatchLiveChatFragment extends BaseFragment implements LiveChatRoom.Listener {
     private LiveRoomParams params;
