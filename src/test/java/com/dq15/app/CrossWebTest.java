@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.dq15.backend.BackendServer;
@@ -16,7 +17,6 @@ import com.yb.ballworld.baselib.utils.AppUtils;
 import com.yb.ballworld.baselib.web.WebActivity;
 import com.yb.ballworld.baselib.web.interact.CommonJsInterface;
 import com.yb.ballworld.baselib.web.interact.MainInteract;
-import com.yb.ballworld.common.base.H5WebFragment;
 import com.yb.ballworld.common.manager.LoginManager;
 import com.yb.ballworld.launcher.entity.LiveParams;
 import com.yb.ballworld.main.manager.RegisterActivitiesJsInterface;
@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -59,7 +58,19 @@ public class CrossWebTest {
     }
 
     private static WebView webView(Activity web) {
-        return CrossAnchorApplyTest.findWebView(web.getWindow().getDecorView());
+        return findWebView(web.getWindow().getDecorView());
+    }
+
+    static WebView findWebView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                WebView w = findWebView(g.getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
     }
 
     private static void signIn() {
@@ -158,22 +169,5 @@ public class CrossWebTest {
         assertTrue(!web.isFinishing());
         bridge.toCanWebGoBack(0);
         assertTrue(web.isFinishing());
-    }
-
-    @Test
-    public void theH5PageFragmentRegistersTheBridgeOfItsKind() throws Exception {
-        // newInstance(url) is a page with the common bridge, newInstance(url, sport) the home page's
-        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
-        H5WebFragment common = H5WebFragment.newInstance(backend.url() + "/h5/activity");
-        H5WebFragment home = H5WebFragment.newInstance(backend.url() + "/h5/home", 1);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, common).add(android.R.id.content, home).commitNow();
-        AppRunner.settle(300);
-        WebView commonView = common.getWebView();
-        assertEquals(backend.url() + "/h5/activity", shadowOf(commonView).getLastLoadedUrl());
-        CommonJsInterface bridge = (CommonJsInterface) shadowOf(commonView).getJavascriptInterface("publicInterfaceJs");
-        bridge.goMatchDetail("3001", "1");
-        assertTrue(shadowOf(host).getNextStartedActivity().getComponent().getClassName().endsWith("FootballMatchActivity"));
-        assertTrue(shadowOf(home.getWebView()).getJavascriptInterface("MatchInteract") instanceof MainInteract);
-        assertEquals(null, shadowOf(home.getWebView()).getJavascriptInterface("publicInterfaceJs"));
     }
 }

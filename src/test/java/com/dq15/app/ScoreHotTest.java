@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,9 +15,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dq15.backend.BackendServer;
+import com.google.gson.JsonObject;
 import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
 import com.yb.ballworld.baselib.api.WorldCupDataManager;
 import com.yb.ballworld.baselib.widget.drag.MatchLib;
+import com.yb.ballworld.common.widget.calendar.CalendarDialog;
 import com.yb.ballworld.score.data.HotMatchScoreBean;
 import com.yb.ballworld.score.ui.match.scorelist.vm.HotMatchVM;
 import com.yb.ballworld.score.ui.match.scorelist.vm.RefreshType;
@@ -115,5 +118,66 @@ public class ScoreHotTest {
             if (host.isShown()) hosts.add(host.getText().toString());
         }
         assertEquals(Arrays.asList("LGD", "PSG.LGD"), hosts);
+    }
+
+    @Test
+    public void aTournamentsSchedulePicksItsDayInTheCalendar() throws Exception {
+        // a tennis tournament among the labels, with a match the day after tomorrow
+        JsonObject atp = new JsonObject();
+        atp.addProperty("type", 1);
+        atp.addProperty("leagueId", 2);
+        atp.addProperty("leagueName", "ATP");
+        atp.addProperty("sportType", 5);
+        backend.array("scoreLabels").add(atp);
+        JsonObject later = ScoreListTest.match(backend, 7201).deepCopy();
+        later.addProperty("matchId", 7202);
+        later.addProperty("hostTeamName", "纳达尔");
+        later.addProperty("status", 1);
+        later.addProperty("statusCode", 1);
+        later.addProperty("day", 2);
+        backend.array("scoreMatches").add(later);
+        Activity main = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainNewActivity.class));
+        AppRunner.settle(1500);
+        labelSwitch(main, "ATP").performClick();
+        AppRunner.settle(800);
+        ScoreListTest.tab(main, "赛程");
+        assertEquals(Arrays.asList(), ScoreListTest.rows(main));
+
+        // the date line opens the calendar; the day picked there is the list's day
+        View dateLine = findText(ScoreListTest.currentPage(main), "选择日期");
+        dateLine.performClick();
+        AppRunner.settle(300);
+        CalendarDialog calendar = (CalendarDialog) findType(main.getWindow().getDecorView(), CalendarDialog.class);
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, 2);
+        if (day.get(java.util.Calendar.DAY_OF_MONTH) <= 2) calendar.findViewById(R.id.iv_right).performClick();
+        ViewGroup month = calendar.findViewById(R.id.calendarView);
+        java.util.Calendar first = (java.util.Calendar) day.clone();
+        first.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        int cell = first.get(java.util.Calendar.DAY_OF_WEEK) - 1 + day.get(java.util.Calendar.DAY_OF_MONTH) - 1;
+        View row = month.getChildAt(cell / 7);
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, (cell % 7 + 0.5f) * row.getWidth() / 7, 5, 0));
+        calendar.findViewById(R.id.tv_confirm).performClick();
+        AppRunner.settle(1000);
+        assertFalse(calendar.isShow());
+        assertEquals(Arrays.asList("纳达尔 VS 阿尔卡拉斯"), ScoreListTest.rows(main));
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = findText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View findType(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = findType(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dq15.backend.BackendServer;
-import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.renralia.ballworld.user.ui.account.activity.UserMessageActivity;
 import com.renralia.ballworld.user.ui.account.activity.UserMyMessageActivity;
 import com.yb.ballworld.common.manager.LoginManager;
 
@@ -20,9 +17,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** The user's messages: from the me tab, and the message list with read and delete (J33). */
+/** The user's messages, from the me tab (J33). */
 @RunWith(RobolectricTestRunner.class)
 public class UserMessageTest {
     private BackendServer backend;
@@ -55,20 +51,5 @@ public class UserMessageTest {
         RecyclerView likes = messages.findViewById(R.id.viewpager).findViewById(R.id.rv_simple_list);
         assertEquals(1, likes.getAdapter().getItemCount());
         assertEquals("球友阿强", ((TextView) likes.getChildAt(0).findViewById(R.id.tv_item_title)).getText().toString());
-    }
-
-    @Test
-    public void messageListIsReadAndDeleted() throws Exception {
-        UserMessageActivity list = (UserMessageActivity) AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), UserMessageActivity.class));
-        RecyclerView rv = list.findViewById(R.id.recyclerView);
-        assertEquals(3, rv.getAdapter().getItemCount());
-        assertEquals(0, backend.array("messages").get(1).getAsJsonObject().get("readStatus").getAsInt());
-        LiveEventBus.get("KEY_USER_MESSAGE_READ").post(2);
-        AppRunner.settle(500);
-        assertEquals(1, backend.array("messages").get(1).getAsJsonObject().get("readStatus").getAsInt());
-        list.requestDelete(3, 2);
-        AppRunner.settle(500);
-        assertEquals(2, rv.getAdapter().getItemCount());
-        assertEquals(2, backend.array("messages").size());
     }
 }

@@ -1,7 +1,6 @@
 package com.yb.ballworld.score.ui.match.scorelist.vm;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 
 import com.yb.ballworld.baselib.data.match.MatchFilterConfig;
 import com.yb.ballworld.baselib.data.match.MatchScheduleListItemBean;
@@ -9,6 +8,7 @@ import com.yb.ballworld.baselib.data.match.MatchScheduleTodayPeriodBean;
 import com.yb.ballworld.baselib.utils.TimeUtils;
 import com.yb.ballworld.baselib.utils.Utils;
 import com.yb.ballworld.common.widget.FilterHeaderView;
+import com.yb.ballworld.common.widget.calendar.CalendarDialog;
 import com.yb.ballworld.score.common.MatchFilterConstants;
 import com.yb.ballworld.score.ui.match.manager.MatchHomeDataManager;
 import com.yb.ballworld.score.ui.match.scorelist.ui.BaseScoreListFragment;
@@ -90,16 +90,14 @@ public class ScoreListUtil {
 
     /**
      * The parameters of a page's list request: the filter's parameters with the page's sport, its
-     * list status, its sort and, on a league page, the league.
+     * list status, its sort, its day and, on a league page, the league.
      */
     public static Map<String, Object> buildParamMap(BaseScoreListFragment fragment, MatchFilterConfig config) {
         Map<String, Object> params = buildParamMap(config);
         params.put("sportType", fragment.getSportType());
         params.put("status", getMatchStatus(fragment.getIndex()));
         params.put("sortType", fragment.getSortType());
-        if (config == null || config.date == null || config.date.isEmpty()) {
-            params.put("date", fragment.getCurrentDate());
-        }
+        params.put("date", fragment.getCurrentDate());
         if (fragment.getLeagueId() != -1) {
             List<String> ids = new ArrayList<>();
             ids.add(String.valueOf(fragment.getLeagueId()));
@@ -126,23 +124,21 @@ public class ScoreListUtil {
         return list;
     }
 
-    /** Picks a day ("yyyy-MM-dd"); later days than today only when canMax. */
+    /** Picks a day ("yyyy-MM-dd") in the project's CalendarDialog, within a year of today: later days than today only when canMax. */
     public static void showDateSet(Activity activity, boolean canMax, Utils.Callback<String> callback) {
         if (activity == null) {
             return;
         }
-        Calendar now = Calendar.getInstance();
-        DatePickerDialog dialog = new DatePickerDialog(activity, (view, year, month, day) -> {
-            if (callback != null) {
-                callback.onCall(String.format(Locale.CHINA, "%04d-%02d-%02d", year, month + 1, day));
-            }
-        }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
-        if (canMax) {
-            dialog.getDatePicker().setMinDate(now.getTimeInMillis() - 1000);
-        } else {
-            dialog.getDatePicker().setMaxDate(now.getTimeInMillis());
-        }
+        CalendarDialog dialog = new CalendarDialog(activity);
         dialog.show();
+        long now = System.currentTimeMillis();
+        long year = 365L * 24 * 60 * 60 * 1000;
+        dialog.setRange(canMax ? now : now - year, canMax ? now + year : now);
+        dialog.setOnDateSelectListener((y, month, day, week) -> {
+            if (callback != null) {
+                callback.onCall(String.format(Locale.CHINA, "%04d-%02d-%02d", y, month, day));
+            }
+        });
     }
 
     /** A day picked on a date page: the page reloads for it (when it differs from the shown day). */
