@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dq15.backend.BackendServer;
-import com.google.gson.JsonObject;
 import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
 import com.yb.ballworld.baselib.api.WorldCupDataManager;
 import com.yb.ballworld.baselib.widget.drag.MatchLib;
@@ -122,20 +121,7 @@ public class ScoreHotTest {
 
     @Test
     public void aTournamentsSchedulePicksItsDayInTheCalendar() throws Exception {
-        // a tennis tournament among the labels, with a match the day after tomorrow
-        JsonObject atp = new JsonObject();
-        atp.addProperty("type", 1);
-        atp.addProperty("leagueId", 2);
-        atp.addProperty("leagueName", "ATP");
-        atp.addProperty("sportType", 5);
-        backend.array("scoreLabels").add(atp);
-        JsonObject later = ScoreListTest.match(backend, 7201).deepCopy();
-        later.addProperty("matchId", 7202);
-        later.addProperty("hostTeamName", "纳达尔");
-        later.addProperty("status", 1);
-        later.addProperty("statusCode", 1);
-        later.addProperty("day", 2);
-        backend.array("scoreMatches").add(later);
+        // the ATP label (tennis) has a match the day after tomorrow
         Activity main = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainNewActivity.class));
         AppRunner.settle(1500);
         labelSwitch(main, "ATP").performClick();
