@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see BackendServer): share links, web pages, updates, skins, banners, anchor applications and reports.
+// Part of the backend stand-in (see BackendServer): share links, web pages, updates, skins, banners and reports.
 package com.dq15.backend;
 
 import com.google.gson.JsonArray;
@@ -90,15 +90,6 @@ class CrossRoutes {
         // and of the users in the data)
         s.route("/qiutx-support/cms/config/find/share/system", r -> s.object("settings").has("systemShare")
                 ? s.object("settings").get("systemShare").getAsString() : "0");
-        // anchor applications ("anchorApplies": uid, type 1 passed, 2 refused, 3 in review, reason,
-        // remark), which the H5 apply page sends; the signed-in user's one, or "" when there is none
-        s.route("/live-product/v1/apply/result", r -> {
-            String uid = UserRoutes.requireUser(s, r).get("uid").getAsString();
-            for (JsonElement e : s.array("anchorApplies")) {
-                if (e.getAsJsonObject().get("uid").getAsString().equals(uid)) return e;
-            }
-            return "";
-        });
         for (JsonElement e : s.array("liveRooms")) {
             JsonObject room = e.getAsJsonObject();
             String id = room.get("anchorId").getAsString();

@@ -1,14 +1,13 @@
-// Part of the backend stand-in (see BackendServer): e-sports, the data bank, match search and appointments.
+// Part of the backend stand-in (see BackendServer): e-sports, the data bank and match search.
 // Its data comes from esport-data.json beside this file for the parts the data file lacks: the
 // e-sports matches ("esportMatches", with their game, league, day (offset from today) and status),
 // their games ("esportBattles": players, bans and picks, economy, statistics, a CS map's halves)
 // and the teams' players by position ("esportTeamPlayers") and rankings
 // ("esportRanks", game-tournament -> hero/player/map tables), the data bank's league groups
 // ("libGroups", by sport and continent) with their seasons' data tables ("libLeagueData") and each sport's statistics ("libDataTabs"), teams with their coach, players by season and (football) competition tabs and data tables by season ("libTeams"), the default "my leagues" ("libDefaultFollows"), the
-// e-sports tournaments ("libEsportTournaments"), hot search words ("libHotSearch") and the matches
-// that can be booked ("appointmentMatches"). Followed matches ("esportFollows", user -> match ids),
-// followed teams and players, each user's saved leagues ("libFollows", user -> list) and bookings
-// ("appointments", user -> match ids) are kept as they happen, so later reads see them. The data
+// e-sports tournaments ("libEsportTournaments") and hot search words ("libHotSearch"). Followed
+// matches ("esportFollows", user -> match ids), followed teams and players and each user's saved
+// leagues ("libFollows", user -> list) are kept as they happen, so later reads see them. The data
 // bank's league seasons ("libSeasons", league -> seasons) and world rankings ("libWorldRanks": club,
 // fifa, fiba; the club filter's choices in "libClubRankSelect") come from the same file.
 package com.dq15.backend;
@@ -119,10 +118,6 @@ class EsportRoutes {
         // match search
         s.route(SCORE + "/v10/followTournament/hot", r -> s.array("libHotSearch"));
         s.route(SCORE + "/v10/followTournament/key", r -> searchLeagues(s, r.param("key", "")));
-        // appointments
-        s.route(SCORE + "/anonymous/v1/app/appointment/add", r -> appoint(s, r, true));
-        s.route(SCORE + "/anonymous/v1/app/appointment/cancel", r -> appoint(s, r, false));
-        s.route("/live-product/anonymous/v2/app/appointment/page", r -> appointmentPage(s, r));
     }
 
     private static void seed(BackendServer s) {
@@ -519,39 +514,5 @@ class EsportRoutes {
         o.addProperty("sportType", sportType);
         o.addProperty("type", type);
         return o;
-    }
-
-    static String appoint(BackendServer s, BackendServer.Request r, boolean add) throws BackendServer.ApiException {
-        String matchId = r.param("matchId", "");
-        boolean known = false;
-        for (JsonElement e : s.array("appointmentMatches")) {
-            if (e.getAsJsonObject().get("matchId").getAsString().equals(matchId)) known = true;
-        }
-        if (!known) throw new BackendServer.ApiException(404, "比赛不存在");
-        JsonArray set = userSet(s, "appointments", r.param("userId", "0"));
-        if (add && contains(set, matchId)) throw new BackendServer.ApiException(400, "已预约");
-        if (!add && !contains(set, matchId)) throw new BackendServer.ApiException(400, "未预约");
-        toggle(set, matchId, add);
-        return add ? "预约成功" : "取消预约成功";
-    }
-
-    /** A page (pageNum, pageSize) of the matches the user has booked. */
-    static JsonObject appointmentPage(BackendServer s, BackendServer.Request r) {
-        JsonArray set = userSet(s, "appointments", r.param("userId", "0"));
-        int pageNum = Math.max(1, r.intParam("pageNum", 1));
-        int pageSize = Math.max(1, r.intParam("pageSize", 10));
-        JsonArray booked = new JsonArray();
-        for (JsonElement e : s.array("appointmentMatches")) {
-            if (contains(set, e.getAsJsonObject().get("matchId").getAsString())) booked.add(e);
-        }
-        JsonArray page = new JsonArray();
-        for (int i = (pageNum - 1) * pageSize; i < Math.min(booked.size(), pageNum * pageSize); i++) page.add(booked.get(i));
-        JsonObject out = new JsonObject();
-        out.add("list", page);
-        out.addProperty("pageNum", pageNum);
-        out.addProperty("pageSize", pageSize);
-        out.addProperty("totalCount", booked.size());
-        out.addProperty("totalPage", (booked.size() + pageSize - 1) / pageSize);
-        return out;
     }
 }
