@@ -132,6 +132,8 @@ class LiveRoutes {
         });
 
         // gifts
+        // the anchors' private chat switch for the app ("livePrivateChat": status 1 on, content)
+        s.route(LIVE + "/anonymous/getAnchorChatByChannel", r -> s.object("livePrivateChat"));
         s.route(LIVE + "/v1/gift/getGiftList", r -> s.array("liveGifts"));
         s.route(LIVE + "/v1/gift/giveGift", r -> giveGift(s, r));
 
@@ -242,7 +244,7 @@ class LiveRoutes {
         boolean has = contains(followers, uid);
         if (follow && !has) followers.add(uid);
         if (!follow && has) remove(followers, uid);
-        return "";
+        return NewsRoutes.attention(follow, followers.size());
     }
 
     private static JsonObject chatFilter(BackendServer s, String userId, String content) {

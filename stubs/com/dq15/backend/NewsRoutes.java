@@ -344,6 +344,9 @@ class NewsRoutes {
             return postPage(s, r, one).getAsJsonArray("list").get(0);
         });
         for (JsonElement e : s.array("communityPosts")) postRoutes(s, str(e.getAsJsonObject(), "id"));
+        // the user's collected posts ("postFavorites") and read posts ("postFootprints"), uid -> post ids
+        s.route(post + "/favorites/list", r -> userPosts(s, r, "postFavorites"));
+        s.route(post + "/footprint/list", r -> userPosts(s, r, "postFootprints"));
         // following an author: attention/{userId}, attention/{userId}/cancel (the anchors' own routes
         // are LiveRoutes'; both keep "liveFollows")
         s.route(post + "/attention/", r -> {
@@ -370,7 +373,37 @@ class NewsRoutes {
         JsonArray followers = follows.getAsJsonArray(author);
         for (int i = followers.size() - 1; i >= 0; i--) if (followers.get(i).getAsString().equals(uid)) followers.remove(i);
         if (follow) followers.add(uid);
-        return "";
+        return attention(follow, followers.size());
+    }
+
+    /** What a follow answers (UserHttpApi.attentionAuthor's AttentionResult): the state and the author's fans. */
+    static JsonObject attention(boolean follow, int fansCount) {
+        JsonObject result = new JsonObject();
+        result.addProperty("attention", follow);
+        result.addProperty("fansCount", fansCount);
+        return result;
+    }
+
+    /** The posts of one of the user's lists, the last added first, as the collection page reads them. */
+    private static JsonObject userPosts(BackendServer s, BackendServer.Request r, String kind) throws BackendServer.ApiException {
+        JsonArray ids = s.object(kind).getAsJsonArray(uid(s, r));
+        JsonArray all = new JsonArray();
+        if (ids != null) {
+            for (JsonElement id : reversed(ids)) {
+                JsonObject p = postById(s, id.getAsString());
+                JsonObject item = new JsonObject();
+                item.addProperty("id", str(p, "id"));
+                item.addProperty("content", str(p, "content"));
+                item.addProperty("nickName", str(p, "nickname"));
+                item.addProperty("headImgUrl", str(p, "headImgUrl"));
+                item.addProperty("imgUrl", str(p, "imgUrl"));
+                item.addProperty("likeCount", p.getAsJsonArray("likes").size());
+                item.addProperty("createdDate", str(p, "postDate"));
+                item.addProperty("footprintDate", str(p, "postDate"));
+                all.add(item);
+            }
+        }
+        return page(all, r.intParam("pageNum", 1), r.intParam("pageSize", 15));
     }
 
     /** Main posts, newest first, without those of users the asking user blocked; only followed authors' when followerId is set. */

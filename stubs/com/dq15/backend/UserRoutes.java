@@ -173,6 +173,10 @@ class UserRoutes {
             return "";
         });
         s.route("/qiutx-usercenter/v1/user/is/can/upload/avatar", r -> "true");
+        // the author space of every user and author in the data, and a user's follows and fans
+        s.route("/qiutx-news/app/post/author/space/", r -> space(s, r.path));
+        s.route("/qiutx-news/app/post/space/focus/new", r -> follows(s, r, true));
+        s.route("/qiutx-news/app/post/space/focus/fans", r -> follows(s, r, false));
         // uploaded images (multipart part "file") are kept by file name in "uploads" (Base64); the
         // answer is the address under which the stand-in keeps them
         s.route("/qiutx-support/upload", r -> {
@@ -210,6 +214,16 @@ class UserRoutes {
             return amount;
         });
         s.route("/qiutx-news/banner/find/position", r -> new JsonArray());
+        // the activity center ("activities"): a link kept as a path is answered on this server
+        s.route("/qiutx-usercenter/activity/top", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.array("activities")) {
+                JsonObject activity = e.getAsJsonObject().deepCopy();
+                if (str(activity, "linkUrl").startsWith("/")) activity.addProperty("linkUrl", "http://" + r.headers.get("host") + str(activity, "linkUrl"));
+                list.add(activity);
+            }
+            return list;
+        });
 
         // messages
         s.route("/qiutx-news/app/news/unRead", r -> {
@@ -388,11 +402,12 @@ class UserRoutes {
             return service;
         });
 
-        // the collection page's un-collect (type 1, news): takes the id out of the user's collected
-        // news ("newsFavorites", uid -> news ids, listed by NewsRoutes)
+        // the collection page's un-collect (type 1 news, 2 posts): takes the id out of the user's collected
+        // news or posts ("newsFavorites", "postFavorites": uid -> ids, listed by NewsRoutes)
         s.route("/qiutx-news/app/favorites/cancel", r -> {
             JsonObject user = requireUser(s, r);
-            JsonArray favorites = "1".equals(r.param("type")) ? s.object("newsFavorites").getAsJsonArray(str(user, "uid")) : null;
+            String kind = "1".equals(r.param("type")) ? "newsFavorites" : "2".equals(r.param("type")) ? "postFavorites" : null;
+            JsonArray favorites = kind == null ? null : s.object(kind).getAsJsonArray(str(user, "uid"));
             if (favorites != null) {
                 for (int i = 0; i < favorites.size(); i++) {
                     if (favorites.get(i).getAsString().equals(r.param("id", ""))) {
@@ -499,10 +514,8 @@ class UserRoutes {
         return user;
     }
 
-    /** The routes whose path carries the user id: the author space and the invite short url. */
+    /** The route whose path carries the user id: the invite short url. */
     private static void userRoutes(BackendServer s, String uid) {
-        String spacePath = "/qiutx-news/app/post/author/space/" + uid;
-        s.route(spacePath, r -> space(s, spacePath));
         s.route("/qiutx-news/shorturl/9/" + uid, r -> {
             JsonObject result = new JsonObject();
             result.addProperty("shortUrl", "https://dq15.app/i/" + uid);
@@ -510,16 +523,76 @@ class UserRoutes {
         });
     }
 
-    private static JsonObject space(BackendServer s, String path) {
+    /** The author space of a user or of an author in the data: counts follow the kept follows, news and comments. */
+    private static JsonObject space(BackendServer s, String path) throws BackendServer.ApiException {
         String uid = path.substring(path.lastIndexOf('/') + 1);
-        JsonObject user = findBy(s, "uid", uid);
-        JsonObject info = new JsonObject();
+        JsonObject info = person(s, uid);
+        if (info == null) throw new BackendServer.ApiException(400, "用户不存在");
         info.addProperty("id", uid);
-        info.addProperty("nickname", user == null ? "" : str(user, "nickname"));
-        info.addProperty("headImgUrl", user == null ? "" : str(user, "img"));
-        info.addProperty("fansCount", user != null && user.has("fansCount") ? user.get("fansCount").getAsInt() : 0);
-        info.addProperty("focusCount", user != null && user.has("focusCount") ? user.get("focusCount").getAsInt() : 0);
+        JsonObject follows = s.object("liveFollows");
+        int focus = 0;
+        for (java.util.Map.Entry<String, JsonElement> e : follows.entrySet()) focus += e.getValue().getAsJsonArray().contains(new com.google.gson.JsonPrimitive(uid)) ? 1 : 0;
+        info.addProperty("fansCount", follows.has(uid) ? follows.getAsJsonArray(uid).size() : 0);
+        info.addProperty("focusCount", focus);
+        int articles = 0, videos = 0, comments = 0;
+        for (JsonElement e : s.array("news")) {
+            JsonObject n = e.getAsJsonObject();
+            if (!n.has("user") || !uid.equals(str(n.getAsJsonObject("user"), "id"))) continue;
+            articles++;
+            videos += str(n, "playUrl").isEmpty() ? 0 : 1;
+        }
+        for (JsonElement e : s.array("newsComments")) comments += uid.equals(str(e.getAsJsonObject(), "userId")) ? 1 : 0;
+        info.addProperty("articleCount", articles);
+        info.addProperty("videoCount", videos);
+        info.addProperty("newsCommentCount", comments);
         return info;
+    }
+
+    /** The followed users (focus) or the fans of userId, each with attention: whether the asking user follows it. */
+    private static JsonObject follows(BackendServer s, BackendServer.Request r, boolean focus) {
+        String userId = r.param("userId", "");
+        JsonObject me = current(s, r);
+        JsonObject follows = s.object("liveFollows");
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        if (focus) {
+            for (java.util.Map.Entry<String, JsonElement> e : follows.entrySet()) {
+                if (e.getValue().getAsJsonArray().contains(new com.google.gson.JsonPrimitive(userId))) ids.add(e.getKey());
+            }
+        } else if (follows.has(userId)) {
+            for (JsonElement e : follows.getAsJsonArray(userId)) ids.add(e.getAsString());
+        }
+        JsonArray all = new JsonArray();
+        for (String id : ids) {
+            JsonObject row = person(s, id);
+            if (row == null) continue;
+            row.addProperty("attention", me != null && follows.has(id)
+                    && follows.getAsJsonArray(id).contains(new com.google.gson.JsonPrimitive(str(me, "uid"))));
+            all.add(row);
+        }
+        return page(all, r.intParam("pageNum", 1), r.intParam("pageSize", 15));
+    }
+
+    /** {userId, nickname, headImgUrl} of an app user, or of an author of news, posts or comments, or an anchor; null when none. */
+    private static JsonObject person(BackendServer s, String id) {
+        JsonObject user = findBy(s, "uid", id);
+        JsonObject found = user == null ? null : new JsonObject();
+        if (user != null) {
+            found.addProperty("nickname", str(user, "nickname"));
+            found.addProperty("headImgUrl", str(user, "img"));
+        }
+        String[][] places = {{"news", "user", "id", "headImgUrl"}, {"communityPosts", "", "userId", "headImgUrl"},
+                {"newsComments", "", "userId", "headImgUrl"}, {"liveRooms", "anchor", "userId", "headImageUrl"}};
+        for (String[] place : places) {
+            for (JsonElement e : s.array(place[0])) {
+                JsonObject o = place[1].isEmpty() ? e.getAsJsonObject() : e.getAsJsonObject().getAsJsonObject(place[1]);
+                if (found != null || o == null || !id.equals(str(o, place[2]))) continue;
+                found = new JsonObject();
+                found.addProperty("nickname", str(o, "nickname"));
+                found.addProperty("headImgUrl", str(o, place[3]));
+            }
+        }
+        if (found != null) found.addProperty("userId", id);
+        return found;
     }
 
     /** The user as the log-in answers it: a fresh token, and isRes "1" when this call created it. */

@@ -117,7 +117,7 @@ public class MissionAuthorAdapter extends BaseTableAdapter {
 
     private void launchSpecialAuth() {
         try {
-            Class activityClass = Class.forName("com.yb.ballworld.information.ui.auth.SpecialAuthActivity");
+            Class activityClass = Class.forName("com.renralia.ballworld.information.ui.auth.SpecialAuthActivity");
             Intent intent = new Intent(activity, activityClass);
             activity.startActivity(intent);
         } catch (ClassNotFoundException e) {

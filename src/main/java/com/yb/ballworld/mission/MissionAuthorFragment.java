@@ -111,7 +111,7 @@ public class MissionAuthorFragment extends BaseFragment {
 
     private void launchSpecialAuth() {
         try {
-            Class activityClass = Class.forName("com.yb.ballworld.information.ui.auth.SpecialAuthActivity");
+            Class activityClass = Class.forName("com.renralia.ballworld.information.ui.auth.SpecialAuthActivity");
             Intent intent = new Intent(getContext(), activityClass);
             startActivity(intent);
         } catch (ClassNotFoundException e) {

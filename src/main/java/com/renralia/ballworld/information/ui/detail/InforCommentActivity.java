@@ -233,6 +233,9 @@ public class InforCommentActivity extends BaseRefreshActivity implements OnEleme
 
     @Override
     protected void bindEvent() {
+        bindClick(R.id.infor_titlebar_back);
+        bindClick(R.id.infor_titlebar_share);
+        bindClick(R.id.inforDetail_shareLayout);
         // The root acts as a backdrop, so a tap outside the content closes the screen.
         layoutRoot.setOnClickListener(new View.OnClickListener() {
             @Override

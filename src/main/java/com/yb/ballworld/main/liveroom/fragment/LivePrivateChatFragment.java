@@ -2,13 +2,16 @@ package com.yb.ballworld.main.liveroom.fragment;
 
 import android.widget.TextView;
 
+import com.yb.ballworld.baselib.data.live.data.entity.PrivateChateSwitchEntity;
+import com.yb.ballworld.common.api.httpapi.LiveHttpApi;
 import com.yb.ballworld.common.base.BaseFragment;
+import com.yb.ballworld.common.callback.ApiCallback;
 import com.yb.ballworld.common.manager.LoginManager;
 import com.yb.ballworld.main.R;
 
 /**
- * 私聊 tab of the anchor room. Private chat needs a logged-in user; guests see the prompt to log
- * in.
+ * 私聊 tab of the anchor room. Private chat needs a logged-in user, who sees what
+ * LiveHttpApi.getPrivateChat answers; guests see the prompt to log in.
  */
 public class LivePrivateChatFragment extends BaseFragment {
     private TextView tvEmpty;
@@ -33,6 +36,21 @@ public class LivePrivateChatFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        tvEmpty.setText(LoginManager.isLogin() ? "暂无私聊消息" : "登录后可私聊主播");
+        if (!LoginManager.isLogin()) {
+            tvEmpty.setText("登录后可私聊主播");
+            return;
+        }
+        // getPrivateChat answers off the main thread
+        new LiveHttpApi().getPrivateChat(new ApiCallback<PrivateChateSwitchEntity>() {
+            @Override
+            public void onSuccess(PrivateChateSwitchEntity data) {
+                tvEmpty.post(() -> tvEmpty.setText(data.getStatus() == 1 ? data.getContent() : "主播未开启私聊"));
+            }
+
+            @Override
+            public void onFailed(int errCode, String errMsg) {
+                tvEmpty.post(() -> tvEmpty.setText(errMsg));
+            }
+        });
     }
 }

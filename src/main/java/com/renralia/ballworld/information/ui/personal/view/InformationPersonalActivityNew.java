@@ -6,18 +6,21 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.renralia.ballworld.information.ui.personal.view.info.InfoZoneFragment;
+import com.renralia.ballworld.user.data.UserHttpApi;
 import com.yb.ballworld.baselib.widget.placeholder.PlaceholderView;
 import com.yb.ballworld.common.base.SystemBarActivity;
-import com.yb.ballworld.common.callback.LifecycleCallback;
+import com.yb.ballworld.common.callback.ApiCallback;
 import com.yb.ballworld.common.utils.ImgLoadUtil;
 import com.yb.ballworld.information.R;
-import com.yb.ballworld.information.api.ZonePersonalHttApi;
 import com.yb.ballworld.information.data.PersonalInfo;
 
 /**
- * 作者的个人空间: 头像、昵称、粉丝/关注/作品数, 下方为 InfoZoneFragment (发表/评论/视频等 tab) (extra USER_ID, TAB_INDEX)
+ * 作者的个人空间: 头像、昵称、粉丝/关注/作品数, 下方为 InfoZoneFragment (发表/评论/视频等 tab) (extra USER_ID, TAB_INDEX).
+ * Also 个人主页 (route /USER/PersonalHomepageActivity, PersonalHomepageActivity.startActivity): extra userId.
  */
+@Route(path = "/USER/PersonalHomepageActivity")
 public class InformationPersonalActivityNew extends SystemBarActivity {
 
     private String userId;
@@ -39,6 +42,9 @@ public class InformationPersonalActivityNew extends SystemBarActivity {
     @Override
     protected void getIntentData() {
         userId = getIntent().getStringExtra("USER_ID");
+        if (TextUtils.isEmpty(userId)) {
+            userId = getIntent().getStringExtra("userId");
+        }
     }
 
     @Override
@@ -67,9 +73,12 @@ public class InformationPersonalActivityNew extends SystemBarActivity {
     @Override
     protected void initData() {
         showPageLoading();
-        new ZonePersonalHttApi().getPersonalInfo(userId, new LifecycleCallback<PersonalInfo>(this) {
+        new UserHttpApi().getHomePagePersonalPersonInfo(userId, new ApiCallback<PersonalInfo>() {
             @Override
             public void onSuccess(PersonalInfo info) {
+                if (isDestroyed()) {
+                    return;
+                }
                 hidePageLoading();
                 if (info == null) {
                     showPageEmpty();
