@@ -8,22 +8,30 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dq15.backend.BackendServer;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
 import com.renralia.ballworld.user.ui.account.AccountFragment;
+import com.renralia.ballworld.information.ui.personal.view.InformationPersonalActivityNew;
 import com.renralia.ballworld.user.ui.account.activity.AccountSettingActivity;
+import com.renralia.ballworld.user.ui.account.activity.ActiveCenterListActivity;
+import com.renralia.ballworld.user.ui.account.activity.UserAttentionActivity;
+import com.renralia.ballworld.user.ui.account.activity.UserMyPublishActivity;
 import com.renralia.ballworld.user.ui.account.activity.UserWealthActivity;
 import com.renralia.ballworld.user.ui.login.UserLoginActivity;
 import com.yb.ballworld.baselib.data.UserInfo;
 import com.yb.ballworld.baselib.utils.PhotoUtils;
+import com.yb.ballworld.baselib.web.WebActivity;
 import com.yb.ballworld.common.manager.LoginManager;
 
 import org.junit.After;
@@ -154,5 +162,80 @@ public class UserAccountTest {
         assertTrue(wealth instanceof UserWealthActivity);
         assertEquals("V3", ((TextView) wealth.findViewById(R.id.tv_current_level)).getText().toString());
         assertEquals("还需要100.0财富经验值达到4级", ((TextView) wealth.findViewById(R.id.tv_level_up)).getText().toString());
+    }
+
+    private static RecyclerView list(Activity page, int id) {
+        RecyclerView rv = page.findViewById(id);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 2000);
+        return rv;
+    }
+
+    @Test
+    public void theNameOpensTheOwnHomepageWithItsCountsAndTabs() throws Exception {
+        Activity main = openMeTab();
+        main.findViewById(R.id.tvUsername).performClick();
+        Activity home = AppRunner.follow(main);
+        assertTrue(home instanceof InformationPersonalActivityNew);
+        AppRunner.settle(1000);
+        assertEquals("球友小王", ((TextView) home.findViewById(R.id.tv_personal_nickname)).getText().toString());
+        assertEquals("粉丝 5   关注 2   文章 0   视频 0", ((TextView) home.findViewById(R.id.tv_personal_counts)).getText().toString());
+        StringBuilder out = new StringBuilder();
+        AppRunner.print(home, out);
+        assertTrue(out.toString(), out.toString().contains("足迹(0)"));
+    }
+
+    @Test
+    public void aFanFollowedBackJoinsTheFollows() throws Exception {
+        Activity main = openMeTab();
+        main.findViewById(R.id.tv_fan_num).performClick();
+        Activity fans = AppRunner.follow(main);
+        assertTrue(fans instanceof UserAttentionActivity);
+        AppRunner.settle(800);
+        RecyclerView rows = list(fans, R.id.rv_attention);
+        assertEquals(5, rows.getAdapter().getItemCount());
+        View first = rows.getChildAt(0);
+        assertEquals("球评阿强", ((TextView) first.findViewById(R.id.tv_attention_name)).getText().toString());
+        assertTrue(!first.findViewById(R.id.av_attention).isSelected());
+        first.findViewById(R.id.av_attention).performClick();
+        AppRunner.settle(800);
+        assertTrue(backend.object("liveFollows").getAsJsonArray("20001").toString().contains("10001"));
+        assertTrue(list(fans, R.id.rv_attention).getChildAt(0).findViewById(R.id.av_attention).isSelected());
+
+        main.findViewById(R.id.tv_follow_num).performClick();
+        Activity follows = AppRunner.follow(main);
+        AppRunner.settle(800);
+        assertEquals(3, list(follows, R.id.rv_attention).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void myPublishListsTheUsersNews() throws Exception {
+        JsonObject news = JsonParser.parseString("{\"id\": \"199\", \"title\": \"我的第一篇\", \"playUrl\": \"\", "
+                + "\"likeCount\": 0, \"commentCount\": 0, \"user\": {\"id\": \"10001\", \"nickname\": \"球友小王\"}}").getAsJsonObject();
+        backend.array("news").add(news);
+        Activity main = openMeTab();
+        main.findViewById(R.id.tv_my_publish).performClick();
+        Activity page = AppRunner.follow(main);
+        assertTrue(page instanceof UserMyPublishActivity);
+        AppRunner.settle(1000);
+        StringBuilder out = new StringBuilder();
+        AppRunner.print(page, out);
+        assertTrue(out.toString(), out.toString().contains("我的第一篇"));
+    }
+
+    @Test
+    public void theActivityCenterOpensAnActivitysLink() throws Exception {
+        Activity main = openMeTab();
+        main.findViewById(R.id.tv_activity_center).performClick();
+        Activity page = AppRunner.follow(main);
+        assertTrue(page instanceof ActiveCenterListActivity);
+        AppRunner.settle(800);
+        RecyclerView rows = list(page, R.id.rv_active_center);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("邀请好友得球钻", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_active_title)).getText().toString());
+        rows.getChildAt(0).performClick();
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getExtras().toString(), web.getExtras().toString().contains(backend.url() + "/h5/activity"));
     }
 }
