@@ -7,12 +7,19 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dq15.backend.BackendServer;
 import com.google.gson.JsonArray;
 import com.renralia.ballworld.user.ui.account.activity.UserCollectionActivity;
+import com.renralia.ballworld.user.ui.account.fragment.UserCollectionFrament;
 import com.yb.ballworld.common.manager.LoginManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,5 +91,43 @@ public class UserCollectionTest {
         assertEquals("西甲积分榜变化", ((TextView) first.findViewById(R.id.tv_collection_title)).getText().toString());
         assertEquals(View.GONE, first.findViewById(R.id.tv_collection_cancel).getVisibility());
         assertEquals("英超第十轮前瞻", ((TextView) rv.getChildAt(3).findViewById(R.id.tv_collection_title)).getText().toString());
+    }
+
+    /** The list of the page's 贴子 tab (the second). */
+    private static RecyclerView postList(Activity page) {
+        ((ViewPager) page.findViewById(R.id.vp_collection)).setCurrentItem(1);
+        AppRunner.settle(800);
+        List<Fragment> tabs = new ArrayList<>();
+        for (Fragment f : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserCollectionFrament) tabs.add(f);
+        }
+        Fragment posts = tabs.get(1);
+        RecyclerView rv = posts.getView().findViewById(R.id.rc_colloction_news);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 2000);
+        return rv;
+    }
+
+    @Test
+    public void aCollectedPostIsListedAndUnCollected() throws Exception {
+        Activity main = UserAccountTest.openMeTab();
+        main.findViewById(R.id.tv_my_collect).performClick();
+        RecyclerView rv = postList(AppRunner.follow(main));
+        assertEquals(2, rv.getAdapter().getItemCount());
+        View row = rv.getChildAt(1);
+        assertEquals("周末约球", ((TextView) row.findViewById(R.id.tv_collection_title)).getText().toString());
+        row.findViewById(R.id.tv_collection_cancel).performClick();
+        AppRunner.settle(500);
+        assertEquals(0, backend.object("postFavorites").getAsJsonArray("10001").size());
+    }
+
+    @Test
+    public void theBrowseHistoryListsReadPosts() throws Exception {
+        Activity main = UserAccountTest.openMeTab();
+        main.findViewById(R.id.tv_my_browse_histroy).performClick();
+        RecyclerView rv = postList(AppRunner.follow(main));
+        assertEquals(4, rv.getAdapter().getItemCount());
+        assertEquals("周末约球", ((TextView) rv.getChildAt(1).findViewById(R.id.tv_collection_title)).getText().toString());
+        assertEquals("今晚英超谁能赢?", ((TextView) rv.getChildAt(3).findViewById(R.id.tv_collection_title)).getText().toString());
     }
 }
