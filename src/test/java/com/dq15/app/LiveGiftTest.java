@@ -3,12 +3,15 @@ package com.dq15.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dq15.backend.BackendServer;
 import com.google.gson.Gson;
@@ -98,6 +101,24 @@ public class LiveGiftTest {
         AppRunner.settle(500);
         assertEquals("金杯", effects.get(1).getName());
         assertEquals(2, effects.size());
+    }
+
+    @Test
+    public void aGiftPickedInTheGridIsTheOneGiven() throws Exception {
+        LiveRoomTest.login(backend, 30001, 20);
+        Activity room = LiveRoomTest.open("9001");
+        room.findViewById(R.id.iv_live_chat_gift).performClick();
+        AppRunner.settle(300);
+        Dialog gifts = ShadowDialog.getLatestDialog();
+        View grid = gifts.findViewById(R.id.bannerView);
+        assertTrue(grid.getHeight() > 0);
+        RecyclerView page = LiveRoomTest.find(grid, RecyclerView.class);
+        assertEquals(3, page.getChildCount());
+        page.getChildAt(1).performClick();
+        gifts.findViewById(R.id.tv_send).performClick();
+        AppRunner.settle(500);
+        assertEquals(10, user(backend, "30001").get("balance").getAsDouble(), 0.001);
+        assertEquals("2", backend.array("liveGiftRecords").get(0).getAsJsonObject().get("giftId").getAsString());
     }
 
     @Test
