@@ -29,6 +29,7 @@ import com.yb.ballworld.baselib.data.UserInfo;
 import com.yb.ballworld.common.dialog.MatchLiveLoginDialog;
 import com.yb.ballworld.common.manager.LoginManager;
 import com.yb.ballworld.main.liveroom.activity.PCLiveActivity;
+import com.yb.ballworld.main.liveroom.fragment.LivePrivateChatFragment;
 import com.yb.ballworld.main.widget.LiveFollowLayout;
 
 import java.time.Duration;
@@ -206,6 +207,21 @@ public class LiveRoomTest {
         PCLiveActivity user = (PCLiveActivity) open("9001");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertNull(loginPrompt(user));
+    }
+
+    @Test
+    public void thePrivateChatTabShowsTheSwitchToAUserAndAsksAGuestToLogIn() throws Exception {
+        PCLiveActivity guest = (PCLiveActivity) open("9001");
+        assertEquals("登录后可私聊主播", privateChat(guest));
+        login(backend, 30001, 0);
+        assertEquals("主播私聊已开启，文明交流", privateChat((PCLiveActivity) open("9001")));
+    }
+
+    private static String privateChat(PCLiveActivity room) {
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LivePrivateChatFragment) return ((TextView) f.getView().findViewById(R.id.tv_private_chat_empty)).getText().toString();
+        }
+        return null;
     }
 
     private static MatchLiveLoginDialog loginPrompt(PCLiveActivity room) {
