@@ -158,6 +158,46 @@ public class NewsCommentTest {
     }
 
     @Test
+    public void theTitleBarsBackClosesThePage() {
+        screen.findViewById(R.id.infor_titlebar_back).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Taps the avatar of userId's comment and returns what the zone it opens shows. */
+    private String zoneOf(String userId) throws Exception {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View avatar = list.getChildAt(i).findViewById(R.id.iv_comment_avatar);
+            Object item = adapter.getData().get(list.getChildAdapterPosition(list.getChildAt(i)));
+            if (avatar != null && item instanceof CommitBean && userId.equals(((CommitBean) item).getUserId())) {
+                avatar.performClick();
+                Activity zone = AppRunner.start(shadowOf(screen).getNextStartedActivity());
+                AppRunner.settle(1000);
+                StringBuilder out = new StringBuilder();
+                AppRunner.print(zone, out);
+                return out.toString();
+            }
+        }
+        throw new AssertionError("no comment of " + userId);
+    }
+
+    @Test
+    public void anAvatarOpensTheZoneOfItsAuthorWithTheirComments() throws Exception {
+        // 20012 writes news in the data but is no user of the app
+        String author = zoneOf("20012");
+        assertTrue(author, author.contains("篮球小编"));
+        assertTrue(author, author.contains("评论(2)"));
+        menu(0);
+        Intent started = shadowOf(screen).peekNextStartedActivity();
+        Activity publish = publish("说得对");
+        shadowOf(screen).receiveResult(started, shadowOf(publish).getResultCode(), shadowOf(publish).getResultIntent());
+        String own = zoneOf("30001");
+        assertTrue(own, own.contains("评论(1)"));
+    }
+
+    @Test
     public void aCommentOnTheNewsShowsUnderTheArticle() throws Exception {
         Activity detail = AppRunner.start(RouterIntent.NewsIntent(RuntimeEnvironment.getApplication(), 1, "101"));
         AppRunner.settle(800);
