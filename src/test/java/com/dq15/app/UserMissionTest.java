@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.dq15.backend.BackendServer;
 import com.google.gson.JsonObject;
 import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
+import com.renralia.ballworld.information.ui.auth.SpecialAuthActivity;
 import com.yb.ballworld.common.activity.MissionActivity;
 import com.yb.ballworld.common.widget.dialog.MissionDialog;
 import com.yb.ballworld.common.widget.dialog.MissionDialog1;
@@ -139,5 +140,15 @@ public class UserMissionTest {
         backend.array("users").get(0).getAsJsonObject().addProperty("author", true);
         missions = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MissionDetailsActivity.class));
         assertEquals("只有签约专家可以完成【创作者】任务，你已经是创作者了，赶紧创作内容赚取更多奖励！|false|1", creatorTab(missions));
+    }
+
+    @Test
+    public void applyingOnTheCreatorTabOpensTheAuthorApplication() throws Exception {
+        Activity missions = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MissionDetailsActivity.class));
+        creatorTab(missions);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        missions.findViewById(R.id.tv_apply).performClick();
+        assertEquals(SpecialAuthActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
