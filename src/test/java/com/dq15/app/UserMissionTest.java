@@ -19,6 +19,7 @@ import com.dq15.backend.BackendServer;
 import com.google.gson.JsonObject;
 import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
 import com.renralia.ballworld.information.ui.auth.SpecialAuthActivity;
+import com.renralia.ballworld.information.ui.personal.view.InformationPersonalActivityNew;
 import com.yb.ballworld.common.activity.MissionActivity;
 import com.yb.ballworld.common.widget.dialog.MissionDialog;
 import com.yb.ballworld.common.widget.dialog.MissionDialog1;
@@ -150,5 +151,17 @@ public class UserMissionTest {
         missions.findViewById(R.id.tv_apply).performClick();
         assertEquals(SpecialAuthActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefreshedCreatorListOpensTheOwnHomepageByItsRoute() throws Exception {
+        Activity missions = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MissionDetailsActivity.class));
+        LiveEventBus.get("REFRESH_MISSION_AUTHOR_LIST", Boolean.class).post(true);
+        AppRunner.settle(300);
+        assertTrue(missions.isFinishing());
+        Activity home = AppRunner.follow(missions);
+        assertTrue(home instanceof InformationPersonalActivityNew);
+        AppRunner.settle(800);
+        assertEquals("球友小王", ((TextView) home.findViewById(R.id.tv_personal_nickname)).getText().toString());
     }
 }
