@@ -18,8 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dq15.backend.BackendServer;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.renralia.ballworld.information.ui.personal.view.info.InfoZoneCollectionFragment;
 import com.renralia.ballworld.information.ui.personal.view.info.InfoZoneFragment;
 import com.yb.ballworld.information.data.InfoNews;
@@ -33,11 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,22 +122,6 @@ public class NewsZoneTest {
 
     @Test
     public void aUserWhoIsNoAuthorAppliesFromTheirZone() throws Exception {
-        // the stand-in answers the author space of the users its data file holds: this user among them
-        backend.stop();
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(BackendServer.DEFAULT_DATA)), StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonObject user = new JsonObject();
-        user.addProperty("uid", 30001);
-        user.addProperty("nickname", "读者");
-        JsonArray users = new JsonArray();
-        users.add(user);
-        data.add("users", users);
-        File file = File.createTempFile("news-zone", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        backend = BackendServer.start(file.getPath());
-        System.setProperty("app.api.host", backend.url());
-        NewsFeedTest.login(backend);
-
         AppCompatActivity[] host = new AppCompatActivity[1];
         Fragment published = page(zone("30001", host), 0);
         View apply = published.getView().findViewById(R.id.bt_kt);
