@@ -11,6 +11,7 @@
 // stand-in: the app sends the logged-in user's id, or its device id, as deviceId. The NIM and
 // JMessage tokens (/qiutx-usercenter/getNim/accid, registerJg) are new for each request; JMessage's
 // is set as the user's password on the JMessage stand-in, as the real server registers users there.
+// The private chat switch is the data's "livePrivateChat".
 package com.dq15.backend;
 
 import com.google.gson.JsonArray;

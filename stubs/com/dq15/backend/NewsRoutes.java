@@ -9,7 +9,8 @@
 // users, whose posts that user no longer gets), follows of an author in "liveFollows" (author ->
 // follower uids, as LiveRoutes keeps the anchors'), which the follow tab reads, uploaded pictures in
 // "uploads" (name, size, address), applications to be an author in "specialAuths". Paid tips come from
-// "materials"; a user's lists follow "materialSubscriptions" and "materialPurchases".
+// "materials"; a user's lists follow "materialSubscriptions" and "materialPurchases". A user's collected and
+// read posts are "postFavorites" and "postFootprints" (uid -> post ids).
 package com.dq15.backend;
 
 import com.google.gson.JsonArray;

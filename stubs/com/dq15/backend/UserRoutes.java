@@ -3,7 +3,8 @@
 // /qiutx-sms/sms/send/code are kept in "smsCodes" by phone number. Log-in by password or by code (a
 // new number registers), register in two steps, reset and set the password, third-party log-in and
 // binding, log-out, the profile and avatar uploads, and what the me tab asks for (wealth, balance, follow counts,
-// unread messages, banners), recharge orders (they stay unpaid), spending records, messages (listed,
+// unread messages, banners, the activity center, a user's follows and fans, the author space of every user and
+// author of the data), recharge orders (they stay unpaid), spending records, messages (listed,
 // read, deleted), un-collecting news and feedback. When the data file has no users, user-data.json beside this file adds a
 // user with a session, its messages and wallet records.
 package com.dq15.backend;
