@@ -171,27 +171,34 @@ public class UserAccountTest {
         return rv;
     }
 
+    /** Taps an entry of the me tab and returns the page it opens, once its requests are answered. */
+    private static Activity openFromMeTab(int entry) throws Exception {
+        Activity main = openMeTab();
+        main.findViewById(entry).performClick();
+        Activity page = AppRunner.follow(main);
+        AppRunner.settle(1000);
+        return page;
+    }
+
+    private static String shown(Activity page) {
+        StringBuilder out = new StringBuilder();
+        AppRunner.print(page, out);
+        return out.toString();
+    }
+
     @Test
     public void theNameOpensTheOwnHomepageWithItsCountsAndTabs() throws Exception {
-        Activity main = openMeTab();
-        main.findViewById(R.id.tvUsername).performClick();
-        Activity home = AppRunner.follow(main);
+        Activity home = openFromMeTab(R.id.tvUsername);
         assertTrue(home instanceof InformationPersonalActivityNew);
-        AppRunner.settle(1000);
         assertEquals("球友小王", ((TextView) home.findViewById(R.id.tv_personal_nickname)).getText().toString());
         assertEquals("粉丝 5   关注 2   文章 0   视频 0", ((TextView) home.findViewById(R.id.tv_personal_counts)).getText().toString());
-        StringBuilder out = new StringBuilder();
-        AppRunner.print(home, out);
-        assertTrue(out.toString(), out.toString().contains("足迹(0)"));
+        assertTrue(shown(home), shown(home).contains("足迹(0)"));
     }
 
     @Test
     public void aFanFollowedBackJoinsTheFollows() throws Exception {
-        Activity main = openMeTab();
-        main.findViewById(R.id.tv_fan_num).performClick();
-        Activity fans = AppRunner.follow(main);
+        Activity fans = openFromMeTab(R.id.tv_fan_num);
         assertTrue(fans instanceof UserAttentionActivity);
-        AppRunner.settle(800);
         RecyclerView rows = list(fans, R.id.rv_attention);
         assertEquals(5, rows.getAdapter().getItemCount());
         View first = rows.getChildAt(0);
@@ -201,11 +208,7 @@ public class UserAccountTest {
         AppRunner.settle(800);
         assertTrue(backend.object("liveFollows").getAsJsonArray("20001").toString().contains("10001"));
         assertTrue(list(fans, R.id.rv_attention).getChildAt(0).findViewById(R.id.av_attention).isSelected());
-
-        main.findViewById(R.id.tv_follow_num).performClick();
-        Activity follows = AppRunner.follow(main);
-        AppRunner.settle(800);
-        assertEquals(3, list(follows, R.id.rv_attention).getAdapter().getItemCount());
+        assertEquals(3, list(openFromMeTab(R.id.tv_follow_num), R.id.rv_attention).getAdapter().getItemCount());
     }
 
     @Test
@@ -213,23 +216,15 @@ public class UserAccountTest {
         JsonObject news = JsonParser.parseString("{\"id\": \"199\", \"title\": \"我的第一篇\", \"playUrl\": \"\", "
                 + "\"likeCount\": 0, \"commentCount\": 0, \"user\": {\"id\": \"10001\", \"nickname\": \"球友小王\"}}").getAsJsonObject();
         backend.array("news").add(news);
-        Activity main = openMeTab();
-        main.findViewById(R.id.tv_my_publish).performClick();
-        Activity page = AppRunner.follow(main);
+        Activity page = openFromMeTab(R.id.tv_my_publish);
         assertTrue(page instanceof UserMyPublishActivity);
-        AppRunner.settle(1000);
-        StringBuilder out = new StringBuilder();
-        AppRunner.print(page, out);
-        assertTrue(out.toString(), out.toString().contains("我的第一篇"));
+        assertTrue(shown(page), shown(page).contains("我的第一篇"));
     }
 
     @Test
     public void theActivityCenterOpensAnActivitysLink() throws Exception {
-        Activity main = openMeTab();
-        main.findViewById(R.id.tv_activity_center).performClick();
-        Activity page = AppRunner.follow(main);
+        Activity page = openFromMeTab(R.id.tv_activity_center);
         assertTrue(page instanceof ActiveCenterListActivity);
-        AppRunner.settle(800);
         RecyclerView rows = list(page, R.id.rv_active_center);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("邀请好友得球钻", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_active_title)).getText().toString());

@@ -93,8 +93,11 @@ public class UserCollectionTest {
         assertEquals("英超第十轮前瞻", ((TextView) rv.getChildAt(3).findViewById(R.id.tv_collection_title)).getText().toString());
     }
 
-    /** The list of the page's 贴子 tab (the second). */
-    private static RecyclerView postList(Activity page) {
+    /** The list of the 贴子 tab (the second) of the page that the me tab's entry opens. */
+    private static RecyclerView postList(int entry) throws Exception {
+        Activity main = UserAccountTest.openMeTab();
+        main.findViewById(entry).performClick();
+        Activity page = AppRunner.follow(main);
         ((ViewPager) page.findViewById(R.id.vp_collection)).setCurrentItem(1);
         AppRunner.settle(800);
         List<Fragment> tabs = new ArrayList<>();
@@ -110,9 +113,7 @@ public class UserCollectionTest {
 
     @Test
     public void aCollectedPostIsListedAndUnCollected() throws Exception {
-        Activity main = UserAccountTest.openMeTab();
-        main.findViewById(R.id.tv_my_collect).performClick();
-        RecyclerView rv = postList(AppRunner.follow(main));
+        RecyclerView rv = postList(R.id.tv_my_collect);
         assertEquals(2, rv.getAdapter().getItemCount());
         View row = rv.getChildAt(1);
         assertEquals("周末约球", ((TextView) row.findViewById(R.id.tv_collection_title)).getText().toString());
@@ -123,9 +124,7 @@ public class UserCollectionTest {
 
     @Test
     public void theBrowseHistoryListsReadPosts() throws Exception {
-        Activity main = UserAccountTest.openMeTab();
-        main.findViewById(R.id.tv_my_browse_histroy).performClick();
-        RecyclerView rv = postList(AppRunner.follow(main));
+        RecyclerView rv = postList(R.id.tv_my_browse_histroy);
         assertEquals(4, rv.getAdapter().getItemCount());
         assertEquals("周末约球", ((TextView) rv.getChildAt(1).findViewById(R.id.tv_collection_title)).getText().toString());
         assertEquals("今晚英超谁能赢?", ((TextView) rv.getChildAt(3).findViewById(R.id.tv_collection_title)).getText().toString());
