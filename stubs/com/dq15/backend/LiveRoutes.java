@@ -12,6 +12,7 @@
 // stand-in: the app sends the logged-in user's id, or its device id, as deviceId. The NIM and
 // JMessage tokens (/qiutx-usercenter/getNim/accid, registerJg) are new for each request; JMessage's
 // is set as the user's password on the JMessage stand-in, as the real server registers users there.
+// The private chat switch is the data's "livePrivateChat".
 package com.dq15.backend;
 
 import com.google.gson.JsonArray;
@@ -147,6 +148,8 @@ class LiveRoutes {
         });
 
         // gifts
+        // the anchors' private chat switch for the app ("livePrivateChat": status 1 on, content)
+        s.route(LIVE + "/anonymous/getAnchorChatByChannel", r -> s.object("livePrivateChat"));
         s.route(LIVE + "/v1/gift/getGiftList", r -> s.array("liveGifts"));
         s.route(LIVE + "/v1/gift/giveGift", r -> giveGift(s, r));
 
@@ -271,7 +274,7 @@ class LiveRoutes {
         boolean has = contains(followers, uid);
         if (follow && !has) followers.add(uid);
         if (!follow && has) remove(followers, uid);
-        return "";
+        return NewsRoutes.attention(follow, followers.size());
     }
 
     private static JsonObject chatFilter(BackendServer s, String userId, String content) {
