@@ -1,6 +1,8 @@
 // Part of the backend stand-in (see BackendServer): the live rooms. Rooms, gifts, super admins,
-// sensitive words, anchor types and banners come from the data's "liveRooms", "liveGifts",
-// "liveSuperAdmins", "liveSensitiveWords", "liveTypes" and "liveBanners" (live-data.json beside
+// sensitive words, anchor types, banners, chat colours and horns come from the data's "liveRooms",
+// "liveGifts", "liveSuperAdmins", "liveSensitiveWords", "liveTypes", "liveBanners",
+// "liveChatColors" (a colour is the user's when their nobleLevel reaches its level) and
+// "liveHorns" (user id -> horns) (live-data.json beside
 // this file when the data file has no rooms); the live tab's lists hold the rooms on air of the
 // asked liveType. Follows ("liveFollows", anchor user id -> follower uids), mutes ("liveMutes"),
 // watch time ("liveWatch") and given gifts ("liveGiftRecords") are kept as they happen, so later
@@ -149,6 +151,26 @@ class LiveRoutes {
         // gifts
         s.route(LIVE + "/v1/gift/getGiftList", r -> s.array("liveGifts"));
         s.route(LIVE + "/v1/gift/giveGift", r -> giveGift(s, r));
+
+        // the chat input's text colours, marked as the user's (status 1) by their noble level, and the user's horns
+        s.route("/qiutx-support/cms/config/page/system/color", r -> {
+            JsonObject user = UserRoutes.current(s, r);
+            int nobleLevel = user != null && user.has("nobleLevel") ? user.get("nobleLevel").getAsInt() : 0;
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.array("liveChatColors")) {
+                JsonObject color = e.getAsJsonObject().deepCopy();
+                color.addProperty("status", nobleLevel >= color.remove("level").getAsInt() ? "1" : "0");
+                list.add(color);
+            }
+            JsonObject colors = new JsonObject();
+            colors.add("list", list);
+            return colors;
+        });
+        s.route(LIVE + "/horn/info", r -> {
+            JsonObject user = UserRoutes.current(s, r);
+            JsonElement horns = user == null ? null : s.object("liveHorns").get(str(user, "uid"));
+            return horns == null ? new JsonArray() : horns;
+        });
 
         // the chat's admin
         s.route(LIVE + "/v3.0/chat/chatPopup", r -> chatUser(s, r.param("userId", ""), r.param("roomId", "")));

@@ -14,8 +14,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dq15.backend.BackendServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.dueeeke.videocontroller.component.anchor.AnchorLiveControlView;
 import com.dueeeke.videoplayer.videoview.DanmukuVideoView;
+import com.yb.ballworld.baselib.widget.chat.LiveChatInputDialog;
 import com.yb.ballworld.common.dialog.InputTextMsgDialog;
 import com.yb.ballworld.common.manager.LoginManager;
 import com.yb.ballworld.main.liveroom.fragment.LiveChatFragment;
@@ -83,10 +86,21 @@ public class LiveChatTest {
         return null;
     }
 
+    /** A tap on the tab's input bar opens the input dialog, which takes the bar; type, send. */
     static void say(Activity room, String text) {
-        ((EditText) room.findViewById(R.id.et_live_chat_input)).setText(text);
-        room.findViewById(R.id.tv_live_chat_send).performClick();
+        input(room).setText(text);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_chat_send).performClick();
         AppRunner.settle(500);
+    }
+
+    static EditText input(Activity room) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (!(dialog instanceof LiveChatInputDialog && dialog.isShowing())) {
+            room.findViewById(R.id.fl_live_chat_input).findViewById(R.id.et_chat_input).performClick();
+            dialog = ShadowDialog.getLatestDialog();
+        }
+        assertTrue(dialog instanceof LiveChatInputDialog && dialog.isShowing());
+        return dialog.findViewById(R.id.layout_container).findViewById(R.id.et_chat_input);
     }
 
     static android.view.View text(android.view.View root, String text) {
@@ -98,6 +112,16 @@ public class LiveChatTest {
             }
         }
         return null;
+    }
+
+    /** A tap on the sender's name of the message at this position. */
+    private static void tapName(Activity room, int position) {
+        RecyclerView list = room.findViewById(R.id.rv_live_chat);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        android.widget.TextView text = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvContent);
+        ((android.text.Spanned) text.getText()).getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(text);
+        AppRunner.settle(500);
     }
 
     static String last(LiveChatFragment chat) {
@@ -115,11 +139,49 @@ public class LiveChatTest {
         assertEquals("有人开**吗", last(chat));
         assertEquals(1, received.size());
         assertTrue(received.get(0), received.get(0).contains("有人开**吗"));
+        // the dialog gave the bar back to the tab
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", ((EditText) room.findViewById(R.id.fl_live_chat_input).findViewById(R.id.et_chat_input)).getText().toString());
 
         other.sendMessage(Message.obtain("chat-9001", Conversation.ConversationType.CHATROOM,
                 TextMessage.obtain("{\"type\":0,\"userId\":\"40001\",\"nickName\":\"路人\",\"content\":\"主队加油\"}")), null, null, null);
         AppRunner.settle(300);
         assertEquals("主队加油", last(chat));
+    }
+
+    @Test
+    public void theBarOffersTheUsersColoursAndHornsAndSendsInTheChosenColour() throws Exception {
+        LiveRoomTest.login(backend, 30001, 0);
+        JsonArray horns = new JsonArray();
+        JsonObject horn = new JsonObject();
+        horn.addProperty("articleId", "h9");
+        horn.addProperty("count", "3");
+        horns.add(horn);
+        backend.object("liveHorns").add("30001", horns);
+        otherViewer("40001");
+        Activity room = LiveRoomTest.open("9001");
+        EditText input = input(room);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView colors = dialog.findViewById(R.id.rvTextColor);
+        colors.measure(0, 0);
+        colors.layout(0, 0, 1000, 200);
+        assertEquals(4, colors.getAdapter().getItemCount());
+        // a noble's colour is not the user's: a hint, the input stays plain
+        colors.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("骑士" + room.getString(R.string.caise_dumu), ShadowToast.getTextOfLatestToast());
+        // the horn shows the count the stand-in holds for the user
+        dialog.findViewById(R.id.ivHorn).performClick();
+        assertTrue(input.getText().toString(), input.getText().toString().contains("x3"));
+        dialog.findViewById(R.id.ivText).performClick();
+
+        colors.measure(0, 0);
+        colors.layout(0, 0, 1000, 200);
+        colors.findViewHolderForAdapterPosition(1).itemView.performClick();
+        input.setText("蓝色的话");
+        dialog.findViewById(R.id.tv_chat_send).performClick();
+        AppRunner.settle(500);
+        assertEquals("#1e88e5", chat(room).getMessages().get(chat(room).getMessages().size() - 1).getContentColor());
+        assertTrue(received.toString(), received.get(received.size() - 1).contains("\"contentColor\":\"#1e88e5\""));
     }
 
     @Test
@@ -195,11 +257,7 @@ public class LiveChatTest {
                 TextMessage.obtain("{\"type\":0,\"userId\":\"40001\",\"nickName\":\"路人\",\"content\":\"刷屏\"}")), null, null, null);
         AppRunner.settle(300);
 
-        RecyclerView list = room.findViewById(R.id.rv_live_chat);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        AppRunner.settle(500);
+        tapName(room, 0);
         Dialog admin = ShadowDialog.getLatestDialog();
         admin.findViewById(R.id.tv_admin_kick_out).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_title_publish_sure).performClick();
@@ -208,8 +266,7 @@ public class LiveChatTest {
         assertFalse(room.isFinishing());
 
         // muting: a time from the wheel, then confirm
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        AppRunner.settle(500);
+        tapName(room, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_admin_mute).performClick();
         Dialog wheel = ShadowDialog.getLatestDialog();
         text(wheel.getWindow().getDecorView(), "确定").performClick();

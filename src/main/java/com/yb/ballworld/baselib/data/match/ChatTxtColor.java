@@ -1,9 +1,20 @@
 package com.yb.ballworld.baselib.data.match;
 
+import java.util.List;
+
 /**
  * Bean of ChatTxtColor (fields as its callers read them).
  */
 public class ChatTxtColor {
+    /**
+     * the chat text colours (LiveHttpApi.getLiveChatColorList), as LiveChatLayoutHelper takes them
+     */
+    public List<ColorList> list;
+
+    public List<ColorList> getList() {
+        return list;
+    }
+
     public static class ColorList {
         public String value;
         public String nobility;

@@ -111,6 +111,13 @@ public class LiveChatRoom implements Scope {
     }
 
     public void send(String content, UserInfo userInfo) {
+        send(content, null, userInfo);
+    }
+
+    /**
+     * @param color the text colour chosen in the input bar (contentColor), or null
+     */
+    public void send(String content, String color, UserInfo userInfo) {
         if (!joined || TextUtils.isEmpty(content)) {
             return;
         }
@@ -123,7 +130,7 @@ public class LiveChatRoom implements Scope {
                     return;
                 }
                 String text = TextUtils.isEmpty(result.getContent()) ? content : result.getContent();
-                sendChecked(text, userInfo);
+                sendChecked(text, color, userInfo);
             }
 
             @Override
@@ -148,10 +155,11 @@ public class LiveChatRoom implements Scope {
         sendBody(body, userInfo);
     }
 
-    private void sendChecked(String text, UserInfo userInfo) {
+    private void sendChecked(String text, String color, UserInfo userInfo) {
         CommonMsgBody body = new CommonMsgBody();
         body.setType(TYPE_TEXT);
         body.setContent(text);
+        body.setContentColor(color);
         sendBody(body, userInfo);
     }
 
@@ -189,7 +197,7 @@ public class LiveChatRoom implements Scope {
         LiveEventBus.get("KEY_IMReceiveChatMessageObserver").removeObserver(messageObserver);
         LiveEventBus.get("COMMON_PUSH_KICK_OUT", CommonMsgBody.class).removeObserver(kickOutObserver);
         RongManager.getInstance().leaveChatRoom(getRoomId());
-        onScopeEnd();
+        disposables.clear();
     }
 
     private static ChatMsgBody toChatMsg(CommonMsgBody body) {
@@ -218,6 +226,6 @@ public class LiveChatRoom implements Scope {
 
     @Override
     public void onScopeEnd() {
-        disposables.clear();
+        // one request ended; the others go on until the room is left
     }
 }

@@ -3,14 +3,12 @@ package com.yb.ballworld.main.liveroom.fragment;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.EditText;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.yb.ballworld.base.event.LiveChatAdminEventListener;
 import com.yb.ballworld.base.manager.LiveAnimManager;
@@ -18,41 +16,55 @@ import com.yb.ballworld.baselib.data.Gift;
 import com.yb.ballworld.baselib.data.UserInfo;
 import com.yb.ballworld.baselib.data.live.ChatMsgBody;
 import com.yb.ballworld.baselib.data.live.GiftPointLive;
+import com.yb.ballworld.baselib.data.live.HornBean;
+import com.yb.ballworld.baselib.data.match.ChatTxtColor;
+import com.yb.ballworld.baselib.utils.utils.LiveChatLayoutHelper;
 import com.yb.ballworld.baselib.widget.chat.GiftLayout;
+import com.yb.ballworld.baselib.widget.chat.LiveChatInputDialog;
+import com.yb.ballworld.baselib.widget.chat.LiveChatNewLayout;
 import com.yb.ballworld.baselib.widget.chat.LiveGiftDialog;
 import com.yb.ballworld.common.api.httpapi.LiveHttpApi;
 import com.yb.ballworld.common.base.BaseFragment;
 import com.yb.ballworld.common.callback.ScopeCallback;
 import com.yb.ballworld.common.manager.LoginManager;
+import com.yb.ballworld.common.utils.DefaultV;
 import com.yb.ballworld.common.utils.NavigationUtils;
 import com.yb.ballworld.launcher.ParamsUtil;
 import com.yb.ballworld.launcher.entity.LiveRoomParams;
 import com.yb.ballworld.main.R;
 import com.yb.ballworld.main.liveroom.chat.LiveChatRoom;
 import com.yb.ballworld.main.manager.LiveChatAdminManager;
+import com.yb.ballworld.score.ui.detail.adapter.chat.LiveChatHolder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
- * 聊天 tab of the anchor room: the room notice, the messages of the room's chat, the input and
- * the gift panel. It joins the room's chat (chatId) through LiveChatRoom; what is sent here or
- * from the player's input dialog (KEY_LogoKEY_SEND_ANCHOR_MSG-utEvent) is checked and sent there,
- * and every text message of the room is listed and handed to the player as danmaku
+ * 聊天 tab of the anchor room: the room notice, the messages of the room's chat (LiveChatHolder),
+ * the input bar (LiveChatNewLayout, its text colours and horn count fed by LiveChatLayoutHelper
+ * from LiveHttpApi.getLiveChatColorList and getHornInfo) and the gift panel. A tap on the bar's
+ * input opens LiveChatInputDialog, which hosts the bar with the emoji panel until it closes. It
+ * joins the room's chat (chatId) through LiveChatRoom; what is sent from the bar (in the chosen
+ * colour) or from the player's input dialog (KEY_LogoKEY_SEND_ANCHOR_MSG-utEvent) is checked and
+ * sent there, and every text message of the room is listed and handed to the player as danmaku
  * (event_danma + uuId). A gift is given through LiveHttpApi.sendGiftLive, which spends the
  * user's balance, then told to the room; every gift message of the room plays its effect in
- * PCLiveAnimationFragment. A tap on a message opens the admin actions for admins
- * (LiveChatAdminManager); a muted user's input is turned off.
+ * PCLiveAnimationFragment. A tap on a sender's name opens the admin actions for admins and a long
+ * press on a message offers to delete it (LiveChatAdminManager); a muted user's input is turned
+ * off.
  */
 public class LiveChatFragment extends BaseFragment implements LiveChatRoom.Listener, LiveChatAdminEventListener {
     private LiveRoomParams params;
     private RecyclerView rvChat;
-    private EditText etInput;
-    private TextView tvSend;
+    private ViewGroup inputContainer;
+    private LiveChatNewLayout chatLayout;
+    private final LiveChatLayoutHelper chatLayoutHelper = new LiveChatLayoutHelper();
+    private LiveChatInputDialog inputDialog;
     private TextView tvNotice;
     private View ivGift;
-    private ChatAdapter adapter;
+    private LiveChatHolder adapter;
     private LiveChatRoom chatRoom;
     private LiveChatAdminManager adminManager;
     private final LiveHttpApi httpApi = new LiveHttpApi();
@@ -85,11 +97,13 @@ public class LiveChatFragment extends BaseFragment implements LiveChatRoom.Liste
     @Override
     protected void initView() {
         rvChat = findView(R.id.rv_live_chat);
-        etInput = findView(R.id.et_live_chat_input);
-        tvSend = findView(R.id.tv_live_chat_send);
+        inputContainer = findView(R.id.fl_live_chat_input);
         tvNotice = findView(R.id.tv_live_chat_notice);
         ivGift = findView(R.id.iv_live_chat_gift);
-        adapter = new ChatAdapter();
+        chatLayout = new LiveChatNewLayout(getActivity());
+        chatLayoutHelper.setChatLayout(chatLayout);
+        dockInput();
+        adapter = new LiveChatHolder(new LinkedList<>(), getActivity(), DefaultV.stringV(params.getAnchorUserId()));
         rvChat.setLayoutManager(new LinearLayoutManager(getContext()));
         rvChat.setAdapter(adapter);
         tvNotice.setText(TextUtils.isEmpty(params.getRoomNotice()) ? "欢迎来到直播间" : params.getRoomNotice());
@@ -97,20 +111,62 @@ public class LiveChatFragment extends BaseFragment implements LiveChatRoom.Liste
 
     @Override
     protected void bindEvent() {
-        tvSend.setOnClickListener(v -> {
-            String content = etInput.getText().toString().trim();
-            if (send(content)) {
-                etInput.setText("");
+        chatLayoutHelper.setClickListener(view -> {
+            if (view.getId() == R.id.tv_chat_send) {
+                String color = chatLayoutHelper.isColorTypeInput() ? chatLayoutHelper.getSelectChatColor() : null;
+                if (send(chatLayoutHelper.getInputContent(), color)) {
+                    chatLayoutHelper.clearInputContent();
+                    if (inputDialog != null) {
+                        inputDialog.dismiss();
+                    }
+                }
             }
         });
+        chatLayout.getEditTextView().setOnClickListener(v -> showInputDialog());
         ivGift.setOnClickListener(v -> showGiftDialog());
-        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
-            ChatMsgBody body = adapter.getItem(position);
-            if (adminManager != null && body != null) {
-                adminManager.performMuted(body);
+        adapter.setOnILiveChatClickListener((item, type, position) -> {
+            if (type == 0 && adminManager != null) {
+                adminManager.performMuted(item);
             }
         });
-        LiveEventBus.get("KEY_LogoKEY_SEND_ANCHOR_MSG-utEvent", String.class).observe(this, this::send);
+        adapter.setLongChatClickListener((item, type, position) -> {
+            if (adminManager != null) {
+                adminManager.performDelete(item, adapter.getData());
+            }
+        });
+        LiveEventBus.get("KEY_LogoKEY_SEND_ANCHOR_MSG-utEvent", String.class).observe(this, content -> send(content, null));
+    }
+
+    /**
+     * The bar stays in the tab, where a tap on its input opens the dialog; the dialog takes it
+     * while it shows.
+     */
+    private void dockInput() {
+        if (chatLayout.getParent() != null) {
+            ((ViewGroup) chatLayout.getParent()).removeView(chatLayout);
+        }
+        inputContainer.addView(chatLayout);
+        chatLayout.getEditTextView().setFocusable(false);
+    }
+
+    private void showInputDialog() {
+        if (getActivity() == null || (inputDialog != null && inputDialog.isShowing())) {
+            return;
+        }
+        if (isMute) {
+            showToast("您已被禁言");
+            return;
+        }
+        inputContainer.removeView(chatLayout);
+        chatLayout.getEditTextView().setFocusableInTouchMode(true);
+        if (inputDialog == null) {
+            inputDialog = new LiveChatInputDialog(getActivity(), chatLayout);
+            inputDialog.setOnDismissListener(dialog -> dockInput());
+        } else {
+            // created before: its container takes the bar again
+            ((ViewGroup) inputDialog.findViewById(R.id.layout_container)).addView(chatLayout);
+        }
+        inputDialog.show(true);
     }
 
     @Override
@@ -122,12 +178,34 @@ public class LiveChatFragment extends BaseFragment implements LiveChatRoom.Liste
             adminManager.onLoginStatChange(LoginManager.isLogin());
         }
         loadGifts();
+        httpApi.getLiveChatColorList(new ScopeCallback<ChatTxtColor>(chatRoom) {
+            @Override
+            public void onSuccess(ChatTxtColor data) {
+                if (data != null) {
+                    chatLayoutHelper.setChatTextColors(data.getList());
+                }
+            }
+
+            @Override
+            public void onFailed(int errCode, String errMsg) {
+            }
+        });
+        httpApi.getHornInfo(new ScopeCallback<List<HornBean>>(chatRoom) {
+            @Override
+            public void onSuccess(List<HornBean> data) {
+                chatLayoutHelper.setHornList(data);
+            }
+
+            @Override
+            public void onFailed(int errCode, String errMsg) {
+            }
+        });
     }
 
     /**
      * @return true when the message went on to be checked and sent
      */
-    private boolean send(String content) {
+    private boolean send(String content, String color) {
         if (TextUtils.isEmpty(content)) {
             return false;
         }
@@ -143,7 +221,7 @@ public class LiveChatFragment extends BaseFragment implements LiveChatRoom.Liste
             return false;
         }
         UserInfo userInfo = LoginManager.getUserInfo();
-        chatRoom.send(content, userInfo);
+        chatRoom.send(content, color, userInfo);
         return true;
     }
 
@@ -265,9 +343,9 @@ public class LiveChatFragment extends BaseFragment implements LiveChatRoom.Liste
     @Override
     public void onMuteStateChanged(boolean isMute) {
         this.isMute = isMute;
-        if (etInput != null) {
-            etInput.setEnabled(!isMute);
-            etInput.setHint(isMute ? "您已被禁言" : "说点什么吧");
+        if (chatLayout != null) {
+            chatLayout.getEditTextView().setEnabled(!isMute);
+            chatLayout.getEditTextView().setHint(isMute ? "您已被禁言" : "说点什么吧");
         }
     }
 
@@ -284,6 +362,9 @@ public class LiveChatFragment extends BaseFragment implements LiveChatRoom.Liste
         if (giftDialog != null && giftDialog.isShowing()) {
             giftDialog.dismiss();
         }
+        if (inputDialog != null && inputDialog.isShowing()) {
+            inputDialog.dismiss();
+        }
         if (chatRoom != null) {
             chatRoom.leave();
             chatRoom = null;
@@ -296,18 +377,5 @@ public class LiveChatFragment extends BaseFragment implements LiveChatRoom.Liste
 
     public List<Gift> getGifts() {
         return gifts;
-    }
-
-    private static class ChatAdapter extends BaseQuickAdapter<ChatMsgBody, BaseViewHolder> {
-
-        ChatAdapter() {
-            super(R.layout.item_live_chat_msg, new ArrayList<>());
-        }
-
-        @Override
-        protected void convert(BaseViewHolder helper, ChatMsgBody item, int position) {
-            helper.setText(R.id.tv_chat_nickname, TextUtils.isEmpty(item.getNickName()) ? "" : item.getNickName() + ":");
-            helper.setText(R.id.tv_chat_content, item.getContent());
-        }
     }
 }
