@@ -70,6 +70,15 @@ public class LiveGiftTest {
         return null;
     }
 
+    private static String texts(View view) {
+        if (view instanceof android.widget.TextView) return ((android.widget.TextView) view).getText() + "\n";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) out.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
     @Test
     public void givingAGiftSpendsTheBalanceAndPlaysItsEffect() throws Exception {
         LiveRoomTest.login(backend, 30001, 1.5);
@@ -85,6 +94,9 @@ public class LiveGiftTest {
         // the effect handed to the room's LiveAnimManager
         assertEquals("足球", effects.get(0).getName());
         assertEquals("30001", effects.get(0).getSenderId());
+        // and the room's chat lists it
+        AppRunner.settle(300);
+        assertTrue(texts(LiveChatTest.chat(room).getView()).contains("送出足球 x1"));
 
         // not enough left for another
         gifts.findViewById(R.id.tv_send).performClick();
