@@ -39,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
  * agreement, follows the screens that open, and prints what the last one shows.
  * Options: --data FILE (the stand-in's data), --screenshot FILE.png, --activity CLASS or
  * --route /ROUTE/PATH (start there instead of the launcher), --decline (decline the agreement),
- * --keep SECONDS (keep the app running that long after the first print, then print the screen again).
+ * --keep SECONDS (keep the app running that long after the first print, then print the screen again),
+ * --tap TEXT (before the print, tap the view showing TEXT; may be given more than once).
  */
 public class AppRunner {
     public static void main(String[] a) throws Exception {
@@ -184,6 +185,16 @@ public class AppRunner {
             }
             activity = follow(activity);
             settle(3000);
+            String[] args = args();
+            for (int i = 0; i < args.length - 1; i++) {
+                if (!args[i].equals("--tap")) continue;
+                View view = LiveChatTest.text(activity.getWindow().getDecorView(), args[i + 1]);
+                while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+                if (view == null) throw new IllegalArgumentException("no view shows " + args[i + 1]);
+                view.performClick();
+                activity = follow(activity);
+                settle(3000);
+            }
             StringBuilder out = new StringBuilder();
             print(activity, out);
             System.out.print(out);

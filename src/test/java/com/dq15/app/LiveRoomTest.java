@@ -112,12 +112,11 @@ public class LiveRoomTest {
         }
         ViewPager pages = home.getView().findViewById(R.id.viewPager_live);
         assertEquals("篮球", pages.getAdapter().getPageTitle(1));
-        // 足球: the room on air (9003 is off air), with its heat shortened
+        // 足球: the room on air (9003 is off air), with its heat shortened, laid out below the banner
         RecyclerView rooms = home.getView().findViewById(R.id.recyclerView);
-        rooms.measure(0, 0);
-        rooms.layout(0, 0, 1080, 2000);
         assertEquals(1, rooms.getAdapter().getItemCount());
         View row = rooms.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.getHeight() > 0 && rooms.getHeight() > 0);
         assertEquals("英超焦点战 实时解说", ((TextView) row.findViewById(R.id.tv_live_title)).getText().toString());
         assertEquals("1.3万", ((TextView) row.findViewById(R.id.tv_live_heat)).getText().toString());
         row.performClick();
