@@ -62,8 +62,8 @@ import org.robolectric.annotation.LooperMode;
 
 /**
  * The match detail screens against the stand-in: opened by a tap on a row of the score lists, and
- * for the matches of the detail data (which no list of the day holds) as such a row opens them
- * (RouterIntent).
+ * as such a row opens them (RouterIntent) for the matches of the detail data (7001 and 7101 are the
+ * lists' first football and basketball rows; the others no list of the day holds).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -122,18 +122,29 @@ public class DetailTest {
     @Test
     public void aRowOfEachListOpensItsMatchsDetail() throws Exception {
         Activity main = ScoreListTest.fromTheLauncher();
+        login(backend, 30001);
 
         tapRow(main, "阿森纳");
         Activity detail = AppRunner.follow(null);
         AppRunner.settle(1500);
         assertTrue(detail instanceof FootballMatchActivity);
         assertTrue(screen(detail), screen(detail).contains("阿森纳\n2\n"));
+        // its 赛况 lists the match's events, its 聊球 the message sent
+        String s = shown(detail.findViewById(R.id.rv_live_event));
+        assertTrue(s, s.contains("23'\n阿森纳球员10 进球\n30'\n切尔西球员4 黄牌\n48'\n切尔西球员10 进球\n60'\n阿森纳球员9 进球"));
+        ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(2);
+        AppRunner.settle(500);
+        say(detail, "阿森纳加油");
+        s = message(detail, chat(detail).getMessages().size() - 1).getText().toString();
+        assertTrue(s, s.contains("球友30001:  阿森纳加油"));
 
         main.findViewById(R.id.tv_match_home_basketball).performClick();
         AppRunner.settle(800);
         tapRow(main, "湖人");
         detail = AppRunner.follow(null);
+        AppRunner.settle(1500);
         assertTrue(detail instanceof BasketballMatchActivity);
+        assertTrue(screen(detail), screen(detail).contains("102\n得分\n98"));
 
         // the e-sports rows of a tournament's switch
         ViewGroup switches = (ViewGroup) main.findViewById(R.id.tv_match_home_football).getParent();
@@ -163,40 +174,44 @@ public class DetailTest {
         }
     }
 
+    /** The texts of the list laid out at full height. */
+    private static String shown(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 6000);
+        return texts(list);
+    }
+
     static String screen(Activity a) {
         return texts(a.getWindow().getDecorView());
     }
 
     @Test
     public void footballDetailShowsHeaderStatsAndCommentary() throws Exception {
-        Activity detail = open(1001, 1);
+        Activity detail = open(7001, 1);
         assertTrue(detail instanceof FootballMatchActivity);
         String s = screen(detail);
-        assertTrue(s, s.contains("红队\n1\n上半场\n0\n蓝队"));
+        assertTrue(s, s.contains("阿森纳\n2\n下半场\n1\n切尔西"));
         assertTrue(s, s.contains("赛况\n阵容\n聊球"));
         assertTrue(s, s.contains("40\n进攻\n30"));
 
         detail.findViewById(R.id.rbAll).performClick();
         AppRunner.settle(500);
-        RecyclerView events = detail.findViewById(R.id.rv_live_event);
-        events.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        events.layout(0, 0, 1000, 6000);
-        s = texts(events);
-        assertTrue(s, s.contains("30'\n蓝队球员4 吃到黄牌\n23'\n进球！红队球员10 破门"));
+        s = shown(detail.findViewById(R.id.rv_live_event));
+        assertTrue(s, s.contains("30'\n切尔西球员4 吃到黄牌\n23'\n进球！阿森纳球员10 破门"));
     }
 
     @Test
     public void theLineupShowsCoachRefereeAndAShareImage() throws Exception {
-        Activity detail = open(1001, 1);
+        Activity detail = open(7001, 1);
         ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(1);
         AppRunner.settle(1000);
         String s = screen(detail);
-        assertTrue(s, s.contains("阵型：4-4-2\n同阵型3胜1平1负\n教练：红队主帅"));
-        assertTrue(s, s.contains("11\n红队球员11"));
+        assertTrue(s, s.contains("阵型：4-4-2\n同阵型3胜1平1负\n教练：阿森纳主帅"));
+        assertTrue(s, s.contains("11\n阿森纳球员11"));
 
         detail.findViewById(R.id.civCoachHeadViewHost).performClick();
         AppRunner.settle(500);
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("红队主帅\n年龄：50"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("阿森纳主帅\n年龄：50"));
         detail.findViewById(R.id.tv_referee_name).performClick();
         AppRunner.settle(500);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("测试裁判\n年龄：40\n国籍：中国\n执法场次：120"));
@@ -213,15 +228,15 @@ public class DetailTest {
 
     @Test
     public void basketballAnalysisSwitchesToTheLastTwentyMatches() throws Exception {
-        Activity detail = open(2001, 2);
+        Activity detail = open(7101, 2);
         assertTrue(detail instanceof BasketballMatchActivity);
         String s = screen(detail);
-        assertTrue(s, s.contains("猛龙\n48\n第二节\n45\n雄鹰"));
+        assertTrue(s, s.contains("湖人\n88\n第三节\n90\n勇士"));
         assertTrue(s, s.contains("分析\n聊球"));
         assertTrue(s, s.contains("25\n第一节\n22"));
         assertTrue(s, s.contains("102\n得分\n98"));
         // the handicap record of the last ten matches, from each team's history
-        assertTrue(s, s.contains("猛龙\n6场 4赢 1走 1输\n66%\n雄鹰\n6场 2赢 1走 3输\n33%"));
+        assertTrue(s, s.contains("湖人\n6场 4赢 1走 1输\n66%\n勇士\n6场 2赢 1走 3输\n33%"));
         assertTrue(((BasketballScoreTrackView) detail.findViewById(R.id.bb_score_track)).getVisibility() == View.VISIBLE);
 
         ViewGroup technical = (ViewGroup) detail.findViewById(R.id.title_strength).findViewById(R.id.switch_num);
@@ -311,13 +326,13 @@ public class DetailTest {
 
     @Test
     public void aLiveMatchPlaysTheStandInsStreamAndAnimation() throws Exception {
-        Activity detail = open(1001, 1);
+        Activity detail = open(7001, 1);
         detail.findViewById(R.id.tv_match_video).performClick();
         AppRunner.settle(300);
         ViewGroup video = detail.findViewById(R.id.videoContainer);
         assertEquals(View.VISIBLE, video.getVisibility());
         DKVideoView player = (DKVideoView) video.getChildAt(0);
-        assertEquals(backend.url() + "/stream/1001.m3u8", player.getUrl());
+        assertEquals(backend.url() + "/stream/7001.m3u8", player.getUrl());
         assertTrue(player.getHeaders().containsKey("Referer"));
         assertTrue(player.isPlaying());
         assertEquals(View.GONE, detail.findViewById(R.id.voteView).getVisibility());
@@ -335,7 +350,7 @@ public class DetailTest {
         assertEquals(View.VISIBLE, anim.getVisibility());
         android.webkit.WebView web = findWeb(anim);
         String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(backend.url() + "/anim/1001?_tt="));
+        assertTrue(url, url.startsWith(backend.url() + "/anim/7001?_tt="));
 
         // a match not begun has no stream to play
         detail = open(1002, 1);
@@ -422,7 +437,7 @@ public class DetailTest {
                 return true;
             }
         });
-        Activity detail = open(1001, 1);
+        Activity detail = open(7001, 1);
         ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(2);
         AppRunner.settle(500);
         MatchLiveChatFragment chat = chat(detail);
@@ -433,9 +448,9 @@ public class DetailTest {
         assertTrue(received.get(0), received.get(0).contains("有人开**吗"));
 
         other.sendMessage(Message.obtain("900001", Conversation.ConversationType.CHATROOM,
-                TextMessage.obtain("{\"type\":0,\"userId\":\"40001\",\"nickName\":\"路人\",\"content\":\"红队加油\"}")), null, null, null);
+                TextMessage.obtain("{\"type\":0,\"userId\":\"40001\",\"nickName\":\"路人\",\"content\":\"阿森纳加油\"}")), null, null, null);
         AppRunner.settle(300);
-        assertEquals("红队加油", last(chat));
+        assertEquals("阿森纳加油", last(chat));
 
         // a guest may not speak: nothing reaches the room
         LoginManager.logout();
@@ -483,14 +498,15 @@ public class DetailTest {
                 return true;
             }
         });
-        Activity detail = open(1001, 1);
+        Activity detail = open(7001, 1);
         ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(2);
         AppRunner.settle(500);
         other.sendMessage(Message.obtain("900001", Conversation.ConversationType.CHATROOM,
                 TextMessage.obtain("{\"type\":0,\"userId\":\"40001\",\"nickName\":\"路人\",\"content\":\"刷屏\"}")), null, null, null);
         AppRunner.settle(300);
 
-        Dialog tools = tools(detail, 0);
+        int at = chat(detail).getMessages().size() - 1;
+        Dialog tools = tools(detail, at);
         String s = texts(tools.getWindow().getDecorView());
         assertTrue(s, s.startsWith("路人\n踢出房间\n禁言\n设为房管"));
         click(tools.getWindow().getDecorView(), "踢出房间");
@@ -501,18 +517,18 @@ public class DetailTest {
         assertTrue(received.get(received.size() - 1).contains("\"userId\":\"40001\""));
 
         // muting: a time from the wheel, then confirm
-        click(tools(detail, 0).getWindow().getDecorView(), "禁言");
+        click(tools(detail, at).getWindow().getDecorView(), "禁言");
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_title_publish_sure).performClick();
         AppRunner.settle(500);
         assertEquals("禁言成功", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.object("liveMutes").has("40001"));
-        s = texts(tools(detail, 0).getWindow().getDecorView());
+        s = texts(tools(detail, at).getWindow().getDecorView());
         assertTrue(s, s.startsWith("路人\n踢出房间\n解除禁言"));
 
         // a long press offers to delete the message: it is recalled from the room's list
-        String id = chat(detail).getMessages().get(0).getMsgUid();
-        message(detail, 0).performLongClick();
+        String id = chat(detail).getMessages().get(at).getMsgUid();
+        message(detail, at).performLongClick();
         AppRunner.settle(300);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否删除此用户发言？"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_title_publish_cancel).performClick();
@@ -585,10 +601,10 @@ public class DetailTest {
         assertTrue(RongIMClient.getInstance().getJoinedRooms().toString(), !RongIMClient.getInstance().getJoinedRooms().contains("900001"));
     }
 
-    /** Match 1001's detail on its chat tab, started as a score row starts it. */
+    /** Match 7001's detail on its chat tab, started as a score row starts it. */
     private static ActivityController<FootballMatchActivity> chatScreen() {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        RouterIntent.startMatchDetailActivity(list, 1001, 1);
+        RouterIntent.startMatchDetailActivity(list, 7001, 1);
         ActivityController<FootballMatchActivity> screen = Robolectric.buildActivity(FootballMatchActivity.class, shadowOf(list).getNextStartedActivity()).setup();
         AppRunner.settle(1500);
         ((ViewPager) screen.get().findViewById(R.id.viewPager)).setCurrentItem(2);
@@ -598,13 +614,13 @@ public class DetailTest {
 
     @Test
     public void theLeagueBarOpensTheLeaguesOtherMatches() throws Exception {
-        Activity detail = open(1001, 1);
+        Activity detail = open(7001, 1);
         detail.findViewById(R.id.rl_scroll_top_layout).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(MatchRelateActivityDialog.class.getName(), next.getComponent().getClassName());
         Activity relate = AppRunner.start(next);
         String s = screen(relate);
-        assertTrue(s, s.contains("测试超级联赛"));
+        assertTrue(s, s.contains("英超"));
         assertTrue(s, s.contains("绿队"));
     }
 
@@ -625,7 +641,7 @@ public class DetailTest {
         detail.findViewById(R.id.tx_left_support).performClick();
         assertEquals("你已经投过票啦", ShadowToast.getTextOfLatestToast());
 
-        detail = open(1001, 1);
+        detail = open(7001, 1);
         detail.findViewById(R.id.tx_left_support).performClick();
         AppRunner.settle(300);
         assertEquals("比赛已经开始啦", ShadowToast.getTextOfLatestToast());

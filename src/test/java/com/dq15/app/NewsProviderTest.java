@@ -80,7 +80,7 @@ public class NewsProviderTest {
     @Test
     public void theMatchDetailMenuReportsTheMatch() throws Exception {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        RouterIntent.startMatchDetailActivity(list, 1001, 1);
+        RouterIntent.startMatchDetailActivity(list, 7001, 1);
         Activity detail = AppRunner.start(shadowOf(list).getNextStartedActivity());
         AppRunner.settle(1500);
         detail.findViewById(R.id.ivCollectLayout2).performClick();
@@ -95,7 +95,7 @@ public class NewsProviderTest {
         items.findViewHolderForAdapterPosition(1).itemView.performClick();
         AppRunner.settle(800);
         JsonObject report = backend.array("newsReports").get(0).getAsJsonObject();
-        assertEquals("1001", report.get("quoteId").getAsString());
+        assertEquals("7001", report.get("quoteId").getAsString());
         assertEquals("2", report.get("reasonId").getAsString());
         assertEquals("7", report.get("idType").getAsString());
         assertEquals("30001", report.get("uid").getAsString());
