@@ -107,6 +107,19 @@ public class AppRunner {
         return activity;
     }
 
+    /** The first view on screen (not hidden) that shows this text. */
+    static View shown(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     public static void print(Activity activity, StringBuilder out) {
         out.append("== ").append(activity.getClass().getName()).append('\n');
         print(activity.getWindow().getDecorView(), 0, out);
@@ -188,7 +201,7 @@ public class AppRunner {
             String[] args = args();
             for (int i = 0; i < args.length - 1; i++) {
                 if (!args[i].equals("--tap")) continue;
-                View view = LiveChatTest.text(activity.getWindow().getDecorView(), args[i + 1]);
+                View view = shown(activity.getWindow().getDecorView(), args[i + 1]);
                 while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
                 if (view == null) throw new IllegalArgumentException("no view shows " + args[i + 1]);
                 view.performClick();
