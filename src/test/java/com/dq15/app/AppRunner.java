@@ -205,6 +205,8 @@ public class AppRunner {
                 while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
                 if (view == null) throw new IllegalArgumentException("no view shows " + args[i + 1]);
                 view.performClick();
+                // the clock moves on, so that the pages' scroll ends as on a device
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
                 activity = follow(activity);
                 settle(3000);
             }

@@ -38,7 +38,8 @@ public class AnchorLiveControlView extends BaseComponentView {
         bar.addView(keyboardView);
         bar.addView(emojiView);
         bar.addView(resolutionFl);
-        addView(bar);
+        // at the player's foot, below the title bar
+        addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
     }
 
     public TextView getFollowCountView() {
