@@ -2,13 +2,16 @@
 // sensitive words, anchor types, banners, chat colours and horns come from the data's "liveRooms",
 // "liveGifts", "liveSuperAdmins", "liveSensitiveWords", "liveTypes", "liveBanners",
 // "liveChatColors" (a colour is the user's when their nobleLevel reaches its level) and
-// "liveHorns" (user id -> horns) (live-data.json beside
+// "liveHorns" (user id -> horns), "livePacks" (user id -> the pack's items; a timed item's "days"
+// become its endDate when it is first listed, a gift's "giftId" names what it gives) (live-data.json beside
 // this file when the data file has no rooms); the live tab's lists hold the rooms on air of the
 // asked liveType. Follows ("liveFollows", anchor user id -> follower uids), mutes ("liveMutes"),
 // watch time ("liveWatch") and given gifts ("liveGiftRecords") are kept as they happen, so later
 // reads see them. A room's detail comes in three parts (basic, stream, recommendations); the
 // online count is the number of users who reported watching; giving a gift spends the giver's
-// balance; the chat filter masks the sensitive words and refuses muted users; admin operations need the operator to be a super
+// balance, or one of the pack's; the pack lists the user's items and horns (type 5), and use /
+// cancel mark an item in use (one per type); a horn or a barrage card, checked as the chat is,
+// takes one and puts the message into the room's IM chat room; the chat filter masks the sensitive words and refuses muted users; admin operations need the operator to be a super
 // admin, the room's anchor or a room admin, and a kick-out is sent into the room's IM chat room.
 // The IM token (/api/improxy/connection) is the user's id (or the device's) for the RongCloud
 // stand-in: the app sends the logged-in user's id, or its device id, as deviceId. The NIM and
@@ -174,6 +177,27 @@ class LiveRoutes {
             JsonElement horns = user == null ? null : s.object("liveHorns").get(str(user, "uid"));
             return horns == null ? new JsonArray() : horns;
         });
+        s.route(LIVE + "/horn/use", r -> {
+            JsonObject user = UserRoutes.requireUser(s, r);
+            JsonObject horn = packItem(s, user, r.param("articleId", ""));
+            if (horn == null || type(horn) != 5 || horn.get("count").getAsInt() < 1) throw new BackendServer.ApiException(400, "喇叭数量不足");
+            say(s, user, r);
+            take(s, user, horn);
+            return s.object("liveHorns").get(str(user, "uid"));
+        });
+
+        // the pack
+        s.route(LIVE + "/v1/package/list", r -> pack(s, UserRoutes.requireUser(s, r)));
+        s.route(LIVE + "/v1/package/use", r -> usePack(s, r, 1));
+        s.route(LIVE + "/v1/package/cancel", r -> usePack(s, r, 0));
+        s.route(LIVE + "/v1/use/barrage", r -> {
+            JsonObject user = UserRoutes.requireUser(s, r);
+            JsonObject card = packItem(s, user, r.param("articleId", ""));
+            if (card == null || type(card) != 2 || card.get("count").getAsInt() < 1) throw new BackendServer.ApiException(400, "弹幕卡数量不足");
+            say(s, user, r);
+            take(s, user, card);
+            return "";
+        });
 
         // the chat's admin
         s.route(LIVE + "/v3.0/chat/chatPopup", r -> chatUser(s, r.param("userId", ""), r.param("roomId", "")));
@@ -319,15 +343,20 @@ class LiveRoutes {
     private static Object giveGift(BackendServer s, BackendServer.Request r) throws BackendServer.ApiException {
         JsonObject user = UserRoutes.requireUser(s, r);
         JsonObject room = room(s, r.param("anchorId"));
+        // a gift of the pack is given from there, not paid for
+        JsonObject packed = packItem(s, user, r.param("giftId", ""));
+        if (packed != null && type(packed) != 1) packed = null;
+        String giftId = packed != null ? str(packed, "giftId") : r.param("giftId");
         JsonObject gift = null;
         for (JsonElement e : s.array("liveGifts")) {
-            if (str(e.getAsJsonObject(), "id").equals(r.param("giftId"))) gift = e.getAsJsonObject();
+            if (str(e.getAsJsonObject(), "id").equals(giftId)) gift = e.getAsJsonObject();
         }
         if (gift == null) throw new BackendServer.ApiException(404, "礼物不存在");
-        int count = Math.max(1, r.intParam("count", 1));
-        double cost = Double.parseDouble(str(gift, "price").isEmpty() ? "0" : str(gift, "price")) * count;
+        int count = packed != null ? 1 : Math.max(1, r.intParam("count", 1));
+        double cost = packed != null ? 0 : Double.parseDouble(str(gift, "price").isEmpty() ? "0" : str(gift, "price")) * count;
         double balance = user.has("balance") ? user.get("balance").getAsDouble() : 0;
         if (balance < cost) throw new BackendServer.ApiException(400, "余额不足");
+        if (packed != null) take(s, user, packed);
         user.addProperty("balance", balance - cost);
         JsonObject record = new JsonObject();
         record.addProperty("userId", str(user, "uid"));
@@ -340,6 +369,84 @@ class LiveRoutes {
         JsonObject result = new JsonObject();
         result.addProperty("balance", balance - cost);
         return result;
+    }
+
+    /** The user's pack items, then their horns (type 5); a timed item's days become its end date. */
+    private static JsonArray pack(BackendServer s, JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : items(s, "livePacks", user)) {
+            JsonObject item = e.getAsJsonObject();
+            if (item.has("days")) {
+                long end = System.currentTimeMillis() + item.remove("days").getAsLong() * 86_400_000L;
+                item.addProperty("endDate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(end)) + " 23:59:000");
+            }
+            list.add(item);
+        }
+        for (JsonElement e : items(s, "liveHorns", user)) {
+            JsonObject horn = e.getAsJsonObject();
+            JsonObject card = new JsonObject();
+            card.addProperty("articleId", str(horn, "articleId"));
+            card.addProperty("articleType", 5);
+            card.addProperty("name", "喇叭");
+            card.addProperty("count", horn.get("count").getAsInt());
+            card.addProperty("userStatus", horn.has("userStatus") ? horn.get("userStatus").getAsInt() : 0);
+            list.add(card);
+        }
+        return list;
+    }
+
+    /** The user's items of a part of the data ("livePacks" or "liveHorns"). */
+    private static JsonArray items(BackendServer s, String part, JsonObject user) {
+        JsonObject byUser = s.object(part);
+        if (!byUser.has(str(user, "uid"))) byUser.add(str(user, "uid"), new JsonArray());
+        return byUser.getAsJsonArray(str(user, "uid"));
+    }
+
+    private static JsonObject packItem(BackendServer s, JsonObject user, String articleId) {
+        for (String part : new String[]{"livePacks", "liveHorns"}) {
+            for (JsonElement e : items(s, part, user)) {
+                if (str(e.getAsJsonObject(), "articleId").equals(articleId)) return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** An item's articleType; a horn is type 5. */
+    private static int type(JsonObject item) {
+        return item.has("articleType") ? item.get("articleType").getAsInt() : 5;
+    }
+
+    /** One of the item is used; the last one leaves the pack (a horn stays, with none left). */
+    private static void take(BackendServer s, JsonObject user, JsonObject item) {
+        int count = item.get("count").getAsInt() - 1;
+        item.addProperty("count", String.valueOf(count));
+        if (count < 1 && type(item) != 5) items(s, "livePacks", user).remove(item);
+    }
+
+    /** Marks the item in use (1), the others of its type not, or not in use (0). */
+    private static Object usePack(BackendServer s, BackendServer.Request r, int status) throws BackendServer.ApiException {
+        JsonObject user = UserRoutes.requireUser(s, r);
+        JsonObject item = packItem(s, user, r.param("articleId", ""));
+        if (item == null) throw new BackendServer.ApiException(404, "道具不存在");
+        for (String part : new String[]{"livePacks", "liveHorns"}) {
+            for (JsonElement e : items(s, part, user)) {
+                if (status == 1 && type(e.getAsJsonObject()) == type(item)) e.getAsJsonObject().addProperty("userStatus", 0);
+            }
+        }
+        item.addProperty("userStatus", status);
+        return "";
+    }
+
+    /** A horn's or barrage card's message: checked as the chat is, then put into the room. */
+    private static void say(BackendServer s, JsonObject user, BackendServer.Request r) throws BackendServer.ApiException {
+        JsonObject checked = chatFilter(s, str(user, "uid"), r.param("content", ""));
+        if (!checked.get("pass").getAsBoolean()) throw new BackendServer.ApiException(400, str(checked, "content"));
+        JsonObject msg = new JsonObject();
+        msg.addProperty("type", 0);
+        msg.addProperty("userId", str(user, "uid"));
+        msg.addProperty("nickName", str(user, "nickname"));
+        msg.addProperty("content", str(checked, "content"));
+        RongIMClient.deliverToRoom(r.param("chatId", ""), str(user, "uid"), TextMessage.obtain(msg.toString()));
     }
 
     private static JsonObject chatUser(BackendServer s, String userId, String roomId) throws BackendServer.ApiException {

@@ -185,6 +185,40 @@ public class LiveChatTest {
     }
 
     @Test
+    public void aHornMessageTakesAHornAndWithNoneLeftIsRefused() throws Exception {
+        LiveRoomTest.login(backend, 30001, 0);
+        JsonArray horns = new JsonArray();
+        JsonObject horn = new JsonObject();
+        horn.addProperty("articleId", "h1");
+        horn.addProperty("count", "2");
+        horns.add(horn);
+        backend.object("liveHorns").add("30001", horns);
+        otherViewer("40001");
+        Activity room = LiveRoomTest.open("9001");
+        EditText input = input(room);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.ivHorn).performClick();
+        assertTrue(input.getText().toString(), input.getText().toString().contains("x2"));
+        input.append("喇叭测试");
+        dialog.findViewById(R.id.tv_chat_send).performClick();
+        AppRunner.settle(500);
+        assertEquals("1", horn.get("count").getAsString());
+        assertEquals("喇叭测试", last(chat(room)));
+        assertTrue(received.toString(), received.get(received.size() - 1).contains("喇叭测试"));
+        // the bar shows the one left
+        input = input(room);
+        assertTrue(input.getText().toString(), input.getText().toString().contains("x1"));
+
+        // the stand-in has none left: its refusal shows and nothing is sent
+        horn.addProperty("count", "0");
+        input.append("再来一条");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_chat_send).performClick();
+        AppRunner.settle(500);
+        assertEquals("喇叭数量不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("喇叭测试", last(chat(room)));
+    }
+
+    @Test
     public void thePlayersInputDialogSendsToTheRoom() throws Exception {
         LiveRoomTest.login(backend, 30001, 0);
         // a room of its own, so that its messages are no history of the other tests' room

@@ -1,6 +1,7 @@
 package com.dq15.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dq15.backend.BackendServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.renralia.ballworld.user.ui.account.activity.WalletActivity;
+import com.yb.ballworld.base.manager.LiveAnimationPreference;
 import com.yb.ballworld.anchor.LiveBroadcastMsg;
 import com.yb.ballworld.anchor.LuckyPkgMsg;
 import com.yb.ballworld.anchor.VipOpenEmperor;
@@ -58,6 +62,8 @@ public class LiveGiftTest {
 
     @After
     public void stopBackend() {
+        // the switches are kept per user in the app's store, which outlives a test
+        LiveAnimationPreference.setShowAniamtion(LiveAnimationPreference.ID_SHOW_GIFT_ANIMATION, true);
         LoginManager.logout();
         backend.stop();
         System.clearProperty("app.api.host");
@@ -98,11 +104,13 @@ public class LiveGiftTest {
         AppRunner.settle(300);
         assertTrue(texts(LiveChatTest.chat(room).getView()).contains("送出足球 x1"));
 
-        // not enough left for another
+        // not enough left for another; the 球钻 label opens the wallet
         gifts.findViewById(R.id.tv_send).performClick();
         AppRunner.settle(500);
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         assertEquals(1, backend.array("liveGiftRecords").size());
+        gifts.findViewById(R.id.ballDiamondNumber).performClick();
+        assertEquals(WalletActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         // another viewer's gift plays too
         RongIMClient other = RongIMClient.createClient();
@@ -113,6 +121,81 @@ public class LiveGiftTest {
         AppRunner.settle(500);
         assertEquals("金杯", effects.get(1).getName());
         assertEquals(2, effects.size());
+    }
+
+    /** The pack's grid as the app lays it out now. (The tests that follow use room 9002, so that
+     * their messages are no history of the other tests' room.) */
+    private static RecyclerView packPage(Dialog gifts) {
+        AppRunner.settle(500);
+        return LiveRoomTest.find(gifts.findViewById(R.id.packView), RecyclerView.class);
+    }
+
+    @Test
+    public void thePackTabListsTheUsersItemsAndUsesThem() throws Exception {
+        LiveRoomTest.login(backend, 30001, 0);
+        backend.object("livePacks").add("30001", JsonParser.parseString("["
+                + "{\"articleId\":\"p1\",\"articleType\":1,\"giftId\":\"2\",\"name\":\"金杯\",\"count\":2,\"price\":\"10\"},"
+                + "{\"articleId\":\"b1\",\"articleType\":2,\"name\":\"弹幕卡\",\"count\":2,\"sorted\":\"1\"},"
+                + "{\"articleId\":\"m1\",\"articleType\":3,\"name\":\"跑车座驾\",\"count\":1,\"days\":7}]"));
+        Activity room = LiveRoomTest.open("9002");
+        room.findViewById(R.id.iv_live_chat_gift).performClick();
+        AppRunner.settle(500);
+        Dialog gifts = ShadowDialog.getLatestDialog();
+        // the tab's word lies in the container that takes the tap
+        ((View) LiveChatTest.text(gifts.getWindow().getDecorView(), "背包").getParent()).performClick();
+        RecyclerView page = packPage(gifts);
+        assertEquals(3, page.getChildCount());
+        assertTrue(texts(page), texts(page).contains("7天"));
+
+        // a timed item: 使用 marks it in use, 取消使用 clears it
+        page.getChildAt(2).performClick();
+        gifts.findViewById(R.id.tv_pack_use).performClick();
+        assertTrue(texts(packPage(gifts)), texts(packPage(gifts)).contains("使用中"));
+        assertEquals(1, backend.object("livePacks").getAsJsonArray("30001").get(2).getAsJsonObject().get("userStatus").getAsInt());
+        gifts.findViewById(R.id.tv_pack_no_use).performClick();
+        assertFalse(texts(packPage(gifts)), texts(packPage(gifts)).contains("使用中"));
+
+        // the barrage card in use: a 炫彩弹幕 message goes out with it
+        packPage(gifts).getChildAt(1).performClick();
+        gifts.findViewById(R.id.tv_pack_use).performClick();
+        AppRunner.settle(500);
+        gifts.dismiss();
+        LiveChatTest.input(room).append("炫彩测试");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_chat_send).performClick();
+        AppRunner.settle(500);
+        assertEquals("炫彩测试", LiveChatTest.last(LiveChatTest.chat(room)));
+        assertEquals(1, backend.object("livePacks").getAsJsonArray("30001").get(1).getAsJsonObject().get("count").getAsInt());
+
+        // the pack's gift is given from the pack, not paid for
+        room.findViewById(R.id.iv_live_chat_gift).performClick();
+        ((View) LiveChatTest.text(gifts.getWindow().getDecorView(), "背包").getParent()).performClick();
+        packPage(gifts).getChildAt(0).performClick();
+        gifts.findViewById(R.id.tv_pack_gift).performClick();
+        AppRunner.settle(500);
+        assertEquals(1, backend.array("liveGiftRecords").size());
+        assertEquals(1, backend.object("livePacks").getAsJsonArray("30001").get(0).getAsJsonObject().get("count").getAsInt());
+        assertEquals("送出金杯 x1", LiveChatTest.last(LiveChatTest.chat(room)));
+    }
+
+    @Test
+    public void blockedGiftEffectsStayBlockedAndAGiftPlaysNone() throws Exception {
+        LiveRoomTest.login(backend, 30001, 5);
+        Activity room = LiveRoomTest.open("9002");
+        List<Gift> effects = new ArrayList<>();
+        LiveEventBus.get("KEY_LIVE_ANIMATIONI_GIFT_LITE_" + room.hashCode(), Gift.class).observeForever(effects::add);
+        View icon = room.findViewById(R.id.fl_live_chat_input).findViewById(R.id.iv_chat_preference);
+        icon.performClick();
+        AppRunner.settle(300);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((View) LiveChatTest.text(popup, "屏蔽礼物特效").getParent()).performClick();
+        assertFalse(LiveAnimationPreference.isShowAnimation(LiveAnimationPreference.ID_SHOW_GIFT_ANIMATION));
+        assertTrue(icon.isSelected());
+
+        room.findViewById(R.id.iv_live_chat_gift).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_send).performClick();
+        AppRunner.settle(500);
+        assertEquals(1, backend.array("liveGiftRecords").size());
+        assertTrue(effects.isEmpty());
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.yb.ballworld.baselib.data.live.CommonBannerInfo;
 import com.yb.ballworld.baselib.data.live.GiftPointLive;
 import com.yb.ballworld.baselib.data.live.GiftPointMatch;
 import com.yb.ballworld.baselib.data.live.HornBean;
+import com.yb.ballworld.baselib.data.match.LivePackData;
 import com.yb.ballworld.baselib.data.live.NoticeBean;
 import com.yb.ballworld.baselib.data.live.data.AnchorContribution;
 import com.yb.ballworld.baselib.data.live.data.LiveAboutVideo;
@@ -1756,6 +1757,13 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getHornInfo(ScopeCallback<List<HornBean>> callback) {
         return getApi(RxHttp.get(getLiveBaseUrl() + ANCHOR_GET_HORN_INFO))
                 .asResponseList(HornBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(list -> callback.onSuccess(list), info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+    }
+
+    public Disposable getPackList(ScopeCallback<List<LivePackData>> callback) {
+        return getApi(RxHttp.get(getLiveBaseUrl() + ANCHOR_PACK_LIST))
+                .asResponseList(LivePackData.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(list -> callback.onSuccess(list), info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }

@@ -12,12 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.yb.ballworld.base.event.LiveChatAdminEventListener;
 import com.yb.ballworld.base.manager.LiveAnimManager;
+import com.yb.ballworld.base.manager.LiveAnimationPreference;
+import com.yb.ballworld.baselib.constant.RouterIntent;
 import com.yb.ballworld.baselib.data.Gift;
 import com.yb.ballworld.baselib.data.UserInfo;
 import com.yb.ballworld.baselib.data.live.ChatMsgBody;
 import com.yb.ballworld.baselib.data.live.GiftPointLive;
 import com.yb.ballworld.baselib.data.live.HornBean;
 import com.yb.ballworld.baselib.data.match.ChatTxtColor;
+import com.yb.ballworld.baselib.data.match.LivePackData;
 import com.yb.ballworld.baselib.utils.utils.LiveChatLayoutHelper;
 import com.yb.ballworld.baselib.widget.chat.GiftLayout;
 import com.yb.ballworld.baselib.widget.chat.LiveChatInputDialog;
@@ -25,6 +28,7 @@ import com.yb.ballworld.baselib.widget.chat.LiveChatNewLayout;
 import com.yb.ballworld.baselib.widget.chat.LiveGiftDialog;
 import com.yb.ballworld.common.api.httpapi.LiveHttpApi;
 import com.yb.ballworld.common.base.BaseFragment;
+import com.yb.ballworld.common.callback.LifecycleCallback;
 import com.yb.ballworld.common.callback.ScopeCallback;
 import com.yb.ballworld.common.manager.LoginManager;
 import com.yb.ballworld.common.utils.DefaultV;
@@ -49,9 +53,14 @@ import java.util.List;
  * joins the room's chat (chatId) through LiveChatRoom; what is sent from the bar (in the chosen
  * colour) or from the player's input dialog (KEY_LogoKEY_SEND_ANCHOR_MSG-utEvent) is checked and
  * sent there, and every text message of the room is listed and handed to the player as danmaku
- * (event_danma + uuId). A gift is given through LiveHttpApi.sendGiftLive, which spends the
- * user's balance, then told to the room; every gift message of the room plays its effect in
- * PCLiveAnimationFragment. A tap on a sender's name opens the admin actions for admins and a long
+ * (event_danma + uuId). In the bar's horn mode a message goes through LiveHttpApi.getHornUse,
+ * which answers the horns left, and with a barrage card in use through userDanmu; the backend
+ * puts those into the room. The bar's effects icon opens LiveAnimationPreference. A gift is given
+ * through LiveHttpApi.sendGiftLive, which spends the user's balance (or, from the 背包 tab, one of
+ * the pack's), then told to the room; every gift message of the room plays its effect in
+ * PCLiveAnimationFragment unless the user blocks gift effects. The 背包 tab lists getPackList;
+ * 使用 / 取消使用 go through userProp / cancelProp, and a barrage or horn card in use is handed to
+ * the bar. A tap on a sender's name opens the admin actions for admins and a long
  * press on a message offers to delete it (LiveChatAdminManager); a muted user's input is turned
  * off.
  */
@@ -71,6 +80,7 @@ public class LiveChatFragment extends BaseFragment implements LiveChatRoom.Liste
     private final List<Gift> gifts = new ArrayList<>();
     private GiftLayout giftLayout;
     private LiveGiftDialog giftDialog;
+    private LiveAnimationPreference animationPreference;
     private boolean isMute;
 
     public static LiveChatFragment newInstance(LiveRoomParams params) {
@@ -102,6 +112,8 @@ public class LiveChatFragment extends BaseFragment implements LiveChatRoom.Liste
         ivGift = findView(R.id.iv_live_chat_gift);
         chatLayout = new LiveChatNewLayout(getActivity());
         chatLayoutHelper.setChatLayout(chatLayout);
+        animationPreference = new LiveAnimationPreference(getActivity(), false);
+        chatLayout.setAnimationPrefSelected(animationPreference.hasSetting());
         dockInput();
         adapter = new LiveChatHolder(new LinkedList<>(), getActivity(), DefaultV.stringV(params.getAnchorUserId()));
         rvChat.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -113,15 +125,17 @@ public class LiveChatFragment extends BaseFragment implements LiveChatRoom.Liste
     protected void bindEvent() {
         chatLayoutHelper.setClickListener(view -> {
             if (view.getId() == R.id.tv_chat_send) {
-                String color = chatLayoutHelper.isColorTypeInput() ? chatLayoutHelper.getSelectChatColor() : null;
-                if (send(chatLayoutHelper.getInputContent(), color)) {
-                    chatLayoutHelper.clearInputContent();
-                    if (inputDialog != null) {
-                        inputDialog.dismiss();
-                    }
+                sendFromBar();
+            } else if (view.getId() == R.id.vBarrage && chatLayoutHelper.getInputType() != 3) {
+                // the barrage goes with a card: the pack offers the user's
+                showGiftDialog();
+                if (giftLayout != null) {
+                    giftLayout.getRlPack().performClick();
                 }
             }
         });
+        chatLayout.setOnAnimationPrefClickListener(v -> animationPreference.show(v));
+        animationPreference.setListener(() -> chatLayout.setAnimationPrefSelected(animationPreference.hasSetting()));
         chatLayout.getEditTextView().setOnClickListener(v -> showInputDialog());
         ivGift.setOnClickListener(v -> showGiftDialog());
         adapter.setOnILiveChatClickListener((item, type, position) -> {
@@ -203,9 +217,75 @@ public class LiveChatFragment extends BaseFragment implements LiveChatRoom.Liste
     }
 
     /**
+     * Sends the bar's input by its type: 2 with a horn, 3 with the barrage card in use, else as
+     * text in the chosen colour.
+     */
+    private void sendFromBar() {
+        String content = chatLayoutHelper.getInputContent();
+        int inputType = chatLayoutHelper.getInputType();
+        if (inputType != 2 && inputType != 3) {
+            if (send(content, chatLayoutHelper.isColorTypeInput() ? chatLayoutHelper.getSelectChatColor() : null)) {
+                onBarSent();
+            }
+            return;
+        }
+        if (!canSpeak(content)) {
+            return;
+        }
+        if (inputType == 2) {
+            httpApi.getHornUse(params.getAnchorId(), chatLayoutHelper.getHornArticleId(), params.getChatId(), content, "", "",
+                    new LifecycleCallback<List<HornBean>>(this) {
+                        @Override
+                        public void onSuccess(List<HornBean> horns) {
+                            chatLayoutHelper.setHornList(horns);
+                            if (chatLayoutHelper.getHornCount() == 0) {
+                                chatLayoutHelper.restSelected();
+                            }
+                            onBarSent();
+                        }
+
+                        @Override
+                        public void onFailed(int errCode, String errMsg) {
+                            onSendFailed(content, errMsg);
+                        }
+                    });
+        } else {
+            httpApi.userDanmu(content, chatLayoutHelper.getSelectBarrage().getArticleId(), params.getAnchorId(), params.getChatId(), "", "",
+                    new LifecycleCallback<String>(this) {
+                        @Override
+                        public void onSuccess(String data) {
+                            onBarSent();
+                            loadPacks();
+                        }
+
+                        @Override
+                        public void onFailed(int errCode, String errMsg) {
+                            onSendFailed(content, errMsg);
+                        }
+                    });
+        }
+    }
+
+    private void onBarSent() {
+        chatLayoutHelper.clearInputContent();
+        if (inputDialog != null) {
+            inputDialog.dismiss();
+        }
+    }
+
+    /**
      * @return true when the message went on to be checked and sent
      */
     private boolean send(String content, String color) {
+        if (!canSpeak(content)) {
+            return false;
+        }
+        UserInfo userInfo = LoginManager.getUserInfo();
+        chatRoom.send(content, color, userInfo);
+        return true;
+    }
+
+    private boolean canSpeak(String content) {
         if (TextUtils.isEmpty(content)) {
             return false;
         }
@@ -217,12 +297,7 @@ public class LiveChatFragment extends BaseFragment implements LiveChatRoom.Liste
             showToast("您已被禁言");
             return false;
         }
-        if (chatRoom == null) {
-            return false;
-        }
-        UserInfo userInfo = LoginManager.getUserInfo();
-        chatRoom.send(content, color, userInfo);
-        return true;
+        return chatRoom != null;
     }
 
     private void loadGifts() {
@@ -259,12 +334,80 @@ public class LiveChatFragment extends BaseFragment implements LiveChatRoom.Liste
             giftLayout = new GiftLayout(getActivity());
             giftLayout.setGiftsData(gifts);
             giftLayout.setGiftSendClickListener(this::sendGift);
+            giftLayout.setPackSendGiftListener(this::sendGift);
+            giftLayout.setOnPackUseListener(pack -> httpApi.userProp(pack.getArticleId(), params.getAnchorId(), params.getChatId(),
+                    new LifecycleCallback<String>(this) {
+                        @Override
+                        public void onSuccess(String data) {
+                            giftLayout.usePackData(pack.getArticleId(), pack.getArticleType());
+                            if (pack.getArticleType() == 2) {
+                                chatLayoutHelper.setSelectBarrage(pack);
+                            } else if (pack.getArticleType() == 5) {
+                                chatLayoutHelper.setSelectPackageHorn(pack);
+                                chatLayoutHelper.showPreSelect(5);
+                            }
+                        }
+
+                        @Override
+                        public void onFailed(int errCode, String errMsg) {
+                            showToast(errMsg);
+                        }
+                    }));
+            giftLayout.setOnPackCancelListener(pack -> httpApi.cancelProp(pack.getArticleId(), params.getAnchorId(), params.getChatId(),
+                    new LifecycleCallback<String>(this) {
+                        @Override
+                        public void onSuccess(String data) {
+                            giftLayout.notUsePack(pack.getArticleId(), pack.getArticleType());
+                            if (pack.getArticleType() == 2 || pack.getArticleType() == 5) {
+                                chatLayoutHelper.setSelectPackageHorn(null);
+                                chatLayoutHelper.restSelected();
+                            }
+                        }
+
+                        @Override
+                        public void onFailed(int errCode, String errMsg) {
+                            showToast(errMsg);
+                        }
+                    }));
+            giftLayout.setOnMoneyClickListener(() -> RouterIntent.startNotMoneyPage(getActivity()));
+            giftLayout.setOnTicketClickListener(() -> RouterIntent.startNotMoneyPage(getActivity()));
             giftDialog = new LiveGiftDialog(getActivity(), giftLayout);
         }
         if (LoginManager.getUserInfo() != null) {
             giftLayout.setMoney(LoginManager.getUserInfo().getBalance());
         }
         giftDialog.show();
+        loadPacks();
+    }
+
+    /**
+     * The 背包 tab from the backend; a barrage card that is no longer in use (or used up) leaves
+     * the bar's barrage mode.
+     */
+    private void loadPacks() {
+        if (giftLayout == null) {
+            return;
+        }
+        httpApi.getPackList(new ScopeCallback<List<LivePackData>>(chatRoom) {
+            @Override
+            public void onSuccess(List<LivePackData> data) {
+                giftLayout.setPacksData(data);
+                if (chatLayoutHelper.getInputType() != 3) {
+                    return;
+                }
+                for (LivePackData pack : data) {
+                    if (pack.getArticleType() == 2 && pack.getUserStatus() == 1) {
+                        chatLayoutHelper.setSelectBarrage(pack);
+                        return;
+                    }
+                }
+                chatLayoutHelper.cancelSelectBarrage();
+            }
+
+            @Override
+            public void onFailed(int errCode, String errMsg) {
+            }
+        });
     }
 
     public void sendGift(Gift gift) {
@@ -276,6 +419,9 @@ public class LiveChatFragment extends BaseFragment implements LiveChatRoom.Liste
                     @Override
                     public void onSuccess(GiftPointLive data) {
                         chatRoom.sendGift(gift.getId(), gift.getName(), 1, LoginManager.getUserInfo());
+                        if (gift.isPackageGIft()) {
+                            loadPacks();
+                        }
                     }
 
                     @Override
@@ -306,7 +452,7 @@ public class LiveChatFragment extends BaseFragment implements LiveChatRoom.Liste
         rvChat.scrollToPosition(adapter.getItemCount() - 1);
         if (msg.getMsgType() == LiveChatRoom.TYPE_GIFT) {
             Gift gift = findGift(msg.getGiftId());
-            if (gift != null) {
+            if (gift != null && LiveAnimationPreference.isShowAnimation(LiveAnimationPreference.ID_SHOW_GIFT_ANIMATION)) {
                 Gift effect = LiveAnimManager.Builder.liteGiftAnimationFromRY(msg, gift);
                 LiveEventBus.get("KEY_LIVE_ANIMATIONI_GIFT_LITE_" + params.getLiveUUID(), Gift.class).post(effect);
             }
@@ -359,6 +505,7 @@ public class LiveChatFragment extends BaseFragment implements LiveChatRoom.Liste
         if (adminManager != null) {
             adminManager.onDestroy();
         }
+        animationPreference.dismiss();
         if (giftDialog != null && giftDialog.isShowing()) {
             giftDialog.dismiss();
         }
