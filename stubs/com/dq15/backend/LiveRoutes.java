@@ -177,25 +177,14 @@ class LiveRoutes {
             JsonElement horns = user == null ? null : s.object("liveHorns").get(str(user, "uid"));
             return horns == null ? new JsonArray() : horns;
         });
-        s.route(LIVE + "/horn/use", r -> {
-            JsonObject user = UserRoutes.requireUser(s, r);
-            JsonObject horn = packItem(s, user, r.param("articleId", ""));
-            if (horn == null || type(horn) != 5 || horn.get("count").getAsInt() < 1) throw new BackendServer.ApiException(400, "喇叭数量不足");
-            say(s, user, r);
-            take(s, user, horn);
-            return s.object("liveHorns").get(str(user, "uid"));
-        });
+        s.route(LIVE + "/horn/use", r -> s.object("liveHorns").get(str(say(s, r, 5, "喇叭数量不足"), "uid")));
 
         // the pack
         s.route(LIVE + "/v1/package/list", r -> pack(s, UserRoutes.requireUser(s, r)));
         s.route(LIVE + "/v1/package/use", r -> usePack(s, r, 1));
         s.route(LIVE + "/v1/package/cancel", r -> usePack(s, r, 0));
         s.route(LIVE + "/v1/use/barrage", r -> {
-            JsonObject user = UserRoutes.requireUser(s, r);
-            JsonObject card = packItem(s, user, r.param("articleId", ""));
-            if (card == null || type(card) != 2 || card.get("count").getAsInt() < 1) throw new BackendServer.ApiException(400, "弹幕卡数量不足");
-            say(s, user, r);
-            take(s, user, card);
+            say(s, r, 2, "弹幕卡数量不足");
             return "";
         });
 
@@ -437,8 +426,14 @@ class LiveRoutes {
         return "";
     }
 
-    /** A horn's or barrage card's message: checked as the chat is, then put into the room. */
-    private static void say(BackendServer s, JsonObject user, BackendServer.Request r) throws BackendServer.ApiException {
+    /**
+     * A message with the user's horn (type 5) or barrage card (2): refused with none left, checked
+     * as the chat is, then put into the room, and one is taken. Returns the user.
+     */
+    private static JsonObject say(BackendServer s, BackendServer.Request r, int type, String noneLeft) throws BackendServer.ApiException {
+        JsonObject user = UserRoutes.requireUser(s, r);
+        JsonObject item = packItem(s, user, r.param("articleId", ""));
+        if (item == null || type(item) != type || item.get("count").getAsInt() < 1) throw new BackendServer.ApiException(400, noneLeft);
         JsonObject checked = chatFilter(s, str(user, "uid"), r.param("content", ""));
         if (!checked.get("pass").getAsBoolean()) throw new BackendServer.ApiException(400, str(checked, "content"));
         JsonObject msg = new JsonObject();
@@ -447,6 +442,8 @@ class LiveRoutes {
         msg.addProperty("nickName", str(user, "nickname"));
         msg.addProperty("content", str(checked, "content"));
         RongIMClient.deliverToRoom(r.param("chatId", ""), str(user, "uid"), TextMessage.obtain(msg.toString()));
+        take(s, user, item);
+        return user;
     }
 
     private static JsonObject chatUser(BackendServer s, String userId, String roomId) throws BackendServer.ApiException {

@@ -124,6 +124,17 @@ public class LiveChatTest {
         AppRunner.settle(500);
     }
 
+    /** The user's horns on the stand-in. */
+    private JsonObject horns(String uid, String count) {
+        JsonArray horns = new JsonArray();
+        JsonObject horn = new JsonObject();
+        horn.addProperty("articleId", "h1");
+        horn.addProperty("count", count);
+        horns.add(horn);
+        backend.object("liveHorns").add(uid, horns);
+        return horn;
+    }
+
     static String last(LiveChatFragment chat) {
         return chat.getMessages().get(chat.getMessages().size() - 1).getContent();
     }
@@ -152,12 +163,7 @@ public class LiveChatTest {
     @Test
     public void theBarOffersTheUsersColoursAndHornsAndSendsInTheChosenColour() throws Exception {
         LiveRoomTest.login(backend, 30001, 0);
-        JsonArray horns = new JsonArray();
-        JsonObject horn = new JsonObject();
-        horn.addProperty("articleId", "h9");
-        horn.addProperty("count", "3");
-        horns.add(horn);
-        backend.object("liveHorns").add("30001", horns);
+        horns("30001", "3");
         otherViewer("40001");
         Activity room = LiveRoomTest.open("9001");
         EditText input = input(room);
@@ -187,12 +193,7 @@ public class LiveChatTest {
     @Test
     public void aHornMessageTakesAHornAndWithNoneLeftIsRefused() throws Exception {
         LiveRoomTest.login(backend, 30001, 0);
-        JsonArray horns = new JsonArray();
-        JsonObject horn = new JsonObject();
-        horn.addProperty("articleId", "h1");
-        horn.addProperty("count", "2");
-        horns.add(horn);
-        backend.object("liveHorns").add("30001", horns);
+        JsonObject horn = horns("30001", "2");
         otherViewer("40001");
         Activity room = LiveRoomTest.open("9001");
         EditText input = input(room);
