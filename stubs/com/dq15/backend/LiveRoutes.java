@@ -417,9 +417,9 @@ class LiveRoutes {
         JsonObject user = UserRoutes.requireUser(s, r);
         JsonObject item = packItem(s, user, r.param("articleId", ""));
         if (item == null) throw new BackendServer.ApiException(404, "道具不存在");
-        for (String part : new String[]{"livePacks", "liveHorns"}) {
-            for (JsonElement e : items(s, part, user)) {
-                if (status == 1 && type(e.getAsJsonObject()) == type(item)) e.getAsJsonObject().addProperty("userStatus", 0);
+        if (status == 1) {
+            for (JsonElement e : items(s, type(item) == 5 ? "liveHorns" : "livePacks", user)) {
+                if (type(e.getAsJsonObject()) == type(item)) e.getAsJsonObject().addProperty("userStatus", 0);
             }
         }
         item.addProperty("userStatus", status);
