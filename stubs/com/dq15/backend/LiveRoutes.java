@@ -9,8 +9,8 @@
 // watch time ("liveWatch") and given gifts ("liveGiftRecords") are kept as they happen, so later
 // reads see them. A room's detail comes in three parts (basic, stream, recommendations); the
 // online count is the number of users who reported watching; giving a gift spends the giver's
-// balance, or one of the pack's; the pack lists the user's items and horns (type 5), and use /
-// cancel mark an item in use (one per type); a horn or a barrage card, checked as the chat is,
+// 球票 (a type-1 gift's integral) or 球钻 (another's price / 100 of the balance), or one of the
+// pack's; the pack lists the user's items and horns (type 5), and use / cancel mark an item in use (one per type); a horn or a barrage card, checked as the chat is,
 // takes one and puts the message into the room's IM chat room; the chat filter masks the sensitive words and refuses muted users; admin operations need the operator to be a super
 // admin, the room's anchor or a room admin, and a kick-out is sent into the room's IM chat room.
 // The IM token (/api/improxy/connection) is the user's id (or the device's) for the RongCloud
@@ -342,11 +342,15 @@ class LiveRoutes {
         }
         if (gift == null) throw new BackendServer.ApiException(404, "礼物不存在");
         int count = packed != null ? 1 : Math.max(1, r.intParam("count", 1));
-        double cost = packed != null ? 0 : Double.parseDouble(str(gift, "price").isEmpty() ? "0" : str(gift, "price")) * count;
-        double balance = user.has("balance") ? user.get("balance").getAsDouble() : 0;
+        // a type-1 gift costs its integral in whole 球票 (integralAmount), any other its price in hundredths of 球钻 (balance)
+        boolean tickets = gift.get("type").getAsInt() == 1;
+        String wallet = tickets ? "integralAmount" : "balance";
+        String price = str(gift, tickets ? "integral" : "price");
+        double cost = packed != null ? 0 : Double.parseDouble(price.isEmpty() ? "0" : price) / (tickets ? 1 : 100) * count;
+        double balance = user.has(wallet) ? user.get(wallet).getAsDouble() : 0;
         if (balance < cost) throw new BackendServer.ApiException(400, "余额不足");
         if (packed != null) take(s, user, packed);
-        user.addProperty("balance", balance - cost);
+        user.addProperty(wallet, tickets ? (Number) Math.round(balance - cost) : (Number) (balance - cost));
         JsonObject record = new JsonObject();
         record.addProperty("userId", str(user, "uid"));
         record.addProperty("anchorId", str(room, "anchorId"));
@@ -356,7 +360,7 @@ class LiveRoutes {
         record.addProperty("time", System.currentTimeMillis());
         s.array("liveGiftRecords").add(record);
         JsonObject result = new JsonObject();
-        result.addProperty("balance", balance - cost);
+        result.addProperty(wallet, balance - cost);
         return result;
     }
 

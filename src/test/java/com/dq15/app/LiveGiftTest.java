@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +26,7 @@ import com.yb.ballworld.anchor.LiveBroadcastMsg;
 import com.yb.ballworld.anchor.LuckyPkgMsg;
 import com.yb.ballworld.anchor.VipOpenEmperor;
 import com.yb.ballworld.baselib.data.Gift;
+import com.yb.ballworld.baselib.data.UserInfo;
 import com.yb.ballworld.baselib.utils.utils.VipConfigUtils;
 import com.yb.ballworld.common.manager.LoginManager;
 import com.yb.ballworld.launcher.ParamsUtil;
@@ -48,7 +50,7 @@ import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
 /**
- * Gifts in the room: giving one spends the balance on the stand-in and plays its effect.
+ * Gifts in the room: giving one spends its 球票 or 球钻 on the stand-in and plays its effect.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveGiftTest {
@@ -85,18 +87,35 @@ public class LiveGiftTest {
         return out.toString();
     }
 
+    /** Logs 30001 in with this much 球钻 and 球票, on the stand-in and in the app's store. */
+    private void login(double balance, long tickets) {
+        LiveRoomTest.login(backend, 30001, balance);
+        user(backend, "30001").addProperty("integralAmount", tickets);
+        LoginManager.setUserInfo(new Gson().fromJson(user(backend, "30001"), UserInfo.class));
+    }
+
+    private static String label(Dialog gifts, int id) {
+        return ((TextView) gifts.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void givingAGiftSpendsTheBalanceAndPlaysItsEffect() throws Exception {
-        LiveRoomTest.login(backend, 30001, 1.5);
+    public void givingAGiftSpendsItsPriceAndPlaysItsEffect() throws Exception {
+        login(1.5, 15);
+        backend.object("livePacks").add("30001", JsonParser.parseString("[{\"articleId\":\"b1\",\"articleType\":2,\"name\":\"弹幕卡\",\"count\":1}]"));
         Activity room = LiveRoomTest.open("9001");
         List<Gift> effects = new ArrayList<>();
         LiveEventBus.get("KEY_LIVE_ANIMATIONI_GIFT_LITE_" + room.hashCode(), Gift.class).observeForever(effects::add);
         room.findViewById(R.id.iv_live_chat_gift).performClick();
+        AppRunner.settle(300);
         Dialog gifts = ShadowDialog.getLatestDialog();
+        assertEquals("球票15", label(gifts, R.id.tv_money));
+        assertEquals("球钻1.50", label(gifts, R.id.ballDiamondNumber));
+        // 足球 (type 1) costs its 10 球票
         gifts.findViewById(R.id.tv_send).performClick();
         AppRunner.settle(500);
-        assertEquals(0.5, user(backend, "30001").get("balance").getAsDouble(), 0.001);
-        assertEquals(1, backend.array("liveGiftRecords").size());
+        assertEquals(5, user(backend, "30001").get("integralAmount").getAsInt());
+        assertEquals(1.5, user(backend, "30001").get("balance").getAsDouble(), 0.001);
+        assertEquals("球票5", label(gifts, R.id.tv_money));
         // the effect handed to the room's LiveAnimManager
         assertEquals("足球", effects.get(0).getName());
         assertEquals("30001", effects.get(0).getSenderId());
@@ -104,11 +123,32 @@ public class LiveGiftTest {
         AppRunner.settle(300);
         assertTrue(texts(LiveChatTest.chat(room).getView()).contains("送出足球 x1"));
 
-        // not enough left for another; the 球钻 label opens the wallet
+        // not enough 球票 left for another
         gifts.findViewById(R.id.tv_send).performClick();
         AppRunner.settle(500);
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         assertEquals(1, backend.array("liveGiftRecords").size());
+        assertEquals("球票5", label(gifts, R.id.tv_money));
+
+        // 超跑 picked in the grid costs its price in hundredths of 球钻
+        View grid = gifts.findViewById(R.id.bannerView);
+        assertTrue(grid.getHeight() > 0);
+        RecyclerView page = LiveRoomTest.find(grid, RecyclerView.class);
+        assertEquals(3, page.getChildCount());
+        page.getChildAt(2).performClick();
+        gifts.findViewById(R.id.tv_send).performClick();
+        AppRunner.settle(500);
+        assertEquals("3", backend.array("liveGiftRecords").get(1).getAsJsonObject().get("giftId").getAsString());
+        assertEquals(0.5, user(backend, "30001").get("balance").getAsDouble(), 0.001);
+        assertEquals("球钻0.50", label(gifts, R.id.ballDiamondNumber));
+
+        // opened again: on 礼物, with what is left; the 球钻 label opens the wallet
+        gifts.dismiss();
+        room.findViewById(R.id.iv_live_chat_gift).performClick();
+        AppRunner.settle(500);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals("球票5", label(gifts, R.id.tv_money));
+        assertEquals("球钻0.50", label(gifts, R.id.ballDiamondNumber));
         gifts.findViewById(R.id.ballDiamondNumber).performClick();
         assertEquals(WalletActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
@@ -119,8 +159,8 @@ public class LiveGiftTest {
         other.sendMessage(Message.obtain("chat-9001", Conversation.ConversationType.CHATROOM,
                 TextMessage.obtain("{\"type\":1,\"userId\":\"40001\",\"nickName\":\"路人\",\"giftId\":\"2\",\"count\":\"1\",\"content\":\"送出金杯 x1\"}")), null, null, null);
         AppRunner.settle(500);
-        assertEquals("金杯", effects.get(1).getName());
-        assertEquals(2, effects.size());
+        assertEquals("金杯", effects.get(2).getName());
+        assertEquals(3, effects.size());
     }
 
     /** The pack's grid as the app lays it out now. (The tests that follow use room 9002, so that
@@ -179,7 +219,7 @@ public class LiveGiftTest {
 
     @Test
     public void blockedGiftEffectsStayBlockedAndAGiftPlaysNone() throws Exception {
-        LiveRoomTest.login(backend, 30001, 5);
+        login(0, 10);
         Activity room = LiveRoomTest.open("9002");
         List<Gift> effects = new ArrayList<>();
         LiveEventBus.get("KEY_LIVE_ANIMATIONI_GIFT_LITE_" + room.hashCode(), Gift.class).observeForever(effects::add);
@@ -196,24 +236,6 @@ public class LiveGiftTest {
         AppRunner.settle(500);
         assertEquals(1, backend.array("liveGiftRecords").size());
         assertTrue(effects.isEmpty());
-    }
-
-    @Test
-    public void aGiftPickedInTheGridIsTheOneGiven() throws Exception {
-        LiveRoomTest.login(backend, 30001, 20);
-        Activity room = LiveRoomTest.open("9001");
-        room.findViewById(R.id.iv_live_chat_gift).performClick();
-        AppRunner.settle(300);
-        Dialog gifts = ShadowDialog.getLatestDialog();
-        View grid = gifts.findViewById(R.id.bannerView);
-        assertTrue(grid.getHeight() > 0);
-        RecyclerView page = LiveRoomTest.find(grid, RecyclerView.class);
-        assertEquals(3, page.getChildCount());
-        page.getChildAt(1).performClick();
-        gifts.findViewById(R.id.tv_send).performClick();
-        AppRunner.settle(500);
-        assertEquals(10, user(backend, "30001").get("balance").getAsDouble(), 0.001);
-        assertEquals("2", backend.array("liveGiftRecords").get(0).getAsJsonObject().get("giftId").getAsString());
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.renralia.ballworld.user.data.UserHttpApi;
 import com.yb.ballworld.base.event.LiveChatAdminEventListener;
 import com.yb.ballworld.base.manager.LiveAnimManager;
 import com.yb.ballworld.base.manager.LiveAnimationPreference;
@@ -375,6 +376,7 @@ public class LiveChatFragment extends BaseFragment implements LiveChatRoom.Liste
         }
         if (LoginManager.getUserInfo() != null) {
             giftLayout.setMoney(LoginManager.getUserInfo().getBalance());
+            giftLayout.setTicket(DefaultV.string0(LoginManager.getUserInfo().getIntegralAmount()));
         }
         giftDialog.show();
         loadPacks();
@@ -391,7 +393,10 @@ public class LiveChatFragment extends BaseFragment implements LiveChatRoom.Liste
         httpApi.getPackList(new ScopeCallback<List<LivePackData>>(chatRoom) {
             @Override
             public void onSuccess(List<LivePackData> data) {
+                // setPacksData turns the panel to 背包 while a pack is chosen; it stays on the tab left
+                boolean onGifts = giftLayout.findViewById(R.id.rl_live_pack_page).getVisibility() != View.VISIBLE;
                 giftLayout.setPacksData(data);
+                if (onGifts) giftLayout.findViewById(R.id.rl_chat_gift).performClick();
                 if (chatLayoutHelper.getInputType() != 3) {
                     return;
                 }
@@ -421,7 +426,12 @@ public class LiveChatFragment extends BaseFragment implements LiveChatRoom.Liste
                         chatRoom.sendGift(gift.getId(), gift.getName(), 1, LoginManager.getUserInfo());
                         if (gift.isPackageGIft()) {
                             loadPacks();
+                        } else if (gift.getType() == 1) {
+                            giftLayout.setTicket(String.valueOf(giftLayout.getTicket() - Integer.parseInt(gift.getIntegral())));
+                        } else {
+                            giftLayout.setMoney(String.valueOf(giftLayout.getMoney() - Double.parseDouble(gift.getPrice()) / 100));
                         }
+                        new UserHttpApi().updateUserInfo();
                     }
 
                     @Override
