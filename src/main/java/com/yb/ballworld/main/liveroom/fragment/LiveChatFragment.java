@@ -57,8 +57,8 @@ import java.util.List;
  * (event_danma + uuId). In the bar's horn mode a message goes through LiveHttpApi.getHornUse,
  * which answers the horns left, and with a barrage card in use through userDanmu; the backend
  * puts those into the room. The bar's effects icon opens LiveAnimationPreference. A gift is given
- * through LiveHttpApi.sendGiftLive, which spends the user's balance (or, from the 背包 tab, one of
- * the pack's), then told to the room; every gift message of the room plays its effect in
+ * through LiveHttpApi.sendGiftLive, which spends the user's 球票 or 球钻 (or, from the 背包 tab, one
+ * of the pack's; the panel's labels follow), then told to the room; every gift message of the room plays its effect in
  * PCLiveAnimationFragment unless the user blocks gift effects. The 背包 tab lists getPackList;
  * 使用 / 取消使用 go through userProp / cancelProp, and a barrage or horn card in use is handed to
  * the bar. A tap on a sender's name opens the admin actions for admins and a long
