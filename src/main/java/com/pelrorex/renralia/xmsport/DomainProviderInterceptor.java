@@ -176,6 +176,7 @@ public class DomainProviderInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Response response = null;
+        Exception firstError = null;
 
 
         HttpUrl baseUrl = chain.request().url();
@@ -194,6 +195,7 @@ public class DomainProviderInterceptor implements Interceptor {
         try {
             response = chain.proceed(request);
         } catch (Exception e) {
+            firstError = e;
             e.printStackTrace();
         }
         long end = System.currentTimeMillis();
@@ -291,6 +293,9 @@ public class DomainProviderInterceptor implements Interceptor {
 
             start = System.currentTimeMillis();
             // Unlike the first call, an exception here propagates out of intercept.
+            if (response != null) {
+                response.close();
+            }
             response = chain.proceed(request);
             code = response.code();
             end = System.currentTimeMillis();
@@ -301,6 +306,9 @@ public class DomainProviderInterceptor implements Interceptor {
         }
 
 
+        if (response == null && firstError != null) {
+            throw firstError instanceof IOException ? (IOException) firstError : new IOException(firstError);
+        }
         return response;
     }
 
