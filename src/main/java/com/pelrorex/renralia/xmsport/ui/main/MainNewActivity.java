@@ -132,6 +132,14 @@ public class MainNewActivity extends SystemBarActivity {
         if (currentTab >= 0 && fragments[currentTab] != null) {
             transaction.hide(fragments[currentTab]);
         }
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] == null) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            }
+            if (i != position && fragments[i] != null) {
+                transaction.hide(fragments[i]);
+            }
+        }
         if (fragments[position] == null) {
             fragments[position] = createPage(position);
             if (fragments[position] != null) {
