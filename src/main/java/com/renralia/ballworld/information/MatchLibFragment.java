@@ -505,19 +505,19 @@ public class MatchLibFragment extends BaseRefreshFragment {
         //联赛热门变更通知
         LiveEventBus.get("SCORE_HOT_SCHEDULE_CHANGE", Long.class)
                 .observe(this, leagueId -> {
-                    // The cache is read and compared off the main thread; the result is applied on
-                    // the UI thread, with the origin follow list updated before the adapter gets
-                    // the new data.
+                    // The cache is read off the main thread; it is compared and applied on the UI
+                    // thread, with the origin follow list updated before the adapter gets the new
+                    // data.
                     RxJavaUtils.executeAsyncSingleTask(new RxAsyncTask<String, List<MatchLib>>("") {
                         @Override
                         public List<MatchLib> doInThread(String s) {
                             List<MatchLib> cacheList = HotScheduleManager.getSelectCacheList();
-                            mPresenter.compareData(expandAdapter.getData(), cacheList);
                             return cacheList;
                         }
 
                         @Override
                         public void doInUIThread(List<MatchLib> matchLibs) {
+                            mPresenter.compareData(expandAdapter.getData(), matchLibs);
                             mPresenter.updateOriginFollow(matchLibs);
                             dragAdapter.setNewData(matchLibs);
                             expandAdapter.notifyDataSetChanged();
