@@ -268,7 +268,7 @@ public class InfoHttpApi extends BaseHttpApi {
                 .asResponse(InfoNews.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess,
-                        errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
+                        (OnError) errorInfo -> callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg()));
     }
 
     // ------------------------------------------------------------ 点赞
