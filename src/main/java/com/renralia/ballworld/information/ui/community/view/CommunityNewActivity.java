@@ -39,6 +39,7 @@ public class CommunityNewActivity extends SystemBarActivity {
     private static final int MAX_IMAGES = 9;
     private final CommunityHttpApi communityHttpApi = new CommunityHttpApi();
     private final List<String> images = new ArrayList<>();
+    private int pendingUploads;
     private CommonVM commonVM;
     private TextView tvImage;
 
@@ -78,14 +79,18 @@ public class CommunityNewActivity extends SystemBarActivity {
         commonVM.upLoadPictrueResult.observe(this, new LiveDataObserver<UploadResult>() {
             @Override
             public void onSuccess(UploadResult data) {
-                hideDialogLoading();
+                if (--pendingUploads <= 0) {
+                    hideDialogLoading();
+                }
                 images.add(data.getImgUrl());
                 tvImage.setText("+ 添加图片 (" + images.size() + "/" + MAX_IMAGES + ")");
             }
 
             @Override
             public void onFailed(int errorCode, String errorMsg) {
-                hideDialogLoading();
+                if (--pendingUploads <= 0) {
+                    hideDialogLoading();
+                }
                 ToastUtils.showToast(TextUtils.isEmpty(errorMsg) ? "上传失败" : errorMsg);
             }
         });
@@ -119,6 +124,7 @@ public class CommunityNewActivity extends SystemBarActivity {
         if (paths == null || paths.isEmpty()) {
             return;
         }
+        pendingUploads += paths.size();
         showDialogLoading();
         for (String path : paths) {
             commonVM.upLoadPictrue(path, images.size());
