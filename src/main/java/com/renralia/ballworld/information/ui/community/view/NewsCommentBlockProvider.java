@@ -128,11 +128,11 @@ public class NewsCommentBlockProvider {
         int yOff;
         // Compares the popup height with the space from the anchor's top to the screen bottom. If
         // it does not fit, the popup flips upward. Example: a 400 px popup and a 60 px anchor give
-        // yOff 340, so it is shifted up by 340 px.
+        // yOff 460, so it is shifted up by 460 px.
         if (measuredHeight > screenHeight - y) {
             mBlockRecyclerView.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.icon_pop_top));
             mBlockRecyclerView.setPadding(dp_18, 0, dp_17, dp_7);
-            yOff = mPopupWindow.getContentView().getMeasuredHeight() - measuredHeight1;
+            yOff = mPopupWindow.getContentView().getMeasuredHeight() + measuredHeight1;
         } else {
             mBlockRecyclerView.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.icon_pop_bottom));
             mBlockRecyclerView.setPadding(dp_18, dp_7, dp_17, 0);
