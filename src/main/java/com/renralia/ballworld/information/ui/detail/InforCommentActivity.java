@@ -424,8 +424,10 @@ public class InforCommentActivity extends BaseRefreshActivity implements OnEleme
             // The row after the root carries the reply count taken from the root's sonNum.
             list.add(new RootBean(6, 0, rootReplyCount));
 
-            mMultiList.addAll(list);
-            mNewsAdapter.addData(list);
+            if (mMultiList.isEmpty()) {
+                mMultiList.addAll(list);
+                mNewsAdapter.addData(list);
+            }
             mNewsAdapter.notifyDataSetChanged();
             hidePageLoading();
         } else {
