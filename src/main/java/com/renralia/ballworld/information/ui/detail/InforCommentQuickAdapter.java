@@ -75,23 +75,29 @@ public class InforCommentQuickAdapter extends BaseMultiItemQuickAdapter<MultiIte
         helper.addOnClickListener(R.id.ll_comment_like, R.id.iv_comment_avatar, R.id.tv_comment_content, R.id.ivBlock);
         if (item.getItemType() == CommitBean.TYPE_MAIN) {
             // 主评论中的链接与图片交给 OnElementClickListener
-            helper.getView(R.id.tv_comment_content).setOnClickListener(v -> onContentClick(item.getContent()));
+            helper.getView(R.id.tv_comment_content).setOnClickListener(v -> {
+                if (!onContentClick(item.getContent()) && getOnItemChildClickListener() != null) {
+                    getOnItemChildClickListener().onItemChildClick(this, v, helper.getLayoutPosition() - getHeaderLayoutCount());
+                }
+            });
         }
     }
 
-    private void onContentClick(String content) {
+    private boolean onContentClick(String content) {
         if (onElementClickListener == null || content == null) {
-            return;
+            return false;
         }
         String[] images = HtmlUtils.getImageUrls(content);
         if (images.length > 0) {
             onElementClickListener.onElementClick(images[0], HtmlParseData.TYPE_IMG, 0, java.util.Arrays.asList(images));
-            return;
+            return true;
         }
         Matcher m = URL.matcher(content);
         if (m.find()) {
             onElementClickListener.onElementClick(m.group(), HtmlParseData.TYPE_LINK, 0, null);
+            return true;
         }
+        return false;
     }
 
     private void convertReplyHeader(BaseViewHolder helper, RootBean item) {
