@@ -42,6 +42,9 @@ public class ItemPraiseAdapterHelper {
 
                 @Override
                 public void onPraiseFail(String errMsg) {
+                    news.setIsLike(false);
+                    news.setLikeCount(Math.max(0, news.getLikeCount() - 1));
+                    a.notifyDataSetChanged();
                 }
             });
         });
