@@ -77,6 +77,7 @@ public class InfoZonePublishFragment extends BaseRefreshFragment {
     private GoodView goodView;
     private Button ktBt;
     private InfoPublishPopView popupWindow;
+    private String popupUid;
     private ItemPraisePresenter praisePresenter = new ItemPraisePresenter();
 
     /**
@@ -477,21 +478,25 @@ public class InfoZonePublishFragment extends BaseRefreshFragment {
                     NavigateToDetailUtil.toLogin(getActivity());
                     return;
                 }
-                // The popup is built once and then reused, so it keeps the uid of the user logged
-                // in at the first tap.
-                if (popupWindow == null) {
-                    final UserInfo userInfo = LoginManager.getUserInfo();
-                    popupWindow = new InfoPublishPopView(getActivity(), userInfo.getUid() + "");
+                // The popup is built once per logged-in uid and then reused while that user stays
+                // logged in.
+                final UserInfo userInfo = LoginManager.getUserInfo();
+                final String uid = userInfo.getUid() + "";
+                if (popupWindow == null || !uid.equals(popupUid)) {
+                    popupWindow = new InfoPublishPopView(getActivity(), uid);
+                    popupUid = uid;
                 }
                 popupWindow.showPop(view);
             }
         });
-        // Re-checks editor status on any login, whichever user's list is shown. getSelfUserInfo
-        // always queries the logged-in user's uid.
+        // Re-checks editor status on login when the shown list is the logged-in user's own.
+        // getSelfUserInfo always queries the logged-in user's uid.
         LiveEventBus.get("KEY_UserLoginSuccess", UserInfo.class).observe(this, new Observer<UserInfo>() {
             @Override
             public void onChanged(UserInfo userInfo) {
-                getSelfUserInfo();
+                if (isSelf(userId)) {
+                    getSelfUserInfo();
+                }
             }
         });
 
@@ -525,12 +530,14 @@ public class InfoZonePublishFragment extends BaseRefreshFragment {
                 }
             });
         }
-        // A successful special-auth flow re-runs the editor check, so ktBt and the publish button
-        // can switch at once.
+        // A successful special-auth flow re-runs the editor check on the user's own list, so ktBt
+        // and the publish button can switch at once.
         LiveEventBus.get("KEY_SPECIAL_AUTH_SUCCESS_EVENT", Intent.class).observe(this, new Observer<Intent>() {
             @Override
             public void onChanged(Intent intent) {
-                getSelfUserInfo();
+                if (isSelf(userId)) {
+                    getSelfUserInfo();
+                }
             }
         });
     }
