@@ -98,6 +98,12 @@ public abstract class BaseESportsDetailActivity extends BaseActivity {
                     // A refresh of a live match: the pages share matchInfo, so its games are
                     // brought up to date and the outs pages are told to compare them.
                     matchInfo.setBattleIds(data.getBattleIds());
+                    matchInfo.setStatus(data.getStatus());
+                    matchInfo.setHostBattleScore(data.getHostBattleScore());
+                    matchInfo.setAwayBattleScore(data.getAwayBattleScore());
+                    if (!TextUtils.isEmpty(data.getHostBattleScore()) && !TextUtils.isEmpty(data.getAwayBattleScore())) {
+                        tvScore.setText(data.getHostBattleScore() + " : " + data.getAwayBattleScore());
+                    }
                     ((MatchExtHeaderLayout) findView(R.id.meh_esports_header)).setData(data);
                     LiveEventBus.get("MATCH_TIME_REFRESH", Boolean.class).post(true);
                     return;

@@ -159,6 +159,18 @@ public class MatchInfo implements Parcelable {
         return status;
     }
 
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setHostBattleScore(String hostBattleScore) {
+        this.hostBattleScore = hostBattleScore;
+    }
+
+    public void setAwayBattleScore(String awayBattleScore) {
+        this.awayBattleScore = awayBattleScore;
+    }
+
     public int getStatusCode() {
         return statusCode;
     }
