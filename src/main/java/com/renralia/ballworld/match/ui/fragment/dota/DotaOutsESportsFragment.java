@@ -98,10 +98,12 @@ public class DotaOutsESportsFragment extends BaseESportsFragment {
         if (TextUtils.isEmpty(matchPageType)) {
             return;
         }
-        battleIdList.clear();
-        // Copied rather than referenced, so a later change in matchInfo shows up as a difference
-        // in observeEvent.
-        battleIdList.addAll(matchInfo.getBattleIds());
+        synchronized (this) {
+            battleIdList.clear();
+            // Copied rather than referenced, so a later change in matchInfo shows up as a difference
+            // in observeEvent.
+            battleIdList.addAll(matchInfo.getBattleIds());
+        }
         initViewPager();
     }
 
@@ -130,19 +132,21 @@ public class DotaOutsESportsFragment extends BaseESportsFragment {
 
             @Override
             public Boolean doInThread(Boolean unused) {
-                // Compares by JSON text, so order counts: ids [a, b] against [b, a] are treated as
-                // changed and rebuild the pages.
-                boolean isSame = TextUtils.equals(JsonUtil.toJsonStr(battleIdList), JsonUtil.toJsonStr(matchInfo.getBattleIds()));
-                if (!isSame) {
-                    battleIdList.clear();
-                    battleIdList.addAll(matchInfo.getBattleIds());
+                synchronized (DotaOutsESportsFragment.this) {
+                    // Compares by JSON text, so order counts: ids [a, b] against [b, a] are treated as
+                    // changed and rebuild the pages.
+                    boolean isSame = TextUtils.equals(JsonUtil.toJsonStr(battleIdList), JsonUtil.toJsonStr(matchInfo.getBattleIds()));
+                    if (!isSame) {
+                        battleIdList.clear();
+                        battleIdList.addAll(matchInfo.getBattleIds());
+                    }
+                    return isSame;
                 }
-                return isSame;
             }
         }));
     }
 
-    final void initViewPager() {
+    final synchronized void initViewPager() {
         // With no battles the empty-match page is shown and any existing pager adapter is left in
         // place.
         if (null == battleIdList || battleIdList.isEmpty()) {
