@@ -88,6 +88,7 @@ public class LolLeagueESportsFragment extends BaseMatchESportsFragment {
 
                 // Clear first so each refresh replaces the rows instead of appending to them.
                 rcvAdapter.getData().clear();
+                rcvAdapter.notifyDataSetChanged();
                 rcvAdapter.addData(bean);
                 // Checked after adding, so an empty list from the server also shows the empty
                 // page.
