@@ -175,6 +175,9 @@ public class LolPlayerESportsFragment extends BaseRefreshESportsFragment {
                 }
                 dataList.clear();
                 dataList.addAll(result);
+                if (currentIndex >= dataList.size()) {
+                    currentIndex = 0;
+                }
                 // Tabs are rebuilt before the header, so the header reads the new dataList at the
                 // stored position.
                 updateTabLayout(dataList);
@@ -277,8 +280,7 @@ public class LolPlayerESportsFragment extends BaseRefreshESportsFragment {
     }
 
     private void updateHeaderView(){
-        // A refresh can return fewer entries than before while the old tab position is still
-        // stored, so positions past the end are ignored.
+        // Positions past the end of dataList are ignored.
         if (currentIndex >= dataList.size() || dataList.get(currentIndex) == null) {
             return;
         }
