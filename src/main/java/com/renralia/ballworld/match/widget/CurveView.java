@@ -532,6 +532,10 @@ public class CurveView extends View {
             num2 = num2 - 1;
             minYValue = 500 * num2;
         }
+        //最大值与最小值相等时，向上扩展一个500的区间
+        if (maxYValue == minYValue) {
+            maxYValue = minYValue + 500;
+        }
         // Five equal steps between the rounded bounds. For example, (2500 - (-1500)) / 5 = 800.
         avgYValue=( maxYValue - minYValue) / 5f;
     }
