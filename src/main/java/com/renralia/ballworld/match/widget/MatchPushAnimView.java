@@ -81,13 +81,15 @@ public class MatchPushAnimView extends FrameLayout {
         // Bound to the looper of the thread that builds the view, so the runnable runs there,
         // normally the UI thread.
         handler = new Handler();
-        // Shows the head event, then reposts itself. The chain stops on the first run that finds
-        // the queue empty.
+        // Shows the head event, then reposts itself. The chain stops on the run that takes the
+        // last queued event.
         runnable = () -> {
             if (eventList != null && !eventList.isEmpty()) {
                 startTask(eventList.get(0));
                 eventList.remove(0);
-                handler.postDelayed(runnable, 500);
+                if (!eventList.isEmpty()) {
+                    handler.postDelayed(runnable, 500);
+                }
             }
         };
     }
@@ -282,6 +284,7 @@ public class MatchPushAnimView extends FrameLayout {
             // create returns null if the sound cannot be prepared, hence the check before start.
             @SuppressLint("ResourceType") MediaPlayer mp = MediaPlayer.create(AppUtils.getContext(), R.raw.f_goal_);
             if (mp != null){
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
             }
         } catch (IllegalStateException e) {
