@@ -17,6 +17,7 @@ import com.renralia.ballworld.match.ui.adapter.PlayerCommonWeaponAdapter;
 import com.yb.ballworld.baselib.data.MatchEnum;
 import com.yb.ballworld.match.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -76,6 +77,7 @@ public class PlayerCommonHeroLayout extends RelativeLayout {
                 }
                 // An item built with 0 goes first, so the adapter receives at most six items: that
                 // item plus up to five entries.
+                weaponList = new ArrayList<>(weaponList);
                 weaponList.add(0,new PlayerDetailWeaponData(0));
                 weaponAdapter.getData().clear();
                 weaponAdapter.addData(weaponList);
@@ -92,6 +94,7 @@ public class PlayerCommonHeroLayout extends RelativeLayout {
                     heroList = heroList.subList(0,5);
                 }
                 // As in the weapon branch, the 0 item leads up to five heroes.
+                heroList = new ArrayList<>(heroList);
                 heroList.add(0,new PlayerDetailHeroData(0));
                 heroAdapter.getData().clear();
                 heroAdapter.addData(heroList);
