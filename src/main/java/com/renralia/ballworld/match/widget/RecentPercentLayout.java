@@ -101,7 +101,7 @@ public class RecentPercentLayout extends View {
 
     private void drawText(Canvas canvas){
         int top = getPaddingTop();
-        Rect rect = new Rect(paddingStart,top,width-paddingEnd,dp4);
+        Rect rect = new Rect(paddingStart,top,paddingStart+width,top+dp4);
         rectPaint.setColor(0xffE7F0FC);
         canvas.drawRect(rect,rectPaint);
         float leftP = StringParser.toFloat(leftValue);
@@ -128,10 +128,10 @@ public class RecentPercentLayout extends View {
         if (percent <= 0) {
             return;
         }
-        // A share of 1 reaches from the centre to x = 0. With width 200, a share of 0.75 puts the
-        // left end at 25.
-        int midLine = width / 2;
-        float l = midLine - percent * midLine;
+        // A share of 1 reaches from the centre to the start padding. With width 200, a share of 0.75 puts the
+        // left end 25 past the start padding.
+        int midLine = paddingStart + width / 2;
+        float l = midLine - percent * (width / 2);
         leftPath.reset();
         leftPath.moveTo(midLine, paddingTop);
         leftPath.lineTo(l, paddingTop);
@@ -147,9 +147,9 @@ public class RecentPercentLayout extends View {
         if(percent <= 0){
             return;
         }
-        int midLine = width / 2;
-        // With width 200, a share of 0.25 ends the bar at 125.
-        float r = midLine + percent * midLine;
+        int midLine = paddingStart + width / 2;
+        // With width 200, a share of 0.25 ends the bar 125 past the start padding.
+        float r = midLine + percent * (width / 2);
         rightPath.reset();
         rightPath.moveTo(midLine, paddingTop);
         rightPath.lineTo(r, paddingTop);
