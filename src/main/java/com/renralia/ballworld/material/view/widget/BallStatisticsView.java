@@ -3,6 +3,7 @@ package com.renralia.ballworld.material.view.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -65,15 +66,15 @@ public class BallStatisticsView extends LinearLayout {
     //绘制
     tvTitle.setText(title);
     tvTitle.setTextColor(tittleColor);
-    // setTextSize(float) treats its argument as sp, so the pixel dimension from the attribute is
-    // converted back before it is applied.
-    tvTitle.setTextSize(DisplayUtil.px2dip(tittleSize));
+    // The dimensions from the attributes are already in pixels, so they are applied with the
+    // pixel unit.
+    tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, tittleSize);
     tvRate.setText(value);
-    tvRate.setTextSize(DisplayUtil.px2dip(valueSize));
+    tvRate.setTextSize(TypedValue.COMPLEX_UNIT_PX, valueSize);
     tvUnit.setText(unit);
-    tvUnit.setTextSize(DisplayUtil.px2dip(unitSize));
+    tvUnit.setTextSize(TypedValue.COMPLEX_UNIT_PX, unitSize);
     tvCount.setText(count);
-    tvCount.setTextSize(DisplayUtil.px2dip(countSize));
+    tvCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, countSize);
     //圆圈大小
     circleLayoutParams = rlCircle.getLayoutParams();
     // The radius value becomes the full width and height of the circle container, not half of it.
