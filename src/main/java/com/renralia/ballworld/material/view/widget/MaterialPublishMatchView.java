@@ -115,7 +115,8 @@ public class MaterialPublishMatchView extends LinearLayout {
                 // Only on the JC tab (0): a pick in row 1 rebuilds row 2 from oddJc2. As a side
                 // effect, playType becomes "5" and playOdd becomes oddJc1.
                 if (oddSwitch.getCurrentSelected() == 0) {
-                    setOddJcData02(true);
+                    boolean isFootBall = getSportId().equals("1");
+                    setOddJcData02(isFootBall);
                 }
                 // Keeps the listener's list reference as the current selection and copies it into
                 // the model, so getData returns it.
@@ -182,7 +183,7 @@ public class MaterialPublishMatchView extends LinearLayout {
             List<MaterialOddViewModel> list01 = new ArrayList<>();
             list01.add(new MaterialOddViewModel(0, AppUtils.getString(isFootBall ? R.string.info_win : R.string.info_main_win), isFootBall ? oddJc1.getValueForType1() : oddJc1.getValueForType2(), true, false, true));
             list01.add(new MaterialOddViewModel(1, isFootBall ? AppUtils.getString(R.string.info_tie) : "", oddJc1.getValueForTypeX(), true, false, isFootBall));
-            list01.add(new MaterialOddViewModel(2, AppUtils.getString(isFootBall ? R.string.info_lose : R.string.info_guest_win), isFootBall ? oddJc1.getValueForType1() : oddJc1.getValueForType2(), true, false, true));
+            list01.add(new MaterialOddViewModel(2, AppUtils.getString(isFootBall ? R.string.info_lose : R.string.info_guest_win), isFootBall ? oddJc1.getValueForType2() : oddJc1.getValueForType1(), true, false, true));
             // The second argument is 2 only for football in 2c1 mode. In every other case it is 1.
             oddChoose1.setModelList(list01, isFootBall && is2c1 ? 2 : 1);
         }
@@ -311,6 +312,9 @@ public class MaterialPublishMatchView extends LinearLayout {
             List<OddInfoBean> list = data.getOdds();
             // Null entries are skipped. typeId "2", "1" and "3" fill win/draw/lose, handicap and
             // over/under; if a type repeats, the last one wins. Other typeIds are ignored.
+            oddSpf = null;
+            oddRq = null;
+            oddDxq = null;
             if (list != null && !list.isEmpty()) {
                 for (int i = 0; i < list.size(); i++) {
                     OddInfoBean temp = list.get(i);
@@ -352,9 +356,10 @@ public class MaterialPublishMatchView extends LinearLayout {
     }
 
     private String getSportId() {
-        // Requires data.getMatch() to be non-null. changTitleText and the tab handlers all call
+        // Returns "" when data.getMatch() is null. changTitleText and the tab handlers all call
         // this.
-        return data.getMatch().getSportType();
+        MatchInfoBean match = data.getMatch();
+        return match != null ? match.getSportType() : "";
     }
 
     public MaterialPublishMatchViewModel getData() {
@@ -564,6 +569,9 @@ public class MaterialPublishMatchView extends LinearLayout {
     }
 
     public void setBasketballChangeData(MaterialPublishMatchViewModel data, boolean is2c1) {
+        if (data == null) {
+            return;
+        }
         this.is2c1 = is2c1;
         //赔率更新数据
         OddInfoBean newOddJc1 = null, newOddJc2 = null, newOddSpf = null, newOddRq = null, newOddDxq = null;
