@@ -935,7 +935,7 @@ public class AccountFragment extends BaseFragment {
                 String path = PhotoUtils.INSTANCE.getImageAbsolutePath(getActivity(), uri);
                 photoBack(new PhotoCameraUserIconBean(1, uri, path));
 
-            } else if (requestCode == 2000) {
+            } else if (requestCode == 2000 && resultCode == Activity.RESULT_OK) {
                 photoBack(new PhotoCameraUserIconBean(2, null, ""));
             } else if (requestCode == 2002) {
                 photoBack(new PhotoCameraUserIconBean(3, null, ""));
@@ -1042,7 +1042,6 @@ public class AccountFragment extends BaseFragment {
             imgFile = new File(file, System.currentTimeMillis() + ".png");
             // The camera app writes through this FileProvider Uri.
             Uri u = FileProvider7.INSTANCE.getUriForFile(getActivity(), imgFile);
-            PhotoUtils.INSTANCE.goPhoneCamera(getActivity(), u, 2000);
             PhotoUtils.INSTANCE.goPhoneCameraForFragment(this, getActivity(), u, 2000);
         }
 
