@@ -150,7 +150,8 @@ public class UserMessageActivity extends BaseRefreshActivity {
             @Override
             public void onClick(View v) {
                 // Retry reruns the whole initial load, including the loading placeholder.
-                initData();
+                placeholder.showLoading();
+                refreshMessageList();
             }
         });
     }
@@ -212,6 +213,8 @@ public class UserMessageActivity extends BaseRefreshActivity {
                     requestDataSuc(list);
                 } catch (Exception e) {
                     // A parse failure shows the network error text in the empty placeholder.
+                    placeholder.hideLoading();
+                    smartRefreshLayout.finishRefresh();
                     String notRegularStr = AppUtils.getString(R.string.user_net_exception_please_try_again);
                     placeholder.showEmpty(notRegularStr);
                 }
