@@ -40,11 +40,13 @@ public class UserCollectionFrament extends BaseRefreshFragment {
 
     /**
      * type picks the query in LoadData (1 to 5) and the layout (3 is a two-column grid). type and
-     * userId are set on the instance, not stored in the bundle.
+     * userId are set on the instance and also stored in the bundle.
      */
     public static Fragment newInstance(int type, long userId) {
         Fragment fragment = new UserCollectionFrament();
         Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        bundle.putLong("userId", userId);
         fragment.setArguments(bundle);
         ((UserCollectionFrament) fragment).type = type;
         ((UserCollectionFrament) fragment).userId = userId;
@@ -75,6 +77,11 @@ public class UserCollectionFrament extends BaseRefreshFragment {
 
     @Override
     protected void initView() {
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type", type);
+            userId = args.getLong("userId", userId);
+        }
         smartRefreshLayout = findView(R.id.sm_colloction_news);
         initRefreshView();
         enableLoadMore(true);
