@@ -202,6 +202,8 @@ public class WalletFragment extends BaseFragment {
             progress = 8;
             ivWenli.setVisibility(View.INVISIBLE);
             rlAnimation.setBackgroundResource(R.drawable.bg_wealth_progress_1);
+        } else {
+            rlAnimation.setBackgroundResource(R.drawable.bg_wealth_progress);
         }
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rlAnimation.getLayoutParams();
         // Width scales dp_194 linearly. For example, 50 gives half of dp_194.
