@@ -154,7 +154,7 @@ public class UserLoginActivity extends SystemBarActivity {
 
                 @Override
                 public void onFailed(int code, String message) {
-
+                    isLoginByPassGee = false;
                 }
             });
         }
@@ -626,8 +626,8 @@ public class UserLoginActivity extends SystemBarActivity {
                 if (geeUtils != null) {
                     // The flag must already be true when the captcha's onSuccess runs. If it is
                     // false, that callback sends an auth code instead of logging in.
-                    geeUtils.startVerify();
                     isLoginByPassGee = true;
+                    geeUtils.startVerify();
                 } else {
                     loginByPass();
                 }
