@@ -53,6 +53,7 @@ class FinishImageView : ImageView {
                     }
                 }
                 findFragment(v, activity)
+                if (activity !is FragmentActivity) activity.finish()
             }
         }
     }
@@ -76,6 +77,7 @@ class FinishImageView : ImageView {
                     }
                 }
                 findFragment(v, activity)
+                if (activity !is FragmentActivity) activity.finish()
             }
         }
     }
@@ -101,6 +103,7 @@ class FinishImageView : ImageView {
                     }
                 }
                 findFragment(v, activity)
+                if (activity !is FragmentActivity) activity.finish()
             }
         }
     }
