@@ -197,6 +197,10 @@ public class LiveAnimView {
                     if (bigAnimInfo.isOpenBigLaunch()) {
                         startBigSvgAnim(bigAnimInfo, new BigAnimFinishImpl());
                     }
+                    if (!bigAnimInfo.isOpenBigMarquee() && !bigAnimInfo.isOpenBigBanner() && !bigAnimInfo.isOpenBigLaunch()) {
+                        bigAnimStartCount++;
+                        new BigAnimFinishImpl().animFinish();
+                    }
                 }
             }
         };
@@ -308,6 +312,7 @@ public class LiveAnimView {
         // The runnable reposts itself while entries remain, so only the step from empty to one
         // entry has to start it.
         if (nobleAnimInfoList.size() == 1) {
+            nobleHandler.removeCallbacks(nobleAnimRunnable);
             nobleHandler.postDelayed(nobleAnimRunnable, 800);
         }
     }
@@ -382,10 +387,10 @@ public class LiveAnimView {
                 // The own banner is pinned at index 0 by startSmallAnim with TAG_TOP. The combo
                 // target is read from the hidden sender and gift id views of the first child.
                 View child = smallContainerLl.getChildAt(0);
-                TextView senderIdTv = child.findViewById(R.id.tv_anim_sender_id);
-                TextView giftIdTv = child.findViewById(R.id.tv_anim_gift_id);
-                String senderId = senderIdTv.getText().toString().trim();
-                String giftId = giftIdTv.getText().toString().trim();
+                TextView senderIdTv = child == null ? null : child.findViewById(R.id.tv_anim_sender_id);
+                TextView giftIdTv = child == null ? null : child.findViewById(R.id.tv_anim_gift_id);
+                String senderId = child == null ? "" : senderIdTv.getText().toString().trim();
+                String giftId = child == null ? "" : giftIdTv.getText().toString().trim();
 
                 // Every tenth combo click (comboClickNum 10, 20, ...) posts KEY_ANIM_COMBO_TEN
                 // with comboCount 10 and currentComboCount one higher, for example 11 at
@@ -435,7 +440,7 @@ public class LiveAnimView {
                     String giftId = giftIdTv.getText().toString().trim();
                     String senderId = senderIdTv.getText().toString().trim();
                     if (TextUtils.isEmpty(giftId) || TextUtils.isEmpty(senderId)) {
-                        return;
+                        continue;
                     }
                     if (giftId.equals(animInfo.getId()) && senderId.equals(animInfo.getSenderId())) {
                         //更新数字
@@ -461,6 +466,7 @@ public class LiveAnimView {
         // Starts the loop for the first entry outside a combo, or whenever it had stopped with
         // entries waiting. A running loop is not posted twice.
         if ((smallAnimInfoList.size() == 1 && comboClickNum == 0) || (smallAnimInfoList.size() > 0&&!isSmallTaskStart)) {
+            smallHandler.removeCallbacks(smallAnimRunnable);
             smallHandler.post(smallAnimRunnable);
             isSmallTaskStart=true;
         }
@@ -1072,16 +1078,16 @@ public class LiveAnimView {
             return;
         }
         String bigAnimationUrl = animInfo.getBigAnimationUrl();
-        if (TextUtils.isEmpty(bigAnimationUrl)) {
-            return;
-        }
-        if (!(bigAnimationUrl.endsWith(".svg") || bigAnimationUrl.endsWith(".svga"))) {
-            return;
-        }
-        // Counted only after the URL checks, so a gift without a usable launch URL adds nothing to
-        // wait for. The finish, decode-error and exception paths below each call the listener so
-        // the count drops again.
+        // Counted before the URL checks; a gift without a usable launch URL finishes at once. The
+        // finish, decode-error and exception paths below each call the listener so the count
+        // drops again.
         bigAnimStartCount++;
+        if (TextUtils.isEmpty(bigAnimationUrl) || !(bigAnimationUrl.endsWith(".svg") || bigAnimationUrl.endsWith(".svga"))) {
+            if (animFinishListener != null) {
+                animFinishListener.animFinish();
+            }
+            return;
+        }
         if (bigSvgIv == null) {
             bigSvgIv = new SVGAImageView(AppContext.getAppContext());
             final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -1490,10 +1496,16 @@ public class LiveAnimView {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Clears the click counter only if no newer combo has taken over; a different
-                // comboId means a later combo owns comboClickNum.
-                if (!TextUtils.isEmpty(comboId) && comboId.equals(animInfo.getComboId())) {
-                    comboClickNum = 0;
+                // Clears the click counter once the click window has passed with no newer click,
+                // and only if no newer combo has taken over; a different comboId means a later
+                // combo owns comboClickNum.
+                if (smallHandler != null) {
+                    smallHandler.postDelayed(() -> {
+                        if (!TextUtils.isEmpty(comboId) && comboId.equals(animInfo.getComboId())
+                                && System.currentTimeMillis() - lastSelfSmallClickTime > 500) {
+                            comboClickNum = 0;
+                        }
+                    }, 500);
                 }
                 int comboCount = animInfo.getComboCount();
                 // Reports the step within the current ten: 23 gives 3 and 20 gives 10, while
