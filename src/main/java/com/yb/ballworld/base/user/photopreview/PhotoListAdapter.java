@@ -56,7 +56,7 @@ public class PhotoListAdapter extends PagerAdapter {
         // Positions share a cached view by position mod 4, so 1, 5 and 9 all reuse slot 1; each
         // call rebinds the image for the current position.
         ViewHolder holder = mCacheViews.get(index);
-        if (holder == null) {
+        if (holder == null || holder.root.getParent() != null) {
             View view = LayoutInflater.from(container.getContext()).inflate(R.layout.user_adapter_window_photo, null);
             holder = new ViewHolder(view);
             mCacheViews.put(index, holder);
@@ -66,9 +66,12 @@ public class PhotoListAdapter extends PagerAdapter {
         // destroyItem removes the view from the container, which lets a cached holder be added
         // again later.
         container.addView(holder.root);
-        // The toolbars are only set by the two-toolbar constructor, so a tap needs that
-        // constructor.
+        // The toolbars are only set by the two-toolbar constructor; without them a tap does
+        // nothing.
         holder.photoView.setOnClickListener(v -> {
+            if (mTopToolbar == null || mBottomToolbar == null) {
+                return;
+            }
             // Hidden state: slide the top bar down and the bottom bar up by their heights, back
             // into view.
             if (mIsToolbarHide) {
