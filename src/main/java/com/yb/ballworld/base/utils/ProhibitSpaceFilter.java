@@ -23,8 +23,12 @@ public class ProhibitSpaceFilter implements InputFilter {
 
         // Room left is maxLength minus the text kept outside the replaced range, so 10 of 10 is
         // dropped.
-        if (maxLength - (dest.length() - (dend - dstart)) <= 0) {
+        int keep = maxLength - (dest.length() - (dend - dstart));
+        if (keep <= 0) {
             return "";
+        }
+        if (keep < end - start) {
+            return source.subSequence(start, start + keep);
         }
 
         return null;
