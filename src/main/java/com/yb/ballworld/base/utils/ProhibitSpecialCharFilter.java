@@ -17,9 +17,9 @@ public class ProhibitSpecialCharFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        // find() accepts input containing at least one letter, digit or '|'; "a#" passes, "#" is
+        // matches() accepts input made only of letters, digits or '|'; "a#" and "#" are
         // dropped.
-        boolean matches = pattern.matcher(source.toString()).find();
+        boolean matches = pattern.matcher(source.toString()).matches();
 
         if (!matches) {
             return "";
@@ -27,8 +27,12 @@ public class ProhibitSpecialCharFilter implements InputFilter {
 
         // Room left is maxLength minus the kept text, so max 10 with 10 characters kept drops the
         // input.
-        if (maxLength - (dest.length() - (dend - dstart)) <= 0) {
+        int keep = maxLength - (dest.length() - (dend - dstart));
+        if (keep <= 0) {
             return "";
+        }
+        if (keep < end - start) {
+            return source.subSequence(start, start + keep);
         }
 
         return null;
