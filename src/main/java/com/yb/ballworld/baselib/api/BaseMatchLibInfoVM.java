@@ -43,8 +43,7 @@ public abstract class BaseMatchLibInfoVM extends BaseViewModel {
     }
 
     public void loadData(String matchId) {
-        // Skips the call only while count is still 3, that is, until the first of the three
-        // replies of the last batch has arrived.
+        // Skips the call while any of the three replies of the last batch is still pending.
         if (!isDataLoadFinished()) {
             return;
         }
@@ -245,10 +244,10 @@ public abstract class BaseMatchLibInfoVM extends BaseViewModel {
     }
 
     /**
-     * True once count is below 3, meaning at least one reply of the latest batch has come back.
+     * True once count is 0 or below, meaning every reply of the latest batch has come back.
      */
     public boolean isDataLoadFinished() {
-        return count < 3;
+        return count <= 0;
     }
 
 }
