@@ -115,7 +115,7 @@ class MatchHttpApi$4 extends RxAsyncTask<String, List<MatchPhraseBean>> {
                         mList.add(beans);
                         i++;
                     } else if (bean.statusName.contains("加时4")) {
-                        beans.setPeriod(7);
+                        beans.setPeriod(8);
                         mList.add(beans);
                         i++;
                     } else if (bean.statusName.contains("上半场")) {
@@ -145,7 +145,7 @@ class MatchHttpApi$4 extends RxAsyncTask<String, List<MatchPhraseBean>> {
             // later periods first, within a period ascending by occur time
             Collections.sort(mList, (first, second) -> {
                 // For sportId 1 every pair compares equal, and Collections.sort is stable, so
-                // parse order is kept. Otherwise the order is 101, 100, 99, then 7 down to 0.
+                // parse order is kept. Otherwise the order is 101, 100, 99, then 8 down to 0.
                 if (this.val$sportId == 1) {
                     return 0;
                 }
