@@ -1380,7 +1380,7 @@ private static final String FootBall_HomePage_GaiKuang_MatchList = "/qiutx-score
         return getApi(RxHttp.get(getBaseUrl() + "/qiutx-score/v2/odds/filter/search"))
                 .add("status", type == 0 ? "" : String.valueOf(type))
                 .add("date", date)
-                .add("bookId", String.valueOf(Constants.ScoreSetConstant.Companion.getFootball_odds_company_id()))
+                .add("bookId", String.valueOf(bookId))
                 .asResponse(FilterOddsAllBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
@@ -2533,8 +2533,8 @@ private static final String FootBall_HomePage_GaiKuang_MatchList = "/qiutx-score
                             return data;
                         } catch (Exception e) {
                             Log.d("MatchSearch", "e:" + e.toString());
+                            throw new RuntimeException(e);
                         }
-                        return null;
                     }
                 }).subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -2559,7 +2559,6 @@ private static final String FootBall_HomePage_GaiKuang_MatchList = "/qiutx-score
                     MatchListItemEntity matchListItemEntity = matchItemMap.get(item.getMatchId());
                     if (matchListItemEntity != null) {
                         fillDataToMatchItem(matchListItemEntity, item);
-                        return;
                     }
                 }
             }
