@@ -101,7 +101,9 @@ public class MatchLibVM extends BaseViewModel {
      * still compares against the previous baseline.
      */
     public void updateOriginFollow(List<MatchLib> matchLibs) {
-        copyData(matchLibs, new OnRxMainListener<List<MatchLib>>() {
+        Gson gson = new Gson();
+        copyData(gson.fromJson(gson.toJson(matchLibs), new TypeToken<List<MatchLib>>() {
+        }.getType()), new OnRxMainListener<List<MatchLib>>() {
             @Override
             public void onMainThread(@NonNull List<MatchLib> list) {
                 originList = list;
@@ -295,7 +297,7 @@ public class MatchLibVM extends BaseViewModel {
                         break;
                     }
                 }
-                if (tempLib == null || tempLib.isFollow() != matchLibGroup.isFollow()) {
+                if (tempLib == null ? matchLibGroup.isFollow() : tempLib.isFollow() != matchLibGroup.isFollow()) {
                     // The group stores follow as an int: 1 followed, 0 not.
                     matchLibGroup.isFollow = tempLib == null ? 0 : tempLib.isFollow() ? 1 : 0;
                     isChanged = true;
@@ -321,7 +323,7 @@ public class MatchLibVM extends BaseViewModel {
                             break;
                         }
                     }
-                    if (tempLib == null || tempLib.isFollow() != linefr.isFollow()) {
+                    if (tempLib == null ? linefr.isFollow() : tempLib.isFollow() != linefr.isFollow()) {
                         linefr.setFollow(tempLib != null && tempLib.isFollow());
                         isChanged = true;
                     }
