@@ -160,7 +160,7 @@ public abstract class BaseRecyclerAdapter<T> extends DelegateAdapter.Adapter<Bas
                 this.mDatas.add(object);
             }
         }
-        if (this.mNotifyOnChange)
+        if (object != null && this.mNotifyOnChange)
             notifyItemInserted(getCount() - 1);
     }
 
