@@ -171,31 +171,32 @@ public class DaoRepository {
     }
     //取消拉黑
     public static void deleteBlack(String otherId,String roomId){
-        // Matches on otherId and roomId only, not on the user id. The row is removed by id in its
-        // own transaction.
-        ChatBlackBean bean = getChatBlackDao().queryBuilder()
-                .where(
-                        ChatBlackBeanDao.Properties.OtherId.eq(otherId),
-                        ChatBlackBeanDao.Properties.RoomId.eq(roomId)
-                ).unique();
-        if (bean != null) {
-            getChatBlackDao().deleteByKeyInTx(bean.getId());
+        // Only rows stored by the logged-in user are removed, all in one transaction.
+        UserInfo userInfo = LoginManager.getUserInfo();
+        if (userInfo != null) {
+            getChatBlackDao().deleteInTx(getChatBlackDao().queryBuilder()
+                    .where(
+                            ChatBlackBeanDao.Properties.OtherId.eq(otherId),
+                            ChatBlackBeanDao.Properties.RoomId.eq(roomId),
+                            ChatBlackBeanDao.Properties.UserId.eq(""+userInfo.getUid())
+                    ).list());
         }
     }
     //是否是黑名单
     public static boolean isBlack(String otherId,String roomId){
-        // With no logged-in user this always answers false. Otherwise the lookup ignores which
-        // user stored the row.
+        // With no logged-in user this always answers false. Otherwise only rows stored by the
+        // logged-in user are considered.
         UserInfo userInfo = LoginManager.getUserInfo();
         if (userInfo == null) {
             return false;
         }else{
-            ChatBlackBean bean = getChatBlackDao().queryBuilder()
+            long count = getChatBlackDao().queryBuilder()
                     .where(
                             ChatBlackBeanDao.Properties.OtherId.eq(otherId),
-                            ChatBlackBeanDao.Properties.RoomId.eq(roomId)
-                    ).unique();
-            return bean != null;
+                            ChatBlackBeanDao.Properties.RoomId.eq(roomId),
+                            ChatBlackBeanDao.Properties.UserId.eq(""+userInfo.getUid())
+                    ).count();
+            return count > 0;
         }
     }
     public static List<CmsTab> getCmsTab(){
