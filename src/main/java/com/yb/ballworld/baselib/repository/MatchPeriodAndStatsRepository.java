@@ -48,7 +48,7 @@ public class MatchPeriodAndStatsRepository {
 
     public synchronized static void deleteMatchPeriodAndStats(long matchId) {
         try {
-            List<MatchPeriodAndStatsEntity> list = DaoRepository.getMatchPeriodAndStatsEntityDao().queryBuilder().where(MatchExtendsEntityDao.Properties.MatchId.eq(matchId)).list();
+            List<MatchPeriodAndStatsEntity> list = DaoRepository.getMatchPeriodAndStatsEntityDao().queryBuilder().where(MatchPeriodAndStatsEntityDao.Properties.MatchId.eq(matchId)).list();
             if (list != null && list.size() > 0) {
                 DaoRepository.getMatchPeriodAndStatsEntityDao().deleteInTx(list);
             }
