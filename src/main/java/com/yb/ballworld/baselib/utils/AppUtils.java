@@ -303,10 +303,11 @@ public class AppUtils {
                     }
                 }
                 if (imeiStr != null) {
-                    DEVICE_ID = UUID.nameUUIDFromBytes(imeiStr.getBytes(Charset.defaultCharset())).toString();
+                    deviceId = UUID.nameUUIDFromBytes(imeiStr.getBytes(Charset.defaultCharset())).toString();
                 }
             }
         }
+        DEVICE_ID = deviceId;
         SpUtil.put("DEVICE_ID", DEVICE_ID);
         return deviceId;
     }
@@ -462,13 +463,13 @@ public class AppUtils {
     }
 
     public static void removeCallbacks() {
-        mHandler.removeCallbacks(null);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     public static void startAppMarket() {
         String packageName = getPackageName();
         Uri uri = Uri.parse("market://details?id=" + packageName);
-        Intent intent = new Intent(Intent.ACTION_MAIN, uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // Any failure to start the chooser shows the no-market toast instead of throwing.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
