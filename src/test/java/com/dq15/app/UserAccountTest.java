@@ -137,7 +137,9 @@ public class UserAccountTest {
         // then the crop it opens writes its output
         Intent crop = shadow.getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
-        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        // its output is a FileProvider address of the app's external files
+        String output = ((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
+        File cropped = new File(main.getExternalFilesDir(null), output.substring("/external_files".length()));
         byte[] image = {(byte) 0x89, 'P', 'N', 'G', 9, 9};
         Files.write(cropped.toPath(), image);
         shadow.receiveResult(crop, Activity.RESULT_OK, null);
