@@ -60,7 +60,7 @@ public class SoftInputUtils {
             }
             imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         } else if (imm.isActive()) {
-            imm.hideSoftInputFromWindow(null, 0);
+            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
