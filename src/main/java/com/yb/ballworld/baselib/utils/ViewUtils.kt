@@ -272,7 +272,7 @@ object ViewUtils {
         // only the device check applies.
         return if (checkDeviceHasNavigationBar() && isSystemUiVisible(window)[1]) {
             val rs = context.resources
-            rs.getDimensionPixelSize(rs.getIdentifier(BaseCommonConstant.Android_Status_Bar_Height, BaseCommonConstant.Android_Status_Bar_Type, BaseCommonConstant.Android_Status_Bar_Package))
+            rs.getDimensionPixelSize(rs.getIdentifier(BaseCommonConstant.Android_Navigation_Bar, BaseCommonConstant.Android_Status_Bar_Type, BaseCommonConstant.Android_Status_Bar_Package))
         } else {
             0
         }
