@@ -16,6 +16,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,7 +28,7 @@ public class ChatImageLoader {
      * Static, so every loader instance shares this cache. Values are weak, so an entry can go null
      * once the drawable is collected.
      */
-    private static Map<String, WeakReference<Drawable>> map = new HashMap<>();
+    private static Map<String, WeakReference<Drawable>> map = Collections.synchronizedMap(new HashMap<>());
 
     public ChatImageLoader(Context context) {
         this.context = context;
@@ -58,9 +59,9 @@ public class ChatImageLoader {
                     if (image == null || TextUtils.isEmpty(image.getUrl())) {
                         continue;
                     }
-                    // stop at the first image that is already cached
+                    // skip an image that is already cached
                     if (map.get(image.getUrl()) != null && map.get(image.getUrl()).get() != null) {
-                        return t;
+                        continue;
                     }
                     try {
                         // get() blocks, which is why this runs in onSubThread. A failed download
