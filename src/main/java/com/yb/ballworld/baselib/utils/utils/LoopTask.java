@@ -43,6 +43,7 @@ public class LoopTask<T> {
         // and B at once gives A at 1s, B at 2s and a last onEnd at 3s.
         if (list.isEmpty()) {
             list.add(t);
+            handler.removeCallbacks(runnable);
             handler.postDelayed(runnable, delayTime);
         } else {
             list.add(t);
