@@ -206,7 +206,7 @@ public abstract class BaseWebFragment2 extends BaseNavJavaFragment {
                  public void onPermissionRequest(PermissionRequest request) {
                      //处理js申请权限答复
                      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                         request.grant(request.getResources());
+                         request.deny();
                      }
                  }
 
@@ -275,6 +275,9 @@ public abstract class BaseWebFragment2 extends BaseNavJavaFragment {
      }
 
      public void loadUrl(String url) {
+         if (TextUtils.isEmpty(mWebUrl)) {
+             mWebUrl = url;
+         }
          if (checkEnableLoad()) {
              getWebView().loadUrl(url);
          }
@@ -410,6 +413,7 @@ public abstract class BaseWebFragment2 extends BaseNavJavaFragment {
          webView.stopLoading();
          webView.getSettings().setJavaScriptEnabled(false);
          webView.removeAllViews();
+         webView.destroy();
          super.onDetach();
 
      }
