@@ -18,6 +18,8 @@ import org.jetbrains.annotations.NotNull;
  */
 public class WebActivity extends BaseNavJavaActivity {
 
+    private WebNavFragment webNavFragment;
+
     @Override
     protected void doBeforeSetcontentView() {
         super.doBeforeSetcontentView();
@@ -39,7 +41,8 @@ public class WebActivity extends BaseNavJavaActivity {
     @NotNull
     @Override
     protected Fragment getContentFragment() {
-        return new WebNavFragment();
+        webNavFragment = new WebNavFragment();
+        return webNavFragment;
     }
 
     @Override
@@ -142,7 +145,7 @@ public class WebActivity extends BaseNavJavaActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == RESULT_OK){
             try {
-                ((WebNavFragment) getContentFragment()).getWebView().loadUrl("javascript:shareSuccessFun()");
+                webNavFragment.getWebView().loadUrl("javascript:shareSuccessFun()");
             } catch (Exception e) {
                 e.printStackTrace();
             }
