@@ -418,8 +418,11 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
     }
 
     public static boolean saveImageToGallery(Context context, Bitmap bitmap) {
+        if (bitmap == null) {
+            return false;
+        }
         String savePath = ImageUtils.getImageSavePath(context);
-        String fileName = System.currentTimeMillis() + ".png";
+        String fileName = System.currentTimeMillis() + ".jpg";
         File mediaFile = new File(savePath, fileName);
         try {
             boolean isSave;
