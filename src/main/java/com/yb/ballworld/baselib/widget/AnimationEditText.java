@@ -35,8 +35,8 @@ public class AnimationEditText extends RelativeLayout {
 
     /**
      * Only this constructor reads the attributes, inflates the layout and wires the listeners. The
-     * null checks in setHint, setText and setSelection cover instances built through the other
-     * constructors.
+     * null checks in setHint, setText and setSelection cover instances built through the
+     * three-argument constructor.
      */
     private TextView tvText;
     private CommonEditText edittext;
@@ -70,7 +70,7 @@ public class AnimationEditText extends RelativeLayout {
     private int maxLine;
 
     public AnimationEditText(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public AnimationEditText(Context context, AttributeSet attrs) {
@@ -134,7 +134,7 @@ public class AnimationEditText extends RelativeLayout {
         itemHeight =
                 typedArray.getDimension(R.styleable.AnimationEditText_android_height, getResources().getDimension(R.dimen.dp_68));
         paddingTop =
-                typedArray.getInteger(R.styleable.AnimationEditText_android_paddingTop, (int)getResources().getDimension(R.dimen.dp_32));
+                typedArray.getDimensionPixelSize(R.styleable.AnimationEditText_android_paddingTop, (int)getResources().getDimension(R.dimen.dp_32));
         inputType = typedArray.getInteger(R.styleable.AnimationEditText_android_inputType,
                 InputType.TYPE_NULL);
         gravity =
@@ -151,6 +151,7 @@ public class AnimationEditText extends RelativeLayout {
                 getResources().getDimension(R.dimen.sp_16));
         hintSize = typedArray.getDimension(R.styleable.AnimationEditText_hintSize,
                 getResources().getDimension(R.dimen.sp_10));
+        typedArray.recycle();
     }
 
 
@@ -239,7 +240,7 @@ public class AnimationEditText extends RelativeLayout {
                     if (length == 0) {
                         minTexthide(tvText);
                     } else if (TextUtils.isEmpty(tvText.getText())) {
-                        tvText.setText(hintText.toString());
+                        tvText.setText(hintText);
                         minTextshow(tvText);
                     }
                 }
@@ -288,7 +289,8 @@ public class AnimationEditText extends RelativeLayout {
                     // This setText fires the watcher again. The nested onTextChanged sees
                     // isChanged and returns, so the text is not regrouped a second time.
                     edittext.setText(str);
-                    Selection.setSelection(edittext.getText(), location);
+                    Selection.setSelection(edittext.getText(),
+                            Math.min(location, edittext.getText().length()));
                     isChanged = false;
                 }
             }
@@ -346,7 +348,10 @@ public class AnimationEditText extends RelativeLayout {
             public void onFinish() {
                 // The timer length matches the 300 ms animation, so the text is cleared and the
                 // view is removed only after the fade-out. The empty text is what lets the next
-                // input show the label again.
+                // input show the label again. If text was entered again meanwhile, the label stays.
+                if (edittext.getText().toString().trim().length() > 0) {
+                    return;
+                }
                 tv.setText("");
                 tv.setVisibility(View.GONE);
             }
