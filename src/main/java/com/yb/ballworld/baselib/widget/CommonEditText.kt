@@ -105,6 +105,7 @@ open class CommonEditText : AppCompatEditText, View.OnFocusChangeListener, TextW
     protected open fun initAttributeSet(attrs: AttributeSet?) {
         val array = context.obtainStyledAttributes(attrs, R.styleable.CommonEditText)
         mRightIconDrawable = array.getDrawable(R.styleable.CommonEditText_ce_right_icon)
+        mRightIconDrawable?.let { it.setBounds(0, 0, it.intrinsicWidth, it.intrinsicHeight) }
         isDelete = array.getBoolean(R.styleable.CommonEditText_ce_right_isDelete, true)
         isPasswordVisible = array.getBoolean(R.styleable.CommonEditText_ce_right_isPasswordVisible, false)
         needDividePhone = array.getBoolean(R.styleable.CommonEditText_ce_right_needDividePhone, false)
@@ -195,9 +196,10 @@ open class CommonEditText : AppCompatEditText, View.OnFocusChangeListener, TextW
 
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         if (hasFocus) {
-            // 0 means showError has not saved a colour yet.
+            // 0 means no colour saved by showError is waiting to be put back.
             if (color != 0) {
                 setTextColor(color)
+                color = 0
             }
             setClearIconVisible(s.isNotEmpty())
         }
@@ -215,7 +217,9 @@ open class CommonEditText : AppCompatEditText, View.OnFocusChangeListener, TextW
 
     fun showError() {
         // Saves the current colour so onTextChanged can put it back on the next edit.
-        color = currentTextColor
+        if (color == 0) {
+            color = currentTextColor
+        }
         startAnimation(shakeAnimation(5))
         setTextColor(-65536)
     }
