@@ -65,7 +65,7 @@ public class CommonTitleView extends FrameLayout {
             this.centerTextSize = typedArray.getDimensionPixelSize(R.styleable.CommonTitleView_ctvCenterTextSize,0);
             this.centerTextColor = typedArray.getColor(R.styleable.CommonTitleView_ctvCenterTextColor, 0xff555555);
             this.rightText = typedArray.getString(R.styleable.CommonTitleView_ctvRightText);
-            this.rightTextColor = typedArray.getColor(R.styleable.CommonTitleView_ctvRightTextColor, 0xffffffff);
+            this.rightTextColor = typedArray.getColor(R.styleable.CommonTitleView_ctvRightTextColor, 0);
             this.rightTextSize = typedArray.getDimensionPixelSize(R.styleable.CommonTitleView_ctvRightTextSize, 0);
             this.leftImgResId = typedArray.getResourceId(R.styleable.CommonTitleView_ctvLeftSrc, 0);
             this.rightImgResId = typedArray.getResourceId(R.styleable.CommonTitleView_ctvRightSrc, 0);
@@ -111,7 +111,7 @@ public class CommonTitleView extends FrameLayout {
         if (!TextUtils.isEmpty(rightText)) {
             rightTextTv.setText(rightText);
         }
-        if (rightTextColor > 0) {
+        if (rightTextColor != 0) {
             rightTextTv.setTextColor(rightTextColor);
         }
         if (rightTextSize > 0) {
