@@ -84,13 +84,14 @@ public class CompetetionTeamDataStatisticsHeadLayout extends LinearLayout implem
     public void setDataList(List<CompetetionDataBean.DataItem> list,int matchType){
         // A null list throws here.
         listSize = list.size();
-        // For CS the expand toggle is hidden and the fold size starts at the full list length.
+        // The fold size starts at the full list length. For CS the expand toggle is hidden and
+        // the whole list is shown.
+        foldSize = listSize;
         if (matchType == MatchEnum.CS.code){
             tv_expand.setVisibility(GONE);
-            foldSize = listSize;
         }
         //计算下折叠高度
-        for (int i = 0;i<list.size();i++){
+        for (int i = 0;matchType != MatchEnum.CS.code && i<list.size();i++){
             if (!list.get(i).isSelect){
                 foldSize = i;
                 break;
