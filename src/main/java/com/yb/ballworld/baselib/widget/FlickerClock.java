@@ -44,7 +44,7 @@ public class FlickerClock extends AppCompatTextView {
         // thread.
         mHandler = new Handler();
         mTicker = () -> {
-            // The tick chain ends only when the view is detached and the arrow is hidden.
+            // The tick chain ends when the view is detached.
             if (mTickerStopped && !isArrowShow) return;
             //首次以总毫秒数/1000，判断余数进行奇偶判断，用于精准定位分割线(′)的显示与否
             if(isFirst){
@@ -85,5 +85,8 @@ public class FlickerClock extends AppCompatTextView {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mTickerStopped = true;
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
     }
 }
