@@ -2,6 +2,7 @@ package com.yb.ballworld.baselib.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -29,6 +30,16 @@ public class IndexViewPager extends ViewPager {
     @Override
     public boolean canScrollHorizontally(int direction) {
         // Reports that it can never scroll horizontally, in either direction.
+        return false;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
         return false;
     }
 }
