@@ -77,7 +77,8 @@ public class MatchCompareView extends LinearLayout {
         }
         ((LayoutParams) barLeft.getLayoutParams()).weight = left;
         ((LayoutParams) barRight.getLayoutParams()).weight = right;
-        requestLayout();
+        barLeft.requestLayout();
+        barRight.requestLayout();
     }
 
     public Model getData() {
