@@ -86,6 +86,7 @@ public class AnchorChatLayout extends FrameLayout {
     protected boolean isVip = false;
 
     private OnKeyboardStateChangeListener onKeyboardStateChangeListener;
+    private KeyboardOnGlobalChangeListener keyboardGlobalListener;
 
     public AnchorChatLayout(@NonNull Context context) {
         super(context);
@@ -202,7 +203,8 @@ public class AnchorChatLayout extends FrameLayout {
             }
         });
 
-        getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardOnGlobalChangeListener());
+        keyboardGlobalListener = new KeyboardOnGlobalChangeListener();
+        getViewTreeObserver().addOnGlobalLayoutListener(keyboardGlobalListener);
     }
 
     /**
@@ -239,7 +241,7 @@ public class AnchorChatLayout extends FrameLayout {
             inputEt.setFocusable(true);
             inputEt.requestFocus();
             isEmoShow = true;
-            changeEmoLayoutHeight(defaultEmoHeight);
+            changeEmoLayoutHeight(mKeyboardHeight > 0 ? mKeyboardHeight : defaultEmoHeight);
             onEmojiboardStateChange(isEmoShow);
         }
     }
@@ -274,6 +276,7 @@ public class AnchorChatLayout extends FrameLayout {
      */
     public void onDestroy() {
         SoftInputUtils.removeFilterView(this);
+        getViewTreeObserver().removeOnGlobalLayoutListener(keyboardGlobalListener);
     }
 
 
