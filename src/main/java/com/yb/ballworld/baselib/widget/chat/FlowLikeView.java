@@ -23,6 +23,8 @@ import com.chad.library.adapter.base.constant.BaseCommonConstant;
  */
 public class FlowLikeView extends RelativeLayout {
 
+    private static final Object LIKE_VIEW_TAG = new Object();
+
     private int mChildViewHeight;
     private LayoutParams mLayoutParams;
 
@@ -59,6 +61,9 @@ public class FlowLikeView extends RelativeLayout {
             int childCount = getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View childView = getChildAt(i);
+                if (childView.getTag() == LIKE_VIEW_TAG) {
+                    continue;
+                }
                 measureChild(childView, widthMeasureSpec, heightMeasureSpec);
                 mChildViewHeight += childView.getMeasuredHeight();
             }
@@ -75,11 +80,13 @@ public class FlowLikeView extends RelativeLayout {
         TextView like = new TextView(getContext());
         like.setText(str);
         like.setTextColor(Color.parseColor("#9f6324"));
-        mLayoutParams.width = w;
-        mLayoutParams.height = h;
+        like.setTag(LIKE_VIEW_TAG);
+        LayoutParams params = new LayoutParams(mLayoutParams);
+        params.width = w;
+        params.height = h;
         like.setTextSize(12);
         like.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        like.setLayoutParams(mLayoutParams);
+        like.setLayoutParams(params);
         addView(like);
 
         // Rises by half this view's height, using integer division. For example, a height of 401
