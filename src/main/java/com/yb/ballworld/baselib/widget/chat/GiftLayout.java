@@ -63,7 +63,7 @@ public class GiftLayout extends FrameLayout {
     private ViewPackUserAndCancelRunnable packUseAndCancelRunnable;
     private ViewEnableRunnable giftSendRunnable;
     /**
-     * These lists collect every RecyclerView ever bound, and they are only read when refreshing.
+     * These lists collect the bound RecyclerViews, and they are only read when refreshing.
      */
     private List<RecyclerView> recyclerGift = new ArrayList<>();
     private List<RecyclerView> recyclerPack = new ArrayList<>();
@@ -337,6 +337,7 @@ public class GiftLayout extends FrameLayout {
         if (!giftList.isEmpty()) firstGift = giftList.get(0);
         // Gifts are split into pages of 8, and each page is a 4-column grid, so a full page has
         // two rows.
+        recyclerGift.clear();
         bannerView.setPages(ListUtil.partList(giftList, 8), new BannerHolderCreator<List<Gift>, BaseBannerHolder<? super List<Gift>>>() {
             @NotNull
             @Override
@@ -358,7 +359,7 @@ public class GiftLayout extends FrameLayout {
             RecyclerView rv = (RecyclerView) view;
             // Every bound page is kept so updateGift can redraw all pages after the selection
             // changes.
-            recyclerGift.add(rv);
+            if (!recyclerGift.contains(rv)) recyclerGift.add(rv);
             rv.setAdapter(new GiftAdapter(view.getContext(), data));
             rv.setLayoutManager(new GridLayoutManager(getContext(), 4));
         }
@@ -409,6 +410,7 @@ public class GiftLayout extends FrameLayout {
             selectPackTab();
         }
 
+        recyclerPack.clear();
         packView.setPages(ListUtil.partList(this.packList, 8), new BannerHolderCreator<List<LivePackData>, BaseBannerHolder<? super List<LivePackData>>>() {
             @NotNull
             @Override
@@ -456,9 +458,9 @@ public class GiftLayout extends FrameLayout {
             }
             if (-1 != currentItem) {
                 // Removing a pack's last unit can drop a page, so the saved index is compared with
-                // the pager's child count. If it is past that, the pager steps back one page.
+                // the last page index. If it is past that, the pager steps back one page.
                 // Otherwise it stays on the same page.
-                if (currentItem > packView.getViewPager().getChildCount() - 1) {
+                if (currentItem > ListUtil.partList(packList, 8).size() - 1) {
                     packView.getViewPager().setCurrentItem(currentItem - 1);
                 } else {
                     packView.getViewPager().setCurrentItem(currentItem);
@@ -677,7 +679,7 @@ public class GiftLayout extends FrameLayout {
             RecyclerView rv = (RecyclerView) view;
             // Every bound page is kept so updatePack can redraw all pages after the selection
             // changes.
-            recyclerPack.add(rv);
+            if (!recyclerPack.contains(rv)) recyclerPack.add(rv);
             rv.setAdapter(new PackAdapter(view.getContext(), data));
             rv.setLayoutManager(new GridLayoutManager(getContext(), 4));
         }
@@ -776,7 +778,7 @@ public class GiftLayout extends FrameLayout {
                 } else if (item.getArticleType() == 5) {
                     countText.append(item.getCount() + "个");
                 } else {
-                    countText.append(DateUtil.millisToDay(DateUtil.dateToMillis(item.getEndDate(), "yyyy-MM-dd hh:mm:SSS") - System.currentTimeMillis()) + "天");
+                    countText.append(DateUtil.millisToDay(DateUtil.dateToMillis(item.getEndDate(), "yyyy-MM-dd HH:mm:ss") - System.currentTimeMillis()) + "天");
                     if (item.getUserStatus() == 1) {
                         countText.append(" 使用中");
                         ForegroundColorSpan span = new ForegroundColorSpan(0xFF19bf00);
