@@ -64,7 +64,7 @@ public class LiveChatEditText extends AppCompatEditText {
         try {
             // A cursor inside the prefix is moved to the prefix end, or to the text end if the
             // text is not longer than the prefix.
-            if (getSelectionStart() <= getFixLen()) {
+            if (getSelectionStart() < getFixLen()) {
                 Editable editable = getText();
                 if (editable != null) {
                     int maxSelectionLen = editable.length();
