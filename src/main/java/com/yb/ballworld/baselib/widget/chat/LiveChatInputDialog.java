@@ -44,6 +44,7 @@ public class LiveChatInputDialog extends Dialog {
     private List<String> emojis = EmojiDataProvider.providerEmoji();
     private InputMethodManager imm;
     private Context mContext;
+    private int lastHeight = -1;
 
     public LiveChatInputDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -96,7 +97,6 @@ public class LiveChatInputDialog extends Dialog {
         layoutContent.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             private Rect lastRect = new Rect();
             private int offset = 0;
-            private int lastHeight = -1;
 
             @Override
             public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
@@ -320,6 +320,7 @@ public class LiveChatInputDialog extends Dialog {
             liveChatLayout.setNickName("");
         }
 
+        lastHeight = -1;
         LiveEventBus.get("KEY_LIVE_CHAT_HEIGTH_CHANGE_" + mContext.hashCode(), Integer.class).post(0);
     }
 
