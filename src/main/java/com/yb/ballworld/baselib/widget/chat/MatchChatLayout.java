@@ -151,7 +151,7 @@ public class MatchChatLayout extends FrameLayout {
     public String getContentText() {
         String toStr = inputEt.getText().toString().trim();
         if (toStr.length() > 400) {
-            toStr = toStr.substring(400).trim();
+            toStr = toStr.substring(0, 400).trim();
         }
         return toStr;
     }
