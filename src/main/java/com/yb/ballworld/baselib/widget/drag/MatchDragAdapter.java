@@ -118,7 +118,11 @@ public class MatchDragAdapter extends BaseQuickAdapter<MatchLib, DragViewHolder>
         // clearAnimation stops any shake left on a recycled view. The shake restarts only when the
         // view is attached while edit mode is on.
         helper.itemView.clearAnimation();
-        helper.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        Object oldShakeListener = helper.itemView.getTag(R.id.iv_delete);
+        if (oldShakeListener instanceof View.OnAttachStateChangeListener) {
+            helper.itemView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) oldShakeListener);
+        }
+        View.OnAttachStateChangeListener shakeListener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
                 if (v != null) {
@@ -131,7 +135,9 @@ public class MatchDragAdapter extends BaseQuickAdapter<MatchLib, DragViewHolder>
             @Override
             public void onViewDetachedFromWindow(View v) {
             }
-        });
+        };
+        helper.itemView.setTag(R.id.iv_delete, shakeListener);
+        helper.itemView.addOnAttachStateChangeListener(shakeListener);
     }
 
     /**
