@@ -171,7 +171,7 @@ public class MatchLib implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // cnName is not written, so an unparceled copy always has a null cnName. Any new field
+        // cnName is written last. Any new field
         // must be added here and in the Parcel constructor at the same position.
         dest.writeByte(this.isFollow ? (byte) 1 : (byte) 0);
         dest.writeLong(this.seasonId);
@@ -184,6 +184,7 @@ public class MatchLib implements Parcelable {
         dest.writeInt(this.sportType);
         dest.writeInt(this.type);
         dest.writeInt(this.sortNum);
+        dest.writeString(this.cnName);
     }
 
     public MatchLib() {
@@ -203,6 +204,7 @@ public class MatchLib implements Parcelable {
         this.sportType = in.readInt();
         this.type = in.readInt();
         this.sortNum = in.readInt();
+        this.cnName = in.readString();
     }
 
     public static final Parcelable.Creator<MatchLib> CREATOR = new Parcelable.Creator<MatchLib>() {
