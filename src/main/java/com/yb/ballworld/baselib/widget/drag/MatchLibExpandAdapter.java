@@ -2,6 +2,7 @@ package com.yb.ballworld.baselib.widget.drag;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -115,8 +116,11 @@ public class MatchLibExpandAdapter extends BaseExpandableListAdapter implements 
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         // Group rows are recycled. Every visibility, text and listener set below must be set on
         // every branch, or stale values from another group show through.
-        if (convertView == null)
+        if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_match_lib_group, parent, false);
+            ImageView selector = (ImageView) convertView.findViewById(R.id.iv_selector);
+            selector.setTag(R.id.iv_selector, selector.getDrawable());
+        }
         MatchLibGroup group = (MatchLibGroup) getGroup(groupPosition);
         if (group == null) {
             return convertView;
@@ -154,6 +158,7 @@ public class MatchLibExpandAdapter extends BaseExpandableListAdapter implements 
                 iv_selector.setClickable(false);
                 iv_selector.setImageDrawable(SkinCompatResources.getDrawable(title.getContext(), R.drawable.ic_can_not_edit));
             } else {
+                iv_selector.setImageDrawable((Drawable) iv_selector.getTag(R.id.iv_selector));
                 iv_selector.setOnClickListener(v -> {
                     if (onChildSelectClickListener != null) {
                         // childPosition -1 and id -1 mark a group-level toggle. The title colour
@@ -181,8 +186,10 @@ public class MatchLibExpandAdapter extends BaseExpandableListAdapter implements 
             ImgLoadUtil.loadWrap(iv_avatar.getContext(), group.getLogo() ,iv_avatar, R.mipmap.ic_placeholder_match_event, dp_30, dp_30);
             if(null != group.getList()){
                 // Shows the number of children with a fixed suffix. If the list is null, the text
-                // is not touched.
+                // is cleared.
                 tvMatchNum.setText(group.getList().size() + "个赛事");
+            } else {
+                tvMatchNum.setText("");
             }
         }
 
@@ -196,6 +203,8 @@ public class MatchLibExpandAdapter extends BaseExpandableListAdapter implements 
     public View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_match_lib_child, parent, false);
+            ImageView selector = (ImageView) convertView.findViewById(R.id.iv_selector);
+            selector.setTag(R.id.iv_selector, selector.getDrawable());
         }
         final TextView title = (TextView) convertView.findViewById(R.id.title_text);
         ImageView iv_avatar = (ImageView) convertView.findViewById(R.id.iv_avator);
@@ -213,6 +222,7 @@ public class MatchLibExpandAdapter extends BaseExpandableListAdapter implements 
                 iv_selector.setClickable(false);
                 iv_selector.setImageResource(R.drawable.ic_can_not_edit);
             } else {
+                iv_selector.setImageDrawable((Drawable) iv_selector.getTag(R.id.iv_selector));
                 iv_selector.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
