@@ -220,6 +220,9 @@ public class PlaceholderView extends FrameLayout {
         if (img == null) return;
         // Ends at 359 degrees because 360 would match 0 and repeat that frame when the animation
         // restarts. It turns once per second at constant speed until cancelled.
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ObjectAnimator.ofFloat(img, "rotation", 0f, 359.0f).setDuration(1000);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
