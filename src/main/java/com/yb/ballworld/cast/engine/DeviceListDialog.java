@@ -206,9 +206,7 @@ public class DeviceListDialog extends BaseDialogFragment {
         @Override
         public void onBrowse(int errorCode, List<LelinkServiceInfo> list) {
             isSearching = false;
-            // The list empties here but is refilled only inside the posted runnable; a rebind in
-            // between shows no rows.
-            deviceList.clear();
+            // The list is emptied and refilled together inside the posted runnable.
             handler.removeCallbacksAndMessages(null);
             if (list != null) {
                 if (isDetached()) {
@@ -222,12 +220,14 @@ public class DeviceListDialog extends BaseDialogFragment {
                         int indexOf = DlnaManager.getInstance().getDeviceList().indexOf(DlnaManager.getInstance().getCurrentDevice());
                         rcvAdapter.setSelectPos(indexOf);
                         rcvAdapter.setConnectionType(2);
+                        deviceList.clear();
                         deviceList.addAll(list);
                         updateRcv();
                         hideStatusView();
                     }
                 });
             } else {
+                deviceList.clear();
                 if (isDetached()) {
                     return;
                 }
