@@ -69,6 +69,7 @@ public class DlnaManager {
      */
     public void startPlay(LelinkServiceInfo lelinkServiceInfo, String videoUrl, String tagId) {
         this.videoUrl = videoUrl;
+        this.tagId = tagId;
         stopPlay();
         LelinkSourceSDK.getInstance().connect(lelinkServiceInfo);
     }
