@@ -56,11 +56,7 @@ public class ResourceConfigApi extends BaseHttpApi {
     private static void saveServerTime(String currentTime) {
         try {
             serverTime = Long.parseLong(currentTime);
-            // A server time behind the device clock is replaced by the device clock, so the
-            // derived time never starts earlier than local time at sync.
-            if (serverTime < System.currentTimeMillis()) {
-                serverTime = System.currentTimeMillis();
-            }
+            // The server time is kept as received, whatever the device clock says.
             // This is taken right after serverTime so that both values describe the same instant.
             localCurrentTime = SystemClock.elapsedRealtime();
             //持久化到本地
@@ -90,6 +86,11 @@ public class ResourceConfigApi extends BaseHttpApi {
             // both defaults are "now", so the result is about the device clock.
             serverTime = SpUtil.getLong("SERVER_TIME", System.currentTimeMillis());
             localCurrentTime = SpUtil.getLong("LOCAL_CURRENT_TIME", SystemClock.elapsedRealtime());
+            if (localCurrentTime > SystemClock.elapsedRealtime()) {
+                // The stored uptime is from an earlier boot, so the stored pair no longer applies.
+                serverTime = System.currentTimeMillis();
+                localCurrentTime = SystemClock.elapsedRealtime();
+            }
             curServerTime = serverTime + SystemClock.elapsedRealtime() - localCurrentTime;
         }
         return curServerTime;
