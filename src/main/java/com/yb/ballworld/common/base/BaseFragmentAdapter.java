@@ -69,4 +69,9 @@ public class BaseFragmentAdapter extends FragmentPagerAdapter {
 	public int getCount() {
 		return fragmentList.size();
 	}
+
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
 }
