@@ -118,7 +118,7 @@ public class BaseViewModel extends AndroidViewModel  implements Scope {
     private <T> void queryEntityList(boolean isGet, Map<String, Object> paramMap, String url, LiveDataWrap<List<T>> wrap, Function1<List<T>, Unit> block, Function1<ErrorInfo, Unit> err, Class<T> clazz) {
         LoadingNewDialog loadingDialog = new LoadingNewDialog();
         loadingDialog.showDialog();
-        baseHttpApi.queryEntityList(isGet, paramMap, url, clazz)
+        addDisposable(baseHttpApi.queryEntityList(isGet, paramMap, url, clazz)
                 .subscribe(it -> {
                     loadingDialog.hideDialog();
                     if (block != null) {
@@ -127,13 +127,13 @@ public class BaseViewModel extends AndroidViewModel  implements Scope {
                     if (wrap != null) {
                         wrap.setData(it);
                     }
-                }, new BaseViewModelListErrorHandler(loadingDialog, err, wrap));
+                }, new BaseViewModelListErrorHandler(loadingDialog, err, wrap)));
     }
 
     private <T> void queryEntity(boolean isGet, Map<String, Object> paramMap, String url, LiveDataWrap<T> wrap, Function1<T, Unit> block, Function1<ErrorInfo, Unit> err, Class<T> clazz) {
         LoadingNewDialog loadingDialog = new LoadingNewDialog();
         loadingDialog.showDialog();
-        baseHttpApi.queryEntity(isGet, paramMap, url, clazz)
+        addDisposable(baseHttpApi.queryEntity(isGet, paramMap, url, clazz)
                 .subscribe(it -> {
                     loadingDialog.hideDialog();
                     if (block != null) {
@@ -142,7 +142,7 @@ public class BaseViewModel extends AndroidViewModel  implements Scope {
                     if (wrap != null) {
                         wrap.setData(it);
                     }
-                }, new BaseViewModelEntityErrorHandler(loadingDialog, err, wrap));
+                }, new BaseViewModelEntityErrorHandler(loadingDialog, err, wrap)));
     }
 
     static void _lambda$queryEntityList$1(LoadingNewDialog loadingDialog, Function1<ErrorInfo, Unit> err, LiveDataWrap<?> wrap, ErrorInfo it) {
