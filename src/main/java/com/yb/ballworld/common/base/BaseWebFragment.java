@@ -2,6 +2,7 @@ package com.yb.ballworld.common.base;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -89,7 +90,8 @@ public class BaseWebFragment extends BaseRefreshFragment {
 
     //初始化层，用于获取数据，给变量赋值初始化操作
     private void init() {
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > 19 && getContext() != null
+                && (getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         mIntent = getIntent(getArguments());
@@ -218,6 +220,7 @@ public class BaseWebFragment extends BaseRefreshFragment {
                             hidePageLoading();
                         }
                         isError = false;
+                        BaseWebFragment.this.onPageFinished(view, url);
                         if (!NetWorkUtils.isNetConnected(AppContext.getAppContext())) {
                             if (isActive()) {
                                 showPageError(getString(R.string.app_network_disconnection));
@@ -271,9 +274,10 @@ public class BaseWebFragment extends BaseRefreshFragment {
 
                     @Override
                     public void onPermissionRequest(PermissionRequest request) {
-                        super.onPermissionRequest(request);
                         if (Build.VERSION.SDK_INT >= 21 && isLoadedOrigin(request.getOrigin()))
                             request.grant(request.getResources());
+                        else
+                            super.onPermissionRequest(request);
                     }
 
                     @Override
@@ -326,7 +330,7 @@ public class BaseWebFragment extends BaseRefreshFragment {
                 settings.setSupportMultipleWindows(true);
                 WebUtils.addAgent(settings);
                 if (Build.VERSION.SDK_INT >= 21) {
-                    settings.setMixedContentMode(0);
+                    settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                 }
                 CookieManager cookieManager = CookieManager.getInstance();
                 cookieManager.setAcceptCookie(true);
@@ -451,6 +455,7 @@ public class BaseWebFragment extends BaseRefreshFragment {
             mWebView.stopLoading();
             mWebView.getSettings().setJavaScriptEnabled(false);
             mWebView.removeAllViews();
+            mWebView.destroy();
         }
         super.onDetach();
     }
