@@ -2,6 +2,7 @@ package com.yb.ballworld.common.base;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Color;
@@ -72,7 +73,11 @@ public class H5WebFragment extends BaseWebFragment {
             final Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             return true;
         } else if (url.endsWith(".apk")) {
             final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
