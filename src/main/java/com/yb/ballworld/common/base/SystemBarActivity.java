@@ -54,7 +54,7 @@ public abstract class SystemBarActivity extends BaseActivity {
         tintManager.setStatusBarTintEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Android 6.0 使用这种方式
-            tintManager.setStatusBarTintResource(R.color.white);
+            tintManager.setStatusBarTintResource(color);
         } else {
             //低于 Android 6.0 使用这种方式
             tintManager.setStatusBarTintResource(R.color.colorPrimaryDark);
