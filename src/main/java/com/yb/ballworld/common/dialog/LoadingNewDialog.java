@@ -28,6 +28,7 @@ public class LoadingNewDialog extends Dialog {
 
     private ImageView loadingIv;
     private TextView contentTv;
+    private ObjectAnimator rotateAnimator;
 
     /**
      * Attaches to whichever activity is on top when constructed. The window fills the screen,
@@ -53,6 +54,22 @@ public class LoadingNewDialog extends Dialog {
 
     public void hideDialog(){
         dismiss();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (rotateAnimator != null && !rotateAnimator.isStarted()) {
+            rotateAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
     }
 
     @Override
@@ -107,6 +124,7 @@ public class LoadingNewDialog extends Dialog {
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
         animator.start();
+        rotateAnimator = animator;
     }
 
 }
