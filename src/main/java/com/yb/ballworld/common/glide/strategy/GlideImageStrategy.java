@@ -225,11 +225,11 @@ public final class GlideImageStrategy implements ImageStrategy {
             // This blocks the calling thread until the source file is available in Glide's cache.
             return Glide.with(context).download(any).submit().get();
         } catch (ExecutionException execution) {
-            execution.printStackTrace();
+            throw new RuntimeException(execution);
         } catch (InterruptedException interrupted) {
-            interrupted.printStackTrace();
+            Thread.currentThread().interrupt();
+            throw new RuntimeException(interrupted);
         }
-        return null;
     }
 
     @Override
