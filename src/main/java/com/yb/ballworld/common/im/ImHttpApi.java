@@ -94,7 +94,7 @@ public class ImHttpApi extends BaseHttpApi {
         // With no logged-in user the visitor endpoint is used, and it is a GET that carries no
         // content or enumItem.
         UserInfo userInfo = LoginManager.getUserInfo();
-        if (userInfo != null) {
+        if (userInfo != null && userInfo.getUid() != null) {
             userId = userInfo.getUid().toString();
             getApi(RxHttp.postJson(getBaseUrl() + QIUTX_NEWS_APP_CHAT_COMMONFILTER))
                     .add("content", content)
