@@ -173,11 +173,12 @@ public class JPushReceiver extends BroadcastReceiver {
      */
     public boolean isAppRunForeground(Context context, String packageName) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // Only the topmost task is checked. An empty list gives false.
-        List<ActivityManager.RunningTaskInfo> runningTaskInfoList = activityManager.getRunningTasks(1);
-        if (runningTaskInfoList.size() > 0) {
-            ComponentName componentName = runningTaskInfoList.get(0).topActivity;
-            return packageName.equals(componentName.getPackageName());
+        // Only the process with exactly this name is checked. If none is found, the result is false.
+        List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
+        for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
+            if (packageName.equals(appProcess.processName)) {
+                return appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            }
         }
         return false;
     }
