@@ -274,5 +274,7 @@ public class NimClient extends ThirdImClient {
         Logan.d(TAG, "leaveChatRoom chatRoomId:" + chatRoomId);
         writeToPushFile("NimClient-->leaveChatRoom chatRoomId:" + chatRoomId);
         NIMClient.getService(ChatRoomService.class).exitChatRoom(chatRoomId);
+        if (icbLeaveChatRoom != null)
+            icbLeaveChatRoom.onSuccess();
     }
 }
