@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Holds every active parser. Home parsers are keyed by sport type and detail parsers by room id,
- * in the same map.
+ * in separate maps.
  */
 public class PushParsers implements PushUtils.DetailRoomJoinListener, PushUtils.ListRoomJoinListener {
     /**
@@ -16,9 +16,14 @@ public class PushParsers implements PushUtils.DetailRoomJoinListener, PushUtils.
     private IParser goalParser = null;
 
     /**
-     * 解析器的集合（全局中，只要是已经配置了的解析器，都在这里了）,key = sportType 或房间id
+     * 解析器的集合（全局中，只要是已经配置了的解析器，都在这里了）,key = 房间id
      */
     private Map<Integer, IParser> parsers = new ConcurrentHashMap<>(1);
+
+    /**
+     * 首页面的解析器, key = sportType
+     */
+    private Map<Integer, IParser> homeParsers = new ConcurrentHashMap<>(1);
 
     /**
      * 解析器被引用的数量
@@ -33,11 +38,11 @@ public class PushParsers implements PushUtils.DetailRoomJoinListener, PushUtils.
     @Override
     public void onChange(int sportType) {
         //添加当前页面的解析器
-        parsers.put(sportType, ParserFactory.getHomeParser(sportType));
+        homeParsers.put(sportType, ParserFactory.getHomeParser(sportType));
 
         //移除上一个解析器
         if (lastType > 0 && lastType != sportType) {
-            remove(lastType);
+            homeParsers.remove(lastType);
         }
         lastType = sportType;
     }
@@ -86,6 +91,11 @@ public class PushParsers implements PushUtils.DetailRoomJoinListener, PushUtils.
                 }
             }
         }
+        for (IParser parser : homeParsers.values()) {
+            if (parser != null) {
+                parser.parser(topic, data);
+            }
+        }
     }
 
     /**
@@ -105,7 +115,7 @@ public class PushParsers implements PushUtils.DetailRoomJoinListener, PushUtils.
         return detailParser;
     }
 
-    public static PushParsers getInstance() {
+    public static synchronized PushParsers getInstance() {
         if (mPushParsers == null) {
             mPushParsers = new PushParsers();
             // The goal parser is created only here, once, with the instance.
@@ -118,6 +128,7 @@ public class PushParsers implements PushUtils.DetailRoomJoinListener, PushUtils.
      * 注销
      */
     public void remove(int sportTypeId) {
+        homeParsers.remove(sportTypeId);
         if (parsers != null)
             parsers.remove(sportTypeId);
     }
