@@ -25,9 +25,12 @@ public class InputFilterMinMax implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // The new text is always appended after the whole existing text, whatever dstart and
-            // dend are. An empty string or a lone "-" fails to parse and is rejected.
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            // The new text replaces dest[dstart, dend) to form the resulting text. An empty string
+            // or a lone "-" fails to parse and is rejected.
+            String result = dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end).toString()
+                    + dest.subSequence(dend, dest.length()).toString();
+            int input = Integer.parseInt(result);
             if (isInRange(min, max, input))
                 return null;
         } catch (NumberFormatException nfe) { }
