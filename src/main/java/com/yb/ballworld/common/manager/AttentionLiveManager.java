@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -48,7 +49,8 @@ public class AttentionLiveManager {
 
     public void init() {
         attDialog = new AttentionLiveDialog();
-        // The dismiss listener is attached only if the dialog already exists at this point.
+        // The dismiss listener is attached directly if the dialog already exists at this point,
+        // otherwise the close is observed through the fragment manager.
         if (attDialog.getDialog() != null) {
             attDialog.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
@@ -58,6 +60,15 @@ public class AttentionLiveManager {
                     showListener.currentType(false);
                 }
             });
+        } else {
+            fragmentManager.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+                @Override
+                public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
+                    if (f == attDialog) {
+                        showListener.currentType(false);
+                    }
+                }
+            }, false);
         }
     }
 
