@@ -484,7 +484,12 @@ public class VideoPlayManager {
                     .removeObserver(loginFinishObserver);
             LiveEventBus.get("KEY_LogoutEvent", LogoutEvent.class)
                     .removeObserver(logoutObserver);
+            loginFinishObserver = null;
+            logoutObserver = null;
         }
+        fragmentManager = null;
+        dkVideoView = null;
+        loginDialog = null;
     }
 
     private void bindEventBus() {
