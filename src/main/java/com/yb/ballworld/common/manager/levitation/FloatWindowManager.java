@@ -152,6 +152,10 @@ public class FloatWindowManager {
             isFloatShowing = true;
         } catch (Exception e) {
             e.printStackTrace();
+            isWindowDismiss = true;
+        }
+        if (dismissVideoObserver != null) {
+            VideoPlayObservable.unregister(dismissVideoObserver);
         }
 
         // Closes the float window when any other video starts playing.
@@ -169,6 +173,12 @@ public class FloatWindowManager {
         // Clears the login flag before calling showWindow, because showWindow returns early while
         // that flag is set. isShowByResume makes the saved mute and pause state override the false
         // defaults passed here.
+        if (loginFinishObserver != null) {
+            LiveEventBus.get("KEY_LOGIN_ACTIVITY_FINISH", Boolean.class).removeObserver(loginFinishObserver);
+        }
+        if (loginLaunchObserver != null) {
+            LiveEventBus.get("KEY_LOGIN_ACTIVITY_LAUNCH", Boolean.class).removeObserver(loginLaunchObserver);
+        }
         loginFinishObserver = aBoolean -> {
             if (!aBoolean) {
                 return;
@@ -201,8 +211,8 @@ public class FloatWindowManager {
                 dkVideoView.pause();
             }
         };
-        // New observers are built on each show. clear() removes the login observers, and
-        // dismissWindow unregisters the video observer.
+        // New observers are built on each show and replace the earlier ones. clear() removes the
+        // login observers, and dismissWindow unregisters the video observer.
         bindEventBus();
     }
 
