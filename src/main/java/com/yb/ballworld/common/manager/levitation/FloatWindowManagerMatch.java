@@ -199,7 +199,8 @@ public class FloatWindowManagerMatch {
         //因为要对videoPlayer和WebView先脱离原有父容器才能转移添加到新的容器里面
         removeViewFormParent(videoView);
         removeViewFormParent(liveWebview);
-        // A failure to add the window is only logged, and isFloatShowing stays false.
+        // A failure to add the window is logged, isFloatShowing stays false and the window is
+        // marked dismissed again.
         try {
             floatView.addVideoView(videoView);
             floatView.addWebView(liveWebview);
@@ -207,6 +208,16 @@ public class FloatWindowManagerMatch {
             isFloatShowing = true;
         } catch (Exception e) {
             e.printStackTrace();
+            isWindowDismiss = true;
+        }
+        if (dismissVideoObserver != null) {
+            VideoPlayObservable.unregister(dismissVideoObserver);
+        }
+        if (loginFinishObserver != null) {
+            LiveEventBus.get("KEY_LOGIN_ACTIVITY_FINISH", Boolean.class).removeObserver(loginFinishObserver);
+        }
+        if (loginLaunchObserver != null) {
+            LiveEventBus.get("KEY_LOGIN_ACTIVITY_LAUNCH", Boolean.class).removeObserver(loginLaunchObserver);
         }
         //其他播放器开始播放时关闭悬浮窗
         dismissVideoObserver = new VideoObserver<View>() {
@@ -225,6 +236,7 @@ public class FloatWindowManagerMatch {
         loginFinishObserver = (Boolean aBoolean) -> {
             if (!aBoolean) {
                 //登录Activity取消时
+                isLoginActivityLaunching = false;
                 return;
             }
             // clear() sets the handler to null, so it is rebuilt here.
