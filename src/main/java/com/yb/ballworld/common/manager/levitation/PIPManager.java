@@ -31,6 +31,7 @@ public class PIPManager {
     private String vId;
     private boolean isShowing;
     private final VideoObserver<View> dismissVideoObserver;//自动释放Observer
+    private boolean observerRegistered;
 
     /**
      * Places the window flush with the right screen edge and two window heights above the bottom.
@@ -56,8 +57,9 @@ public class PIPManager {
                 dismiss();
             }
         };
-        // Registered once for the life of the singleton, and removed again only by release().
+        // Registered here, removed by release(), and registered again by the next show().
         VideoPlayObservable.register(dismissVideoObserver);
+        observerRegistered = true;
     }
 
     public static PIPManager getInstance() {
@@ -81,6 +83,10 @@ public class PIPManager {
         // passed view is left where it is.
         if (isShowing) {
             return;
+        }
+        if (!observerRegistered) {
+            VideoPlayObservable.register(dismissVideoObserver);
+            observerRegistered = true;
         }
         // Detach first, because a View that still has a parent cannot be added to another
         // ViewGroup.
@@ -175,6 +181,7 @@ public class PIPManager {
             }
         }
         VideoPlayObservable.unregister(dismissVideoObserver);
+        observerRegistered = false;
     }
 
     private void removePlayerFormParent(View video) {
