@@ -66,6 +66,7 @@ public class SuspensionWindow{
     List<SuspensionData> datas = new LinkedList<>();
 
     private boolean isInit = false;
+    private boolean observing = false;
     public boolean isInit() {
         return isInit;
     }
@@ -77,6 +78,8 @@ public class SuspensionWindow{
         }
         // Whenever the manager saves or removes, the list is recopied and, once init has inflated
         // the view, redrawn.
+        if (!observing) {
+        observing = true;
         LiveEventBus.get("key_suspension_window_data", Boolean.class).observeForever(new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
@@ -89,6 +92,7 @@ public class SuspensionWindow{
                 }
             }
         });
+        }
     }
 
     void initView(View floatView){
@@ -162,6 +166,13 @@ public class SuspensionWindow{
             floatViewParams.gravity = Gravity.START | Gravity.TOP;
             floatViewParams.x = w - width;
             floatViewParams.y = y;
+        }
+        if (floatView != null) {
+            try {
+                windowManager.removeView(floatView);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         floatView = View.inflate(AppUtils.getContext(), R.layout.suspension_window, null);
         floatView.setOnTouchListener((v, event) -> {
