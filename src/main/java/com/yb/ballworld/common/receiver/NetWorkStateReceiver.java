@@ -100,7 +100,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
                 }
             }
             if (lisenerSet != null) {
-                for (WeakReference<NetworkLisener> lisener : lisenerSet) {
+                for (WeakReference<NetworkLisener> lisener : new HashSet<>(lisenerSet)) {
                     if (lisener == null) continue;
                     // Each listener is guarded on its own, so one that throws does not stop the
                     // others from being notified.
