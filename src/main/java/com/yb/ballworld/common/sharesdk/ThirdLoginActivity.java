@@ -29,8 +29,9 @@ public class ThirdLoginActivity extends Activity {
         // 平台 0 的结果直接随启动 Intent 传入
         if (mPlatform == 0){
             LoginUtil.getI().handleResult(getIntent(),mPlatform);
-            // finish() does not end onCreate, so action(this) below still runs for platform 0.
+            // finish() does not end onCreate, so return here to skip action(this) for platform 0.
             finish();
+            return;
         }
         LoginUtil.getI().action(this);
     }
