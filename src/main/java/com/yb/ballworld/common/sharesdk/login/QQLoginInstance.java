@@ -120,12 +120,13 @@ public class QQLoginInstance implements LoginInstance {
         if (tencent == null) {
             return;
         }
-        // Login starts only when there is no valid session and a listener is set. Otherwise
+        // A still valid session is ended first, and login starts when a listener is set. Otherwise
         // nothing happens and the listener receives no callback.
-        if (!tencent.isSessionValid()) {
-            if (mContext != null && qqListener != null && this.listener != null) {
-                tencent.login(mContext, "all,get_user_info", qqListener);
-            }
+        if (tencent.isSessionValid()) {
+            tencent.logout(mContext);
+        }
+        if (mContext != null && qqListener != null && this.listener != null) {
+            tencent.login(mContext, "all,get_user_info", qqListener);
         }
     }
 
