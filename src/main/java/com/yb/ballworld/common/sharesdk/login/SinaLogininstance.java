@@ -29,15 +29,15 @@ public class SinaLogininstance implements LoginInstance {
      * 并在新浪微博开发者中心添加了相应的重定向地址，才能调用微博信息流等接口*/
     private static final String REDIRECT_URL = "http://www.sina.com";
     /**
-     * Static, so it is shared by all instances. createWBAPI runs only for the first instance built
-     * in the process.
+     * Static, so it is shared by all instances. createWBAPI runs for every instance built, since
+     * mWBAPI belongs to each instance.
      */
     private static boolean isInit = false;
 
     public SinaLogininstance(Activity activity, String weiboId) {
         this.activity = activity;
         try {
-            if (!isInit) {
+            if (!isInit || mWBAPI == null) {
                 mWBAPI = WBAPIFactory.createWBAPI(activity);
                 isInit = true;
             }
