@@ -7,10 +7,9 @@ public class PayProvider implements IPay {
     }
 
     /**
-     * This field is static, so each getInstance call replaces the implementation used by every
-     * PayProvider instance.
+     * Each PayProvider instance holds its own implementation, chosen by getInstance.
      */
-    private static IPay pay;
+    private IPay pay;
 
     /**
      * 1 selects WeChat and 3 selects Alipay. Any other type returns null.
@@ -19,10 +18,10 @@ public class PayProvider implements IPay {
         PayProvider payProvider = null;
         if (payType == 1) {
             payProvider = new PayProvider();
-            pay = new WechatPay();
+            payProvider.pay = new WechatPay();
         } else if (payType == 3) {
             payProvider = new PayProvider();
-            pay = new Alipay();
+            payProvider.pay = new Alipay();
         }
         return payProvider;
     }
