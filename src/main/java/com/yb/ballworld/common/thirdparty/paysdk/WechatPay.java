@@ -67,9 +67,9 @@ public class WechatPay implements IPay {
             }
 
             // The key is the current millis followed by the listener's hash, e.g. 1700000000000
-            // and 12345 give "170000000000012345". A null listener throws here, and the catch
-            // below swallows it, so no callback is made.
-            String extData = "" + System.currentTimeMillis() + listener.hashCode();
+            // and 12345 give "170000000000012345". A null listener uses 0 as its hash, so the
+            // request is still sent and no callback is made.
+            String extData = "" + System.currentTimeMillis() + (listener != null ? listener.hashCode() : 0);
             hashMap.put(extData, new WeakReference<>(listener));
             this.listener = listener;
             toWXPay(activity, extData, bean);
