@@ -70,7 +70,7 @@ public class UmengUtil {
     }
 
     public static void setLogEnabled(boolean enabled){
-        UMConfigure.setLogEnabled(true);
+        UMConfigure.setLogEnabled(enabled);
     }
 
     public static void setEncryptEnabled(boolean enabled){
