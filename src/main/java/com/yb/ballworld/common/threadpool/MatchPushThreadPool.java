@@ -1,6 +1,7 @@
 package com.yb.ballworld.common.threadpool;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
@@ -22,7 +23,7 @@ public class MatchPushThreadPool {
 
     private final long KEEP_ALIVE_TIME = 3;  // 保持存活时间 单位 min
     private TimeUnit timeUnit = TimeUnit.MINUTES;
-    private List<Runnable> runnableList = new ArrayList<>();
+    private List<Runnable> runnableList = Collections.synchronizedList(new ArrayList<Runnable>());
 
     //构造方法私有
     private MatchPushThreadPool() {
@@ -83,6 +84,7 @@ public class MatchPushThreadPool {
         poolExecutor.execute(runnable);
         // Recorded so clear() can try to take it back out of the queue. Callable and FutureTask
         // submissions are not recorded.
+        runnableList.retainAll(poolExecutor.getQueue());
         runnableList.add(runnable);
     }
 
@@ -91,8 +93,11 @@ public class MatchPushThreadPool {
         if (poolExecutor == null) {
             return null;
         }
-        runnableList.add(runnable);
-        return poolExecutor.submit(runnable);
+        FutureTask<Object> task = new FutureTask<>(runnable, null);
+        runnableList.retainAll(poolExecutor.getQueue());
+        runnableList.add(task);
+        poolExecutor.execute(task);
+        return task;
     }
 
     public Future submit(Callable command) {
@@ -118,14 +123,17 @@ public class MatchPushThreadPool {
 
     /**
      * Removes only tasks still waiting in the queue. A running task finishes, and the record list
-     * is kept.
+     * is then emptied.
      */
     public void clear() {
         if (poolExecutor == null) {
             return;
         }
-        for (Runnable runnable : runnableList)
-            poolExecutor.remove(runnable);
+        synchronized (runnableList) {
+            for (Runnable runnable : runnableList)
+                poolExecutor.remove(runnable);
+            runnableList.clear();
+        }
     }
 
 
