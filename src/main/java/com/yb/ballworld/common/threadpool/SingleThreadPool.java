@@ -83,7 +83,10 @@ public class SingleThreadPool {
         }
         poolExecutor.execute(runnable);
         // Kept for clear(). Tasks submitted as Callable or FutureTask are not listed.
-        runnableList.add(runnable);
+        synchronized (runnableList) {
+            runnableList.retainAll(poolExecutor.getQueue());
+            runnableList.add(runnable);
+        }
     }
 
 
@@ -91,8 +94,12 @@ public class SingleThreadPool {
         if (poolExecutor == null) {
             return null;
         }
-        runnableList.add(runnable);
-        return poolExecutor.submit(runnable);
+        Future future = poolExecutor.submit(runnable);
+        synchronized (runnableList) {
+            runnableList.retainAll(poolExecutor.getQueue());
+            runnableList.add((Runnable) future);
+        }
+        return future;
     }
 
     public Future submit(Callable command) {
@@ -117,14 +124,17 @@ public class SingleThreadPool {
     }
 
     /**
-     * Only tasks still queued are removed. A running task completes, and the list is not emptied.
+     * Only tasks still queued are removed. A running task completes, and the list is emptied.
      */
     public void clear() {
         if (poolExecutor == null) {
             return;
         }
-        for (Runnable runnable : runnableList)
-            poolExecutor.remove(runnable);
+        synchronized (runnableList) {
+            for (Runnable runnable : runnableList)
+                poolExecutor.remove(runnable);
+            runnableList.clear();
+        }
     }
 
 
