@@ -91,13 +91,14 @@ public class UpdateManager {
                         DepretedAlertActivity.startActivity(AppUtils.getContext(), pkgInfo);
                     } else {
                         if (!TextUtils.isEmpty(pkgInfo.getPath())) {
-                            success = false;
                             //可用：渐进式升级
                             if (from == FROM_HOME) {
                                 if (enableTPopDialog(pkgInfo)) {
+                                    success = false;
                                     UpdateActivity.startActivity(AppUtils.getContext(), pkgInfo, false, from);
                                 }
                             } else {
+                                success = false;
                                 UpdateActivity.startActivity(AppUtils.getContext(), pkgInfo, false, from);
                             }
                         }
