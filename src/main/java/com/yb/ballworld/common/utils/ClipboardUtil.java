@@ -37,7 +37,8 @@ public class ClipboardUtil {
                     mContext.getSystemService(Context.CLIPBOARD_SERVICE);
             if (clipboard != null && clipboard.getPrimaryClip() != null && clipboard.hasPrimaryClip()) { //如果粘贴板内容不为空
                 if (clipboard.getPrimaryClip().getItemCount() > 0) {//如果粘贴板有数据
-                    String clipboardContent = String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText());
+                    CharSequence clipText = clipboard.getPrimaryClip().getItemAt(0).getText();
+                    String clipboardContent = clipText == null ? "" : clipText.toString();
                     if (!TextUtils.isEmpty(clipboardContent)) {
                         return clipboardContent;
                     }
