@@ -214,7 +214,7 @@ public class ImgLoadUtil {
     /*****************************三方图片图片框架接口 Glide**********************************/
 
     public static void loadRoundCornerWrap(Context context, String url, ImageView imageView, @DrawableRes int placeHolderId, int radiusDp, boolean transition) {
-        RoundedCorners roundedCorners = new RoundedCorners(radiusDp);
+        RoundedCorners roundedCorners = new RoundedCorners(DisplayUtil.dip2px(radiusDp));
         RequestOptions options = RequestOptions.bitmapTransform(roundedCorners);
         // bitmapTransform replaces the crop Glide would otherwise derive from the scale type. For
         // CENTER_CROP views, the crop is applied first and the rounding second, so the corners
