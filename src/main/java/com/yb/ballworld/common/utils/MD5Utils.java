@@ -56,10 +56,13 @@ public class MD5Utils {
             MessageDigest md = MessageDigest.getInstance("MD5");
             File f = new File(filePath);
             FileInputStream fis = new FileInputStream(f);
-            while ((len = fis.read(buffer)) != -1) {
-                md.update(buffer, 0, len);
+            try {
+                while ((len = fis.read(buffer)) != -1) {
+                    md.update(buffer, 0, len);
+                }
+            } finally {
+                fis.close();
             }
-            fis.close();
             byte[] b = md.digest();
             // Signum 1 makes the digest read as a positive number, whatever its first bit.
             bi = new BigInteger(1, b);
@@ -71,6 +74,6 @@ public class MD5Utils {
         if (bi == null) {
             return "";
         }
-        return bi.toString(16);
+        return String.format("%032x", bi);
     }
 }
