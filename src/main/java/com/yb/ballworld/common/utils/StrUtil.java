@@ -23,11 +23,12 @@ public class StrUtil {
 
     /**
      * These patterns are used with matcher().matches(), so the whole trimmed input must match.
-     * numPattern also accepts an empty string, and the other three accept exactly one character.
+     * numPattern, letterPattern and characterPattern need at least one character, and the other
+     * two accept exactly one character.
      */
-    private static Pattern numPattern = Pattern.compile("[0-9]*");  //数字
-    private static Pattern letterPattern = Pattern.compile("[a-zA-Z]");  //字母
-    private static Pattern characterPattern = Pattern.compile("[\u4E00-\u9FA5]"); //汉字
+    private static Pattern numPattern = Pattern.compile("[0-9]+");  //数字
+    private static Pattern letterPattern = Pattern.compile("[a-zA-Z]+");  //字母
+    private static Pattern characterPattern = Pattern.compile("[\u4E00-\u9FA5]+"); //汉字
     private static Pattern upperPattern = Pattern.compile("[A-Z]");  //大写字母
     private static Pattern lowerPattern = Pattern.compile("[a-z]");  //小写字母
 
@@ -331,8 +332,8 @@ public class StrUtil {
         if (context == null || editText == null) {
             return;
         }
-        // Empty or all-blank input matches numPattern and shows the digit toast. The letter and
-        // Chinese toasts fire only for a single character, because of matches().
+        // Empty or all-blank input shows no toast. Each toast fires only when the whole trimmed
+        // input is of that kind, because of matches().
         String str = editText.getText().toString().trim();
         if (numPattern.matcher(str).matches()) {
             Toast.makeText(context, "输入的是数字", Toast.LENGTH_SHORT).show();
