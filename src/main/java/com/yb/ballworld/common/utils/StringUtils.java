@@ -239,7 +239,7 @@ public class StringUtils {
     public static String getPhoneAsterisk(String accname) {
         // Input that is empty or at most 5 characters is returned unchanged.
         if (!TextUtils.isEmpty(accname) && accname.length() > 5) {
-            String n = LoginManager.getPhoneNum();
+            String n = accname;
             StringBuilder noBuilder = new StringBuilder();
             for (int i = 0; i < n.length() - 5; i++) {
                 noBuilder.append("*");
