@@ -68,6 +68,8 @@ public class VideoSlimEncoder {
                 }
                 extractor.advance();
             }
+            muxerStarted = false;
+            muxer.stop();
             if (listener != null) {
                 listener.onProgress(100f);
             }
