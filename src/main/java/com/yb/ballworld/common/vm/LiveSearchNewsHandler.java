@@ -115,6 +115,14 @@ public class LiveSearchNewsHandler {
                 preInfoNews = item;
             }
         }
+        // Trailing null items leave the last non-null item open, so close it here.
+        if (preInfoNews != null) {
+            if (preInfoNews.getShadowType() == 2) {
+                preInfoNews.setShadowType(3);
+            } else if (preInfoNews.getShadowType() == 1) {
+                preInfoNews.setShadowType(0);
+            }
+        }
         return data;
     }
 
