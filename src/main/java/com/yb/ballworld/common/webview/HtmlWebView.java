@@ -245,6 +245,7 @@ public class HtmlWebView extends LollipopFixedWebView {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
+            webView.loadUrl(request.getUrl().toString());
             return true;
         }
         
@@ -310,9 +311,9 @@ public class HtmlWebView extends LollipopFixedWebView {
         private void addImageClickListener(WebView view){
         	view.loadUrl("javascript:(function(){var objs = document.getElementsByTagName(\"img\");"
         			+ " for(var i=0;i<objs.length;i++)  {" 
-        			+ "    objs[i].onclick=function()  {" 
-        			+ "      window." + JS_NAME + ".onTagClick(this.src, " + HtmlParseData.TYPE_IMG+ ", i);" 
-        			+ "      } } })()");
+        			+ "    objs[i].onclick=(function(idx){ return function()  {" 
+        			+ "      window." + JS_NAME + ".onTagClick(this.src, " + HtmlParseData.TYPE_IMG+ ", idx);" 
+        			+ "      }; })(i); } })()");
         }
 	}
 
@@ -499,7 +500,7 @@ public class HtmlWebView extends LollipopFixedWebView {
 	public void setBackground(Drawable d) {
 		Bitmap bitmap = toBitmap(d);
 		String base64 = toBase64(bitmap);
-		bitmap.recycle();
+		if (!(d instanceof BitmapDrawable)) bitmap.recycle();
 		exec("javascript:News.setBackgroundImage('url(data:image/png;base64,"
 				+ base64 + ")');");
 	}
@@ -557,7 +558,7 @@ public class HtmlWebView extends LollipopFixedWebView {
 				Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(b);
 
-		d.setBounds(0,0,(int) (canvas.getWidth()*raid),(int) (canvas.getHeight()*raid));
+		d.setBounds(0,0,canvas.getWidth(),canvas.getHeight());
 		d.draw(canvas);
 
 		return b;
