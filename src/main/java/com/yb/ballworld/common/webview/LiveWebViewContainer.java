@@ -113,7 +113,7 @@ public class LiveWebViewContainer extends FrameLayout {
         // When auto rotate is off, focus changes leave the listener as it is. setEnableOrientation
         // has already disabled it.
         if (autoRotate) {
-            if (hasFocus) {
+            if (hasFocus && getVisibility() == View.VISIBLE) {
                 orientationEventListener.enable();
             } else {
                 orientationEventListener.disable();
@@ -235,7 +235,7 @@ public class LiveWebViewContainer extends FrameLayout {
         if (currentOrientation == REVERSE_LANDSCAPE) {
             return;
         }
-        // Unlike the landscape path, this path never calls orientationChangeListener.
+        // As in the landscape path, this early return does not call orientationChangeListener.
         if (currentOrientation == PORTRAIT && isFullScreen()) {
             currentOrientation = REVERSE_LANDSCAPE;
             return;
@@ -246,6 +246,9 @@ public class LiveWebViewContainer extends FrameLayout {
             enterFullScreen();
         }
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+        if (orientationChangeListener != null) {
+            orientationChangeListener.onChange(isFullScreen());
+        }
 
     }
 
@@ -266,7 +269,7 @@ public class LiveWebViewContainer extends FrameLayout {
             if (myContext instanceof Activity) {
                 activity = (Activity) myContext;
             }
-            if ((orientation >= 330)) {
+            if ((orientation >= 330) || (orientation >= 0 && orientation <= 30)) {
                 // lastGravityOrientaion makes each handler run once per entry into its band, not
                 // on every sensor tick.
                 if (lastGravityOrientaion != PORTRAIT) {
