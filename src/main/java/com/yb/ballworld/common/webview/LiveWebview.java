@@ -98,8 +98,10 @@ public class LiveWebview extends FrameLayout {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                isError = true;
-                placeholderSmall.showError("直播加载失败");
+                if (request.isForMainFrame()) {
+                    isError = true;
+                    placeholderSmall.showError("直播加载失败");
+                }
             }
 
             @SuppressWarnings("deprecation")
