@@ -272,6 +272,9 @@ public class MatchWebView extends FrameLayout {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            if (request != null && !request.isForMainFrame()) {
+                return;
+            }
             isError = true;
             if (errorLayout != null) {
                 errorText.setText("点击重新加载");
