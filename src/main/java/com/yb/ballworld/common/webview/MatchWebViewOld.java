@@ -121,11 +121,13 @@ public class MatchWebViewOld extends FrameLayout {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // This overload also reports failed subresources, so one failed resource switches
-                // to the error view.
+                // This overload also reports failed subresources, so only main-frame failures
+                // switch to the error view.
                 super.onReceivedError(view, request, error);
-                isError = true;
-                ph.showError("直播加载失败");
+                if (request.isForMainFrame()) {
+                    isError = true;
+                    ph.showError("直播加载失败");
+                }
             }
 
             @Override
@@ -406,6 +408,9 @@ public class MatchWebViewOld extends FrameLayout {
                     enterFullScreen();
                 }
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+                if (this.orientationChangeListener != null) {
+                    orientationChangeListener.onChange(isFullScreen());
+                }
             }
 
         }
@@ -428,9 +433,9 @@ public class MatchWebViewOld extends FrameLayout {
             if (myContext instanceof Activity) activity = (Activity) myContext;
 
             // Sensor angles run 0 to 359 and -1 when the device lies flat; -1 and the gaps between
-            // bands match no branch, so the last orientation holds. Portrait only covers 330 to
-            // 359, not the angles just past 0.
-            if (rotation >= 330) {
+            // bands match no branch, so the last orientation holds. Portrait covers 330 to 359
+            // and 0 to 30.
+            if (rotation >= 330 || (rotation >= 0 && rotation <= 30)) {
                 onOrientationPortrait(activity);
             } else if (rotation >= 250 && rotation <= 290) {
                 onOrientationLandscape(activity);
