@@ -161,8 +161,9 @@ public class HotMatchTabLayout extends HorizontalScrollView implements ViewPager
             ImageView mTabRightIcon = view.findViewById(R.id.tv_tab_rightIcon);
 
             if (leftIcon != -1) {
-                mTabLeftIcon.setVisibility(View.GONE);
-            } else if (rightIcon != -1) {
+                mTabLeftIcon.setVisibility(View.VISIBLE);
+            }
+            if (rightIcon != -1) {
                 mTabRightIcon.setVisibility(View.VISIBLE);
             }
 
@@ -280,7 +281,7 @@ public class HotMatchTabLayout extends HorizontalScrollView implements ViewPager
         // 90) = 360. mTabRect stays an empty Rect here, so its term adds 0.
         int offset = (int) (mCurrentPositionOffset * mTabsContainer.getChildAt(mCurrentTab).getWidth());
         int newScrollX = 0;
-        if (mCurrentTab != 0) {
+        if (mCurrentTab != 0 || offset > 0) {
             newScrollX = mTabsContainer.getChildAt(mCurrentTab).getLeft() + offset;
         }
         if (mCurrentTab > 0 || offset > 0) {
