@@ -45,7 +45,9 @@ public class LoadingAnimView extends SurfaceView implements SurfaceHolder.Callba
     private Paint imgPaint;
     private Matrix imgMatrix;
     //绘制线程状态
-    private boolean mIsDrawing;
+    private volatile boolean mIsDrawing;
+    //绘制线程
+    private Thread mDrawThread;
     //画布
     private Canvas mCanvas;
     private int count = 0;
@@ -82,10 +84,14 @@ public class LoadingAnimView extends SurfaceView implements SurfaceHolder.Callba
     @Override
     public void surfaceCreated(@NonNull SurfaceHolder surfaceHolder) {
         mIsDrawing = true;
+        if (loadingBitmap == null || loadingBitmap.isRecycled()) {
+            loadingBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.loading);
+        }
         // The scale fits the bitmap to the view width at creation time; a later size change does
         // not rescale it.
         scale = (getWidth() * 1f) / loadingBitmap.getWidth();
-        new Thread(this).start();
+        mDrawThread = new Thread(this);
+        mDrawThread.start();
     }
 
     @Override
@@ -95,8 +101,16 @@ public class LoadingAnimView extends SurfaceView implements SurfaceHolder.Callba
 
     @Override
     public void surfaceDestroyed(@NonNull SurfaceHolder surfaceHolder) {
-        // Ends the draw loop after its current frame.
+        // Ends the draw loop and waits for its current frame to finish.
         mIsDrawing = false;
+        if (mDrawThread != null) {
+            try {
+                mDrawThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            mDrawThread = null;
+        }
         if (loadingBitmap != null) {
             loadingBitmap.recycle();
         }
