@@ -163,7 +163,7 @@ public class MaterialLineChatView extends View {
             Pos pos = this.pos.get(0);
             path.moveTo(pos.x, pos.y);
             // The shadow outline runs from the baseline up to the first point, along the line, and
-            // down to the baseline at the last column. Filling closes the shape.
+            // down to the baseline at the last point. Filling closes the shape.
             Path pathBackGroundShadow = new Path();
             pathBackGroundShadow.moveTo(pos.x, dp2px(155));
             pathBackGroundShadow.lineTo(pos.x, pos.y);
@@ -174,7 +174,7 @@ public class MaterialLineChatView extends View {
                 pathBackGroundShadow.lineTo(pos1.x + gridW * i, pos1.y);
             }
 
-            pathBackGroundShadow.lineTo(dp2px(25) + gridW * 6, dp2px(155));
+            pathBackGroundShadow.lineTo(dp2px(25) + gridW * (this.pos.size() - 1), dp2px(155));
             // The gradient starts at the highest value's point (index) so the strongest colour
             // sits at the peak.
             LinearGradient linearGradient = new LinearGradient(dp2px(25), this.pos.get(index).y, dp2px(25), dp2px(155), new int[]{Color.parseColor("#ffddb4"), Color.parseColor("#24ffd9b0")}, null, Shader.TileMode.REPEAT);
