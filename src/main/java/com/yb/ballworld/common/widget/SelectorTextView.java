@@ -66,12 +66,12 @@ public class SelectorTextView extends AppCompatTextView {
                 if (!TextUtils.isEmpty(selectedText)) {
                     setText(selectedText);
                 }
-                setTextSize(selectedTextSize);
+                if (selectedTextSize != -1 && unSelectedTextSize != -1) setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedTextSize);
             } else {
                 if (!TextUtils.isEmpty(unSelectedText)) {
                     setText(unSelectedText);
                 }
-                setTextSize(unSelectedTextSize);
+                if (selectedTextSize != -1 && unSelectedTextSize != -1) setTextSize(TypedValue.COMPLEX_UNIT_PX, unSelectedTextSize);
             }
         }
         // Runs after the text branch, so these pixel sizes override the size set above.
