@@ -49,6 +49,9 @@ public class MZBannerView<T> extends FrameLayout {
             int next = viewPager.getCurrentItem() + 1;
             if (!canLoop && next >= getRealCount()) {
                 next = 0;
+            } else if (canLoop && next >= getRealCount() * 200) {
+                next = getRealCount() * 100 + toRealPosition(next);
+                viewPager.setCurrentItem(next - 1, false);
             }
             viewPager.setCurrentItem(next, true);
             handler.postDelayed(this, delayedTime);
