@@ -46,6 +46,7 @@ public class CalendarDialog extends CenterPopupView implements View.OnClickListe
         return inflater.inflate(R.layout.dialog_calendar, group, false);
     }
     private int maxYear,maxYearMonth,maxYearDay;
+    private int showYear,showMonth;
 
     @Override
     protected void onViewCreated(@NonNull View view) {
@@ -62,7 +63,12 @@ public class CalendarDialog extends CenterPopupView implements View.OnClickListe
         iv_right.setOnClickListener(this);
         tv_cancel.setOnClickListener(this);
         tv_confirm.setOnClickListener(this);
-        calendarView.setOnMonthChangeListener((v, v1) -> tv_year_month.setText(v+"年"+v1+"月"));
+        calendarView.setOnMonthChangeListener((v, v1) -> {
+            tv_year_month.setText(v+"年"+v1+"月");
+            showYear = v;
+            showMonth = v1;
+            setArrowIcon();
+        });
         calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
             public void onCalendarOutOfRange(Calendar calendar) {
@@ -99,6 +105,9 @@ public class CalendarDialog extends CenterPopupView implements View.OnClickListe
             }
         });
         calendarView.scrollToCurrent();
+        showYear = calendarView.getCurYear();
+        showMonth = calendarView.getCurMonth();
+        setArrowIcon();
     }
 
     private void setSkin() {
@@ -114,15 +123,15 @@ public class CalendarDialog extends CenterPopupView implements View.OnClickListe
     }
 
     private void setArrowIcon() {
-        // Compares the stored selected month, not the displayed one. A boundary month gets the
+        // Compares the displayed year and month. A boundary month gets the
         // plain icon and any other month gets the skinned icon. This also runs from setSkin before
-        // any selection, while month is still 0.
-        if(month==minYearMonth){
+        // any month is shown, while the displayed year and month are still 0.
+        if(showYear==minYear && showMonth==minYearMonth){
             iv_left.setImageResource(R.drawable.icon_date_left_arrow);
         }else{
             iv_left.setImageDrawable(SkinCompatResources.getDrawable(getContext(),R.drawable.icon_date_left_arrow_h));
         }
-        if(month==maxYearMonth){
+        if(showYear==maxYear && showMonth==maxYearMonth){
             iv_right.setImageResource(R.drawable.icon_date_right_arrow);
         }else{
             iv_right.setImageDrawable(SkinCompatResources.getDrawable(getContext(),R.drawable.icon_date_right_arrow_h));
@@ -164,6 +173,7 @@ public class CalendarDialog extends CenterPopupView implements View.OnClickListe
         maxYearMonth = maxCalendar.get(java.util.Calendar.MONTH) + 1;
         maxYearDay = maxCalendar.get(java.util.Calendar.DAY_OF_MONTH);
         calendarView.setRange(minYear,minYearMonth,minYearDay,maxYear,maxYearMonth,maxYearDay);
+        setArrowIcon();
 
     }
     public void setOnDateSelectListener(OnDateSelectListener onDateSelectListener) {
