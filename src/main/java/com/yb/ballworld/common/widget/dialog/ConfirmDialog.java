@@ -31,12 +31,16 @@ public class ConfirmDialog extends Dialog {
     }
 
     /**
-     * Only the context and the message are kept. The callback comes from setConfirmListener.
+     * The context and the message are kept. The listener is called with confirm set to true when
+     * the button is pressed, unless setConfirmListener replaces it.
      */
     public ConfirmDialog(@NonNull Context context, String title, String msg, OnCloseListener listener) {
         super(context, R.style.common_dialog);
         this.context = context;
         this.msg = msg;
+        if (listener != null) {
+            this.mSureOrCancelListener = () -> listener.onClick(this, true);
+        }
     }
 
 
