@@ -164,6 +164,7 @@ public class UpdateActivity extends BaseRefreshActivity {
         }
       }
     });
+    dialog.setOnCancelListener(d -> finish());
     dialog.show();
     if (UpdateManager.getInstance().hasDownalod(pkgInfo)) {
       dialog.setConfirmText(mContext.getString(R.string.install));

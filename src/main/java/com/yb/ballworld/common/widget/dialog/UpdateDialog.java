@@ -33,7 +33,7 @@ public class UpdateDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_update);
         setCancelable(!isForceUpdate);
-        setCanceledOnTouchOutside(false);
+        setCanceledOnTouchOutside(!isForceUpdate);
         TextView tvVersion = findViewById(R.id.tv_update_version);
         TextView tvContent = findViewById(R.id.tv_update_content);
         TextView tvCancel = findViewById(R.id.tv_update_cancel);
