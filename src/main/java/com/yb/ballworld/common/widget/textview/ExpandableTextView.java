@@ -20,6 +20,7 @@ public class ExpandableTextView extends AppCompatTextView {
     private static final int DEFAULT_MAX_LINES = 5;
 
     private ExpandableStatusFix statusFix;
+    private StatusType localStatus = StatusType.STATUS_CONTRACT;
     private String content = "";
     private int limitLines = DEFAULT_MAX_LINES;
     private int linkColor = 0xFF4A90E2;
@@ -55,7 +56,7 @@ public class ExpandableTextView extends AppCompatTextView {
         if (statusFix != null && statusFix.getStatus() != null) {
             return statusFix.getStatus();
         }
-        return StatusType.STATUS_CONTRACT;
+        return statusFix == null ? localStatus : StatusType.STATUS_CONTRACT;
     }
 
     private void toggle() {
@@ -65,6 +66,8 @@ public class ExpandableTextView extends AppCompatTextView {
         StatusType next = getStatus() == StatusType.STATUS_EXPAND ? StatusType.STATUS_CONTRACT : StatusType.STATUS_EXPAND;
         if (statusFix != null) {
             statusFix.setStatus(next);
+        } else {
+            localStatus = next;
         }
         render(next);
     }
