@@ -38,6 +38,11 @@ public abstract class PartShadowPopupView extends BasePopupView {
     protected void initPopupContent() {
         attachPopupContainer = new FrameLayout(getContext());
         attachPopupContainer.setClickable(true);
+        Drawable popupBackground = getPopupBackground();
+        if (popupBackground != null) {
+            attachPopupContainer.setBackground(popupBackground);
+            attachPopupContainer.setPadding(bgDrawableMargin, bgDrawableMargin, bgDrawableMargin, bgDrawableMargin);
+        }
         attachPopupContainer.addView(getPopupImplView(), new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
