@@ -159,6 +159,7 @@ public class MenuConfigHelper {
         // Files are swapped only after a download succeeded in this process.
         if (isLoadSuccess) {
             initFile();
+            map.clear();
         }
     }
 
