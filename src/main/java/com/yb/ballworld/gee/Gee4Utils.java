@@ -51,9 +51,9 @@ public class Gee4Utils{
         }
 
         WebView webView = new WebView(context);
-        // pauseTimers is process-wide. It pauses JavaScript timers for every WebView in the app,
-        // not only this one.
-        webView.pauseTimers();
+        // resumeTimers is process-wide. It makes sure JavaScript timers run for every WebView in
+        // the app, the captcha's included.
+        webView.resumeTimers();
 
 
         // Each call builds a new client and replaces the field. destroy and onConfigurationChanged
