@@ -151,7 +151,7 @@ public class CommunityReplyView extends LinearLayout {
             e.printStackTrace();
         }
         if (c > 9999) {
-            return new BigDecimal(c / 10000.0f)
+            return BigDecimal.valueOf(c, 4)
                     .setScale(1, BigDecimal.ROUND_HALF_UP)
                     .floatValue() + "万";
         }
