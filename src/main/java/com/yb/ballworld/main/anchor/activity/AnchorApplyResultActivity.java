@@ -156,7 +156,7 @@ public class AnchorApplyResultActivity extends BaseRefreshActivity {
                 ivState.setImageResource(R.drawable.failed);
                 tvState.setText("审核失败");
                 tvMsg.setText(msg);
-                tvContent.setText("备注:" + content);
+                tvContent.setText("备注:" + (content == null ? "" : content));
                 btnUpdate.setVisibility(View.VISIBLE);
                 break;
             case 1:
