@@ -674,10 +674,10 @@ public class PCLiveActivity extends BaseLiveActivity {
                 errorView.replay();
             }
         });
-        // Not bound to the page lifecycle; it keeps the cast button's selected state in step with
+        // Bound to the page lifecycle; it keeps the cast button's selected state in step with
         // the connection.
         LiveEventBus.get("key_cast_connect_state", Boolean.class)
-                .observeForever(new Observer<Boolean>() {
+                .observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean isConnected) {
 
@@ -775,13 +775,13 @@ public class PCLiveActivity extends BaseLiveActivity {
         }
         // The room id from the detail is preferred; the anchor's room id is used only when it is
         // empty.
-        if (android.text.TextUtils.isEmpty(liveRoomParams.getRoomId())) {
+        if (android.text.TextUtils.isEmpty(liveRoomParams.getRoomId()) && anchorDetail != null) {
             liveRoomParams.setRoomId(anchorDetail.getRoomId());
         }
-        int followState = StringParser.toInt(anchorDetail.getFansType());
+        int followState = anchorDetail != null ? StringParser.toInt(anchorDetail.getFansType()) : 0;
         // Only a fansType of 1 counts as followed.
         boolean isFollow = followState == 1;
-        long followCount = StringParser.toLong(anchorDetail.getFans());
+        long followCount = anchorDetail != null ? StringParser.toLong(anchorDetail.getFans()) : 0L;
         layoutFollow.setLastFollowState(isFollow);
         layoutFollow.setFansCount(followCount);
         onFollowStateChanged(isFollow, liveRoomParams.getAnchorUserId());
@@ -829,7 +829,8 @@ public class PCLiveActivity extends BaseLiveActivity {
             animationUrl = "file:///android_asset/empty_page.html";
         }
         String url = liveDetailEntity.getPlayAddr();
-        if ("1".equals(liveDetailEntity.getAnchorDetail().getIsRobot())) {
+        if (liveDetailEntity.getAnchorDetail() != null
+                && "1".equals(liveDetailEntity.getAnchorDetail().getIsRobot())) {
             liveVideoManager = new VirtualLiveVideoManager();
             liveVideoManager.initUrl(url);
             // This local vid shadows the field; the field stays the PIP key, and this one only
@@ -1031,6 +1032,7 @@ public class PCLiveActivity extends BaseLiveActivity {
                 }
             }
             videoView.start();
+            isShowPIP = false;
         }
     }
 
