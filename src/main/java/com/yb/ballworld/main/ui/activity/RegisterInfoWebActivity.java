@@ -1,10 +1,13 @@
 package com.yb.ballworld.main.ui.activity;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
@@ -24,6 +27,7 @@ import com.yb.ballworld.main.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 /**
  * 注册活动的网页: 页面经 RegisterActivitiesJsInterface (KEY_WEB_JS_TYPE 207) 打开比赛直播或主播
@@ -113,11 +117,17 @@ public class RegisterInfoWebActivity extends SystemBarActivity {
             try {
                 byte[] bytes = Base64.decode(data, Base64.DEFAULT);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                File dir = getExternalFilesDir("Pictures");
-                if (bitmap != null && dir != null) {
-                    File file = new File(dir, "register_" + System.currentTimeMillis() + ".png");
-                    try (FileOutputStream out = new FileOutputStream(file)) {
-                        saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.Images.Media.DISPLAY_NAME, "register_" + System.currentTimeMillis() + ".png");
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+                Uri uri = bitmap == null ? null : getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                if (uri != null) {
+                    try (OutputStream out = getContentResolver().openOutputStream(uri)) {
+                        saved = out != null && bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    } finally {
+                        if (!saved) {
+                            getContentResolver().delete(uri, null, null);
+                        }
                     }
                 }
             } catch (Exception e) {
