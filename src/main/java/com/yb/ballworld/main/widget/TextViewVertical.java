@@ -26,7 +26,7 @@ public class TextViewVertical extends AppCompatTextView {
         }
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < text.length(); i++) {
-            if (i > 0) {
+            if (i > 0 && !(Character.isLowSurrogate(text.charAt(i)) && Character.isHighSurrogate(text.charAt(i - 1)))) {
                 builder.append('\n');
             }
             builder.append(text.charAt(i));
