@@ -177,7 +177,7 @@ public class MatchListManager {
      * clears and refills.
      */
     @NonNull
-    public List<MatchItem> getCollectionList(int gameType){
+    public synchronized List<MatchItem> getCollectionList(int gameType){
         if(collectionListMap == null){
             collectionListMap = new HashMap<>();
         }
