@@ -17,6 +17,7 @@ import com.yb.ballworld.manager.broadcast.NetworkStatusReceiver;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Process-wide holder of network listeners. Below API 23 (M), changes arrive through
@@ -30,7 +31,7 @@ public class NetworkManager {
      * Listeners are called in the order they were added. A listener added twice is notified twice,
      * and each remove drops only one entry.
      */
-    private List<OnNetworkChangeListener> listenerList = new ArrayList<>();
+    private List<OnNetworkChangeListener> listenerList = new CopyOnWriteArrayList<>();
 
     private NetworkStatusReceiver networkMonitorReceiver;
     private ConnectivityManager connectivityManager;
@@ -103,6 +104,7 @@ public class NetworkManager {
         }
         if (connectivityManager != null && networkMonitorState != null) {
             connectivityManager.unregisterNetworkCallback(networkMonitorState);
+            networkMonitorState = null;
         }
         if (listenerList != null) {
             listenerList.clear();
@@ -110,8 +112,8 @@ public class NetworkManager {
     }
 
     /**
-     * Runs on whichever thread delivers the change. A listener must not register or unregister
-     * from inside onNetworkChange, because this loop walks the live list.
+     * Runs on whichever thread delivers the change. This loop walks a snapshot of the list, so
+     * registering or unregistering meanwhile does not disturb it.
      */
     public void postNotify(boolean isNetworkAvailable) {
         if (listenerList != null) {
