@@ -313,7 +313,8 @@ public class RongManager implements NetworkManager.OnNetworkChangeListener {
     private void connect(String token) {
         // Success cancels a pending reconnect and rejoins currentRoomId through joinChatRoom,
         // which quits first. RC_CONNECTION_EXIST is not retried because a connection is already
-        // up; every other error reconnects after TIME_RECONNECT.
+        // up; it rejoins currentRoomId the same way. Every other error reconnects after
+        // TIME_RECONNECT.
         RongIMClient.connect(token, new RongIMClient.ConnectCallback() {
             @Override
             public void onSuccess(String userId) {
@@ -329,6 +330,9 @@ public class RongManager implements NetworkManager.OnNetworkChangeListener {
             public void onError(RongIMClient.ConnectionErrorCode errorCode) {
                 Logan.i0("connect onError", errorCode);
                 if (errorCode == RongIMClient.ConnectionErrorCode.RC_CONNECTION_EXIST) {
+                    if (!TextUtils.isEmpty(currentRoomId)) {
+                        RongManager.getInstance().joinChatRoom(currentRoomId, joinCallback);
+                    }
                     return;
                 }
                 reconnect();
