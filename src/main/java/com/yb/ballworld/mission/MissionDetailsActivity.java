@@ -220,11 +220,11 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
                 hidePageLoading();
                 hideDialogLoading();
                 boolean hasData = result != null && result.getData() != null;
-                // "&&" binds tighter than "||". No mission means no data, both lists null, or both
-                // lists empty.
+                // "&&" binds tighter than "||". No mission means no data, or each list null or
+                // empty.
                 boolean notHasMission = !hasData ||
                         result.getData().getCashList() == null && result.getData().getConsumeList() == null ||
-                        result.getData().getCashList().isEmpty() && result.getData().getConsumeList().isEmpty();
+                        (result.getData().getCashList() == null || result.getData().getCashList().isEmpty()) && (result.getData().getConsumeList() == null || result.getData().getConsumeList().isEmpty());
                 llMainLayout.setVisibility(View.VISIBLE);
                 if (!notHasMission) {
                     fragment0.showDataLayout();
@@ -267,7 +267,7 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
                 boolean hasData = dayResult != null && dayResult.getData() != null;
                 boolean notHasMission = !hasData ||
                         dayResult.getData().getCashList() == null && dayResult.getData().getConsumeList() == null ||
-                        dayResult.getData().getCashList().isEmpty() && dayResult.getData().getConsumeList().isEmpty();
+                        (dayResult.getData().getCashList() == null || dayResult.getData().getCashList().isEmpty()) && (dayResult.getData().getConsumeList() == null || dayResult.getData().getConsumeList().isEmpty());
                 llMainLayout.setVisibility(View.VISIBLE);
                 if (!notHasMission) {
                     MissionListFragment fragment0 = (MissionListFragment) fragmentAdapter.getItem(MISSION_NEWS);
