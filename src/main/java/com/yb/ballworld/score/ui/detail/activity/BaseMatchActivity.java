@@ -426,7 +426,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
                                 mPosition--;
                             }
                         } else if (moveToLeft == 2) {
-                            if (titles != null && mPosition < titles.size()) {
+                            if (titles != null && mPosition < titles.size() - 1) {
                                 mPosition++;
                             }
                         }
@@ -586,9 +586,8 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
             }
         });
 
-        // observeForever keeps this observer active whatever the lifecycle state, which is why
-        // titleView is checked for null.
-        LiveEventBus.get("key_cast_connect_state", Boolean.class).observeForever(new Observer<Boolean>() {
+        // titleView is checked for null because the player may not have been built yet.
+        LiveEventBus.get("key_cast_connect_state", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (titleView != null && titleView.getShareSreenView() != null) {
@@ -1208,6 +1207,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
                             }
                         }
                     });
+                    v.callOnClick();
                 }
             });
         }
@@ -1651,6 +1651,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
         if (mHandler != null && runnable != null) {
             mHandler.removeCallbacks(runnable);
         }
+        timer.cancel();
         leaveChatRoom();
         VideoPlayManager.getInstance().clear();
 
@@ -1973,6 +1974,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
             if (fragmentByTag != null) {
                 transaction.remove(fragmentByTag);
                 transaction.commitAllowingStateLoss();
+                transaction = fragmentManager.beginTransaction();
 
             }
             transaction.add(containerId, fragment, tag);
