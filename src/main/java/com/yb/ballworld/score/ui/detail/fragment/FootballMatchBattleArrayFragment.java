@@ -469,7 +469,7 @@ public class FootballMatchBattleArrayFragment extends BaseRefreshFragment {
             public void onMultiClick(View v) {
                 if (hostPos0 == null) return;
                 showDialogLoading();
-                if (match.matchStatus != 1) {
+                if (match == null || match.matchStatus != 1) {
                     if (hostPos0 != null) {
                         matchBattleArrayVM.getFootballCurrentMatchPlayerInfo(hostPos0.getMatchId(),
                                 hostPos0.getPlayerId(), hostPos0.getTeamId(), hostPos0.getPosition());
@@ -493,7 +493,7 @@ public class FootballMatchBattleArrayFragment extends BaseRefreshFragment {
                 @Override
                 public void onMultiClick(View v) {
                     showDialogLoading();
-                    if (match.matchStatus != 1) {
+                    if (match == null || match.matchStatus != 1) {
                         if (hostMainList != null && hostMainList.size() > 0 && matchLineupItemBean != null) {
                             matchBattleArrayVM.getFootballCurrentMatchPlayerInfo(matchLineupItemBean.getMatchId(),
                                     matchLineupItemBean.getPlayerId(), matchLineupItemBean.getTeamId(),
@@ -513,14 +513,15 @@ public class FootballMatchBattleArrayFragment extends BaseRefreshFragment {
         fpyGuestPos0.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
+                if (guestPos0 == null) return;
                 showDialogLoading();
-                if (match.matchStatus != 1) {
-                    if (guestMainList != null && guestMainList.size() > 0 && guestPos0 != null) {
+                if (match == null || match.matchStatus != 1) {
+                    if (guestPos0 != null) {
                         matchBattleArrayVM.getFootballCurrentMatchPlayerInfo(guestPos0.getMatchId(),
                                 guestPos0.getPlayerId(), guestPos0.getTeamId(), guestPos0.getPosition());
                     }
                 } else {
-                    if (guestMainList != null && guestMainList.size() > 0 && guestPos0 != null) {
+                    if (guestPos0 != null) {
                         matchBattleArrayVM.getFootballPlayerInfo(guestPos0.getMatchId(),
                                 guestPos0.getPlayerId(), guestPos0.getTeamId(), guestPos0.getPosition());
                     }
@@ -537,7 +538,7 @@ public class FootballMatchBattleArrayFragment extends BaseRefreshFragment {
                 @Override
                 public void onMultiClick(View v) {
                     showDialogLoading();
-                    if (match.matchStatus != 1) {
+                    if (match == null || match.matchStatus != 1) {
                         if (guestMainList != null && guestMainList.size() > 0) {
                             MatchLineupItemBean guestPos1 = guestMainList.get(finalI);
                             if (guestPos1 != null) {
@@ -563,7 +564,9 @@ public class FootballMatchBattleArrayFragment extends BaseRefreshFragment {
     protected void initData() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            // matchId and the share header come only from the "match" parcelable.
+            // matchId comes from the int argument or the "match" parcelable; the share header
+            // comes only from the parcelable.
+            matchId = bundle.getInt("matchId");
             MatchItemBean item = bundle.getParcelable("match");
             if (item != null) {
                 matchId = item.getMatchId();
@@ -638,6 +641,7 @@ public class FootballMatchBattleArrayFragment extends BaseRefreshFragment {
      * Returns the first event whose non-null player id equals playerId, or null.
      */
     private MatchLineupEventItem getEventById(List<MatchLineupEventItem> list, int playerId) {
+        if (list == null) return null;
         for (MatchLineupEventItem o : list) {
             if (o.getPlayerId() != null && o.getPlayerId() == playerId) {
                 return o;
@@ -679,7 +683,7 @@ public class FootballMatchBattleArrayFragment extends BaseRefreshFragment {
     private MatchLineupItemBean findTeamMatchLineup(List<MatchLineupItemBean> list, MatchLineupEventItem eventItem) {
         if (list != null) {
             for (MatchLineupItemBean item : list) {
-                if (eventItem.getPlayerId() == item.getPlayerId()) {
+                if (eventItem.getPlayerId() != null && eventItem.getPlayerId() == item.getPlayerId()) {
                     return item;
                 }
             }
@@ -967,6 +971,8 @@ public class FootballMatchBattleArrayFragment extends BaseRefreshFragment {
                 footballSubstituteLineups.add(bean);
             }
         }
+        if (hostMembers == null) hostMembers = new ArrayList<>();
+        if (guestMembers == null) guestMembers = new ArrayList<>();
         int size1 = Math.max(hostMembers.size(), guestMembers.size());
         boolean isHaveInjuryLineup = false;  //是否有伤停
         for (int i = 0; i < hostMembers.size(); i++) {
