@@ -578,7 +578,7 @@ public class FootballMatchOutsFragment extends BaseRefreshFragment {
             EventPhraseBean headerBean = new EventPhraseBean();
             headerBean.setItemType(8);
             headerBean.setContent("直播中");
-            list.add(1, headerBean);
+            list.add(Math.min(1, list.size()), headerBean);
         }
 
         mMatchEventAdapter.setNewData(list);
@@ -918,6 +918,9 @@ public class FootballMatchOutsFragment extends BaseRefreshFragment {
                 statisticList.add(statistics);
             }
         }
+        if (mCurrentCheckedId == R.id.rbStatistic) {
+            showStatistic();
+        }
     }
 
     @Override
@@ -1061,6 +1064,14 @@ public class FootballMatchOutsFragment extends BaseRefreshFragment {
     private void hideLoading() {
         hidePageLoading();
         stopRefresh();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (matchOutsFragment == this) {
+            matchOutsFragment = null;
+        }
     }
 
     @Override
