@@ -193,9 +193,7 @@ public class BasketballScoreTrackView extends View {
                         width = result;
                     }
                 }
-                // Left is advanced before drawing, so a column's first bar starts one bar width
-                // in.
-                left += width;
+                // Each bar starts at left, which advances by one bar width after drawing.
                 right = left + width;
                 rectF.left = left;
                 rectF.right = right;
@@ -224,9 +222,10 @@ public class BasketballScoreTrackView extends View {
                     mPaintRect.setShader(linearGradient1);
                     canvas.drawRect(rectF, mPaintRect);
                 }
+                left = right;
             }
-            // The next period's bars start from its column's left edge minus one bar width.
-            float x = dp2px(30) - defaultBarWidth;
+            // The next period's bars start from its column's left edge.
+            float x = dp2px(30);
             left = x + (i + 1) * grid_x_width;
         }
     }
