@@ -82,6 +82,10 @@ public class FootballPlayerView extends LinearLayout {
      * digits; otherwise a white circle with black digits.
      */
     public void setData(MatchLineupItemBean bean, boolean isDark) {
+        topImageViews.clear();
+        bottomImageViews.clear();
+        llTopEvents.removeAllViews();
+        llBottomEvents.removeAllViews();
 
         ImgLoadUtil.loadWrapAvatar(getContext(),bean.getPicUrl(), ivAvatar);
         if (isDark) {
