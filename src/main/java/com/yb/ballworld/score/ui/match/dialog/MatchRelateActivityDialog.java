@@ -243,7 +243,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
             @Override
             public void onFailed(int code, @Nullable String msg) {
                 showToastMsgShort("收藏失败");
-                handle(new MatchCollectEvent(code, 0,sportType));
+                handle(new MatchCollectEvent(data.getMatch().matchId, 0,sportType));
             }
         });
 
@@ -284,7 +284,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
      * Uses a full refresh when at most one row is visible. findLastVisibleItemPosition gives -1
      * when nothing is laid out, so that case also gets a full refresh. Otherwise it sends a
      * "preload" payload to a range starting at the first visible row, with a count of last minus
-     * first. For example, first 2 and last 6 gives 4 rows starting at position 2.
+     * first plus one. For example, first 2 and last 6 gives 5 rows starting at position 2.
      */
     private void adapterNotifyDataSetChanged() {
         //todo 优化刷新逻辑
@@ -294,7 +294,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
             if (fistViewPosition == lastViewPosition || lastViewPosition == 0) {
                 adapter.notifyDataSetChanged();
             } else {
-                adapter.notifyItemRangeChanged(fistViewPosition, lastViewPosition - fistViewPosition, "preload");
+                adapter.notifyItemRangeChanged(fistViewPosition, lastViewPosition - fistViewPosition + 1, "preload");
             }
         }else {
             adapter.notifyDataSetChanged();
@@ -308,15 +308,15 @@ public class MatchRelateActivityDialog extends BaseActivity {
         // Must run before clear(), because it serializes the list with its updated focus flags for
         // whoever listens on this key.
         LiveEventBus.get("KEY_KEY_MATCH_DIALOG_DISMISS",String.class).post(JsonUtil.toJsonStr(relateMatchList));
+        // Disposes pending position lookups so their results no longer reach the adapter.
+        if(compositeDisposable != null){
+            compositeDisposable.clear();
+        }
         relateMatchList.clear();
         relateMatchList = null;
         // Drops any pending delayed close, so finish() cannot run after destroy.
         lifecycleHandler.removeCallbacksAndMessages(null);
         lifecycleHandler = null;
-        // Disposes pending position lookups so their results no longer reach the adapter.
-        if(compositeDisposable != null){
-            compositeDisposable.clear();
-        }
     }
 
     /**
@@ -345,9 +345,10 @@ public class MatchRelateActivityDialog extends BaseActivity {
      * completes. The scan runs on the computation thread.
      */
     private Observable<Integer> loadMatchPosition(int matchId) {
+        final List<MultiItemEntity> snapshot = new ArrayList<>(relateMatchList);
         return Observable.create((ObservableEmitter<Integer> e) -> {
-            for (int i = 0; i < relateMatchList.size(); i++) {
-                MatchScheduleScoreBean item = (MatchScheduleScoreBean) relateMatchList.get(i);
+            for (int i = 0; i < snapshot.size(); i++) {
+                MatchScheduleScoreBean item = (MatchScheduleScoreBean) snapshot.get(i);
                 if (item.getMatch().matchId == matchId) {
                     e.onNext(i);
                 }
