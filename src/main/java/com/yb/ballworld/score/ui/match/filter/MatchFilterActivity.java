@@ -272,7 +272,7 @@ public class MatchFilterActivity extends SystemBarActivity implements ViewPager.
                 ssb.append(String.valueOf(event.getSltCount()));
                 // The colour span starts at index 2, just past the two-character prefix, so the
                 // selected count gets the skin colour.
-                ssb.setSpan(new ForegroundColorSpan(SkinCompatResources.getColor(mContext, R.color.color_skin_main_secondary)), 2, ssb.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                ssb.setSpan(new ForegroundColorSpan(SkinCompatResources.getColor(mContext, R.color.color_skin_main_secondary)), 2, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ssb.append("/").append(String.valueOf(event.getSltCount() + event.getUnsltCount())).append("场");
                 // True when nothing is unselected, which includes the 0/0 case.
                 isFull = event.getSltCount() == (event.getSltCount() + event.getUnsltCount());
