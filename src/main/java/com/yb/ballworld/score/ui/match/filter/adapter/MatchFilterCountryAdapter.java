@@ -114,10 +114,12 @@ public class MatchFilterCountryAdapter extends BaseRecyclerAdapter<MatchFilterDa
                 setGone(R.id.tvMatchFilterTitle);
             }
             List<MatchFilterDataTitleListBean> data = getAllData();
-            if (data.indexOf(matchEventFilterBean) < data.size()) {
+            if (data.indexOf(matchEventFilterBean) == data.size() - 1) {
 
                 // Changes only this holder's own decoration instance, not other rows'.
                 decoration.setBottomMargin(0);
+            } else {
+                decoration.setBottomMargin(ViewUtils.dp2px(10));
             }
 
             // Feeds this group's entries into the row's inner grid.
