@@ -87,6 +87,7 @@ public class MatchFilterOddsAdapter extends BaseRecyclerAdapter<MatchFilterOddsT
             // A null or empty title hides the header. A non-empty one is shown at 14, in sp units
             // for TextView.setTextSize(float).
             if (!TextUtils.isEmpty(matchEventFilterBean.getTitle())) {
+                setVisible(R.id.tvMatchFilterTitle);
                 setText(R.id.tvMatchFilterTitle, matchEventFilterBean.getTitle());
                 setTextSize(R.id.tvMatchFilterTitle,14f);
             } else {
