@@ -113,10 +113,12 @@ public class MatchFilterSubAdapter extends BaseRecyclerAdapter<MatchFilterDataTi
                 setGone(R.id.tvMatchFilterTitle);
             }
             List<MatchFilterDataTitleListBean> data = getAllData();
-            if (data.indexOf(matchEventFilterBean) < data.size()) {
+            if (data.indexOf(matchEventFilterBean) == data.size() - 1) {
 
                 // Changes only this holder's own decoration instance.
                 decoration.setBottomMargin(0);
+            } else {
+                decoration.setBottomMargin(ViewUtils.dp2px(10));
             }
 
             // Feeds this group's leagues into the row's inner grid.
