@@ -125,6 +125,8 @@ public class JsonStreamParser {
                         }
                     }
                     jsonReader.endArray();
+                } else {
+                    jsonReader.skipValue();
                 }
             } else {
                 jsonReader.skipValue();
