@@ -89,6 +89,7 @@ public class MatchLibDataFragment extends BaseRefreshIntervalFragment {
             @Override
             public void onChanged(LiveDataResult<List<MatchLibDataTab>> result) {
                 hideDialogLoading();
+                if (result.getData() == null) return;
                 // Titles are rebuilt from each tab's statName on every tab-data delivery. The
                 // selected position is kept as it was, and the current page is then reloaded.
                 titles.clear();
@@ -167,13 +168,15 @@ public class MatchLibDataFragment extends BaseRefreshIntervalFragment {
     int index=0;
     /**
      * x is the sort state for column index: 2 sorts descending, 3 ascending, any other value keeps
-     * the current order. Both listData and tabData must already hold values, and position must be
-     * a valid tab.
+     * the current order. Without data in listData and tabData, or with position past the last
+     * tab, nothing changes.
      */
     void setData(int x)
     {
+            if (vm.listData.getValue() == null || vm.tabData.getValue() == null) return;
             List<MatchLibData> tables=vm.listData.getValue().getData();
             List<MatchLibDataTab>tabs=  vm.tabData.getValue().getData();
+            if (tables == null || tabs == null) return;
          if(tables.size()==0|| tabs.size()==0)
          {
              findView(R.id.remark).setVisibility(View.GONE);
@@ -181,6 +184,7 @@ public class MatchLibDataFragment extends BaseRefreshIntervalFragment {
          else {
              findView(R.id.remark).setVisibility(View.VISIBLE);
          }
+            if (position >= tabs.size()) return;
             // The image is shown only when the current tab has more than five columns.
             if(tabs.get(position).getColumnName().size()>5)
             {
@@ -227,8 +231,9 @@ public class MatchLibDataFragment extends BaseRefreshIntervalFragment {
                         tables.get(i).setOrder(Float.parseFloat(value));
                 }
             } catch (Exception e) {
-                // A failed parse or a short total list only skips that row's order update. The row
-                // keeps its previous order and the loop goes on.
+                // A failed parse or a short total list sorts that row like an empty cell, and the
+                // loop goes on.
+                tables.get(i).setOrder(-0.0f);
                 e.printStackTrace();
             }
         }
