@@ -99,6 +99,7 @@ public class DotaBattleSubESportsFragment extends BaseMatchESportsFragment {
                 // Clearing first replaces the rows instead of appending, so each refresh shows
                 // only the latest result.
                 rcvAdapter.getData().clear();
+                rcvAdapter.notifyDataSetChanged();
                 rcvAdapter.addData(kogBattleList);
                 // Checked after adding because a non-null but empty list also reaches this point.
                 if (rcvAdapter.getData().isEmpty()) {
