@@ -80,6 +80,7 @@ public class DotaLeagueESportsFragment extends BaseMatchESportsFragment {
                 // Clearing first replaces the rows instead of appending, so a refresh never
                 // duplicates leagues.
                 rcvAdapter.getData().clear();
+                rcvAdapter.notifyDataSetChanged();
                 rcvAdapter.addData(list);
                 // Checked after adding because a non-null but empty list also reaches this point.
                 if (rcvAdapter.getData().isEmpty()) {
