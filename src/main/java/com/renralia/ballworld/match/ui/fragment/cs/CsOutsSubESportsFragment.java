@@ -345,6 +345,7 @@ public class CsOutsSubESportsFragment extends BaseMatchESportsFragment {
         if (leftAchieveRcvAdapter != null && data.getHostAchieveList() != null) {
             leftAchieveRcvAdapter.setCamp(hostCamp);
             leftAchieveRcvAdapter.getData().clear();
+            leftAchieveRcvAdapter.notifyDataSetChanged();
             leftAchieveRcvAdapter.addData(data.getHostAchieveList());
         }
         if (rightAchieveRcvAdapter != null && data.getAwayAchieveList() != null) {
@@ -356,10 +357,12 @@ public class CsOutsSubESportsFragment extends BaseMatchESportsFragment {
                 rightAchieveRcvAdapter.setCamp(1);
             }
             rightAchieveRcvAdapter.getData().clear();
+            rightAchieveRcvAdapter.notifyDataSetChanged();
             rightAchieveRcvAdapter.addData(data.getAwayAchieveList());
         }
         if (halfRcvAdapter != null && data.getHalfList() != null) {
             halfRcvAdapter.getData().clear();
+            halfRcvAdapter.notifyDataSetChanged();
             halfRcvAdapter.addData(data.getHalfList());
         }
     }
