@@ -87,6 +87,25 @@ public class EsportDetailTest {
     }
 
     @Test
+    public void aLiveMatchsRefreshShowsItsNewScoreAndStopsOnceItEnds() throws Exception {
+        Activity detail = open("/E_MATCH/DOTA_DETAIL_ACTIVITY", "9001");
+        com.google.gson.JsonObject match = null;
+        for (com.google.gson.JsonElement e : backend.array("esportMatches")) {
+            if ("9001".equals(e.getAsJsonObject().get("matchId").getAsString())) match = e.getAsJsonObject();
+        }
+        match.addProperty("hostBattleScore", "2");
+        match.addProperty("status", 3);
+        com.jeremyliao.liveeventbus.LiveEventBus.get("COMMON_TIMER_POST_30", Boolean.class).post(true);
+        AppRunner.settle(1000);
+        assertEquals("2 : 0", ((TextView) detail.findViewById(R.id.tv_esports_score)).getText().toString());
+        // finished: the timer no longer reloads the match
+        match.addProperty("hostBattleScore", "3");
+        com.jeremyliao.liveeventbus.LiveEventBus.get("COMMON_TIMER_POST_30", Boolean.class).post(true);
+        AppRunner.settle(1000);
+        assertEquals("2 : 0", ((TextView) detail.findViewById(R.id.tv_esports_score)).getText().toString());
+    }
+
+    @Test
     public void kogPagesShowTheTeamsRecentMatchesAndTheStandings() throws Exception {
         Activity detail = open("/E_MATCH/KOG_DETAIL_ACTIVITY", "9301");
         java.util.List<String> shown = new java.util.ArrayList<>();
