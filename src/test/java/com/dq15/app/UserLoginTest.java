@@ -98,6 +98,9 @@ public class UserLoginTest {
 
         login.findViewById(R.id.tv_password).performClick();
         login.findViewById(R.id.rbReadParent).performClick();
+        // a pasted password longer than the field's 12 is cut to 12
+        ((EditText) login.findViewById(R.id.etPass)).setText("abc1234567890xyz");
+        assertEquals("abc123456789", ((EditText) login.findViewById(R.id.etPass)).getText().toString());
         ((EditText) login.findViewById(R.id.etPass)).setText("abc");
         AppRunner.settle(1100);
         login.findViewById(R.id.btLogin).performClick();
