@@ -28,6 +28,7 @@ public class MatchChatInputDialog extends Dialog {
 
     private MatchChatNewLayout chatLayout;
     private Context mContext;
+    private int lastHeight = -1;
     private EditText messageTextView;
     private View ivEmoji;
     private ViewGroup layoutContent;
@@ -89,7 +90,6 @@ public class MatchChatInputDialog extends Dialog {
         layoutContent.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             private Rect lastRect = new Rect();
             private int offset = 0;
-            private int lastHeight = -1;
 
             @Override
             public void onLayoutChange(View v, int l, int t, int r, int b, int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -228,6 +228,7 @@ public class MatchChatInputDialog extends Dialog {
             layoutEmoji.setLayoutParams(layoutParams);
         }catch (Exception e){e.printStackTrace();}
 
+        lastHeight = -1;
         LiveEventBus.get("KEY_LIVE_CHAT_HEIGTH_CHANGE_" + mContext.hashCode(), Integer.class)
                 .post(0);
     }
