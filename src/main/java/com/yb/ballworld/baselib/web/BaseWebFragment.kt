@@ -3,6 +3,7 @@ package com.yb.ballworld.baselib.web
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
@@ -59,7 +60,8 @@ abstract class BaseWebFragment : BaseNavJavaFragment() {
 
     private fun init() {
         mWindowManager = activity?.windowManager
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT && context != null
+            && (requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             // 启用调式
             WebView.setWebContentsDebuggingEnabled(true)
         }
@@ -420,6 +422,7 @@ abstract class BaseWebFragment : BaseNavJavaFragment() {
             stopLoading()
             settings.javaScriptEnabled = false
             removeAllViews()
+            destroy()
         }
         super.onDetach()
     }
