@@ -133,5 +133,8 @@ public class LiveFloatCastTest {
         devices.findViewHolderForAdapterPosition(0).itemView.performClick();
         AppRunner.settle(500);
         assertEquals("http://127.0.0.1/live/9001_hd.flv", tv.getPlayingUrl());
+        // the room opened again shows its stream as cast
+        Activity again = LiveRoomTest.open("9001");
+        assertTrue(LiveRoomTest.find(again.getWindow().getDecorView(), AnchorTitleView.class).getShareSreenView().isSelected());
     }
 }
