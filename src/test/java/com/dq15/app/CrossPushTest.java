@@ -106,6 +106,9 @@ public class CrossPushTest {
         assertEquals(MainNewActivity.class.getName(), intent.getComponent().getClassName());
         Bundle bundle = intent.getBundleExtra(BaseCommonConstant.Android_Launch_Intent_Name);
         assertEquals(EXTRAS, bundle.getString("cn.jpush.android.EXTRA"));
+        // the task list holds only the app's own tasks, in the background too
+        running(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED, true);
+        assertEquals(MainNewActivity.class.getName(), tap(EXTRAS).getComponent().getClassName());
         // the main screen it brings up opens the match
         AppRunner.start(intent);
         assertTrue(targetOpened().getComponent().getClassName().endsWith("FootballMatchActivity"));
