@@ -522,13 +522,14 @@ public class MatchWebView extends FrameLayout {
                 return;
             }
 
-            // Unlike the portrait and landscape handlers, this one does not notify
-            // orientationChangeListener.
             currentOrientation = REVERSE_LANDSCAPE;
             if (!isFullScreen()) {
                 enterFullScreen(activity);
             }
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+            if (orientationChangeListener != null) {
+                orientationChangeListener.onChange(isFullScreen());
+            }
         }
     }
 
@@ -551,10 +552,10 @@ public class MatchWebView extends FrameLayout {
             if (context instanceof Activity) {
                 activity = (Activity) context;
             }
-            // Only readings of 330 and above count as portrait. The bands 250–290 and 60–100 mean
-            // landscape and reverse landscape. Angles between the bands, including 0–59 and the
-            // unknown reading -1, change nothing.
-            if (orientation >= 330) {
+            // Readings of 330 and above and 0–30 count as portrait. The bands 250–290 and 60–100
+            // mean landscape and reverse landscape. Angles between the bands, including 31–59 and
+            // the unknown reading -1, change nothing.
+            if (orientation >= 330 || (orientation >= 0 && orientation <= 30)) {
                 onOrientationPortrait(activity);
             } else if (orientation >= 250 && orientation <= 290) {
                 onOrientationLandscape(activity);
