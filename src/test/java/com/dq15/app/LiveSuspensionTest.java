@@ -47,8 +47,9 @@ public class LiveSuspensionTest {
     @Test
     public void aFloatedMatchBubblesOverTheRoomOutsideFullScreenAndATapListsTheFloats() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
-        // a match floated from its detail screen in an earlier run
-        SpUtil.put("SUSPENSION_DATA", "[{\"id\":\"3001\",\"img\":\"\",\"title\":\"主队 VS 客队\",\"type\":1,\"time\":1}]");
+        // a match floated from its detail screen in an earlier run, and another a month later
+        SpUtil.put("SUSPENSION_DATA", "[{\"id\":\"3001\",\"img\":\"\",\"title\":\"主队 VS 客队\",\"type\":1,\"time\":1},"
+                + "{\"id\":\"3002\",\"img\":\"\",\"title\":\"甲队 VS 乙队\",\"type\":1,\"time\":2600000001}]");
         Activity room = LiveRoomTest.open("9001");
         WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
         View bubble = null;
@@ -67,5 +68,6 @@ public class LiveSuspensionTest {
         Activity list = AppRunner.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         AppRunner.settle(300);
         assertTrue(list instanceof SuspensionWindowDetailActivity);
+        // the oldest float first
         assertEquals("主队 VS 客队", ((TextView) list.findViewById(R.id.tvTitle)).getText().toString());
     }}
