@@ -24,7 +24,7 @@ public class MainStrUtil {
             e.printStackTrace();
         }
         if(num > 9999) {
-            return new BigDecimal(num / 10000f).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue() + "万";
+            return BigDecimal.valueOf(num, 4).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue() + "万";
         }
         return number;
     }
