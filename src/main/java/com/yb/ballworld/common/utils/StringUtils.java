@@ -23,7 +23,7 @@ public class StringUtils {
 
     /**
      * A string that does not parse as a long is returned as it is, since value2 stays 0. Above
-     * 9999 the value is divided by 10000 in float and rounded half up to one decimal: "12345"
+     * 9999 the value is divided by 10000 and rounded half up to one decimal: "12345"
      * gives "1.2万".
      */
     public static String getWanStr(String str) {
@@ -37,7 +37,7 @@ public class StringUtils {
             e.printStackTrace();
         }
         if (value2 > 9999) {
-            return (new BigDecimal((float) value2 / 10000).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue()) + "万";
+            return (BigDecimal.valueOf(value2, 4).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue()) + "万";
         } else {
             return str;
         }
@@ -58,7 +58,7 @@ public class StringUtils {
         }
 
         if (value2 > 9999){
-            return ( new BigDecimal((float)value2/10000).setScale(1, BigDecimal.ROUND_DOWN).floatValue()) + "万";
+            return ( BigDecimal.valueOf(value2, 4).setScale(1, BigDecimal.ROUND_DOWN).floatValue()) + "万";
 
         } else {
             return str;
@@ -80,7 +80,7 @@ public class StringUtils {
             e.printStackTrace();
         }
         if (value2 > 99999) {
-            return (new BigDecimal((float) value2 / 10000).setScale(1, BigDecimal.ROUND_DOWN).floatValue()) + "W";
+            return (BigDecimal.valueOf(value2, 4).setScale(1, BigDecimal.ROUND_DOWN).floatValue()) + "W";
         } else {
             return str;
         }
