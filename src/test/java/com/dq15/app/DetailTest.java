@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dq15.backend.BackendServer;
 import com.dueeeke.videoplayer.player.DKVideoView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.yb.ballworld.baselib.data.UserInfo;
 import com.yb.ballworld.baselib.data.live.ChatMsgBody;
@@ -198,6 +199,17 @@ public class DetailTest {
         AppRunner.settle(500);
         s = shown(detail.findViewById(R.id.rv_live_event));
         assertTrue(s, s.contains("30'\n切尔西球员4 吃到黄牌\n23'\n进球！阿森纳球员10 破门"));
+    }
+
+    @Test
+    public void aLiveMatchWithOnlyItsStadiumLineShowsItIsLive() throws Exception {
+        JsonArray events = backend.array("detailMatches").get(0).getAsJsonObject().getAsJsonArray("events");
+        for (int i = events.size() - 1; i >= 0; i--) {
+            if (events.get(i).getAsJsonObject().get("typeId").getAsInt() != 0) events.remove(i);
+        }
+        Activity detail = open(7001, 1);
+        String s = shown(detail.findViewById(R.id.rv_live_event));
+        assertTrue(s, s.contains("直播中"));
     }
 
     @Test
