@@ -21,10 +21,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dq15.backend.BackendServer;
+import com.dueeeke.videocontroller.component.match.MatchTitleView;
 import com.dueeeke.videoplayer.player.DKVideoView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.yb.ballworld.baselib.data.UserInfo;
+import com.yb.ballworld.cast.engine.DeviceListDialog;
 import com.yb.ballworld.baselib.data.live.ChatMsgBody;
 import com.yb.ballworld.common.im.jp.push.JPushJumpUtils;
 import com.yb.ballworld.common.manager.LoginManager;
@@ -370,6 +372,19 @@ public class DetailTest {
         AppRunner.settle(300);
         assertEquals("比赛未开始", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((ViewGroup) detail.findViewById(R.id.videoContainer)).getChildCount());
+    }
+
+    @Test
+    public void oneTapOnTheCastButtonOffersTheDevices() throws Exception {
+        backend.array("detailMatches").get(0).getAsJsonObject().addProperty("rtmpUrl", "rtmp://127.0.0.1/live/7001");
+        Activity detail = open(7001, 1);
+        detail.findViewById(R.id.tv_match_video).performClick();
+        AppRunner.settle(300);
+        LiveRoomTest.find(detail.getWindow().getDecorView(), MatchTitleView.class).getShareSreenView().performClick();
+        AppRunner.settle(300);
+        boolean offered = false;
+        for (Fragment f : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) offered |= f instanceof DeviceListDialog;
+        assertTrue(offered);
     }
 
     private static android.webkit.WebView findWeb(View view) {
