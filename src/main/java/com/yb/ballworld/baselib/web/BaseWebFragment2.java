@@ -2,6 +2,7 @@ package com.yb.ballworld.baselib.web;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -64,8 +65,9 @@ public abstract class BaseWebFragment2 extends BaseNavJavaFragment {
 
     private void init() {
 
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
-            //只有4.4以上才使用调试
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT && getContext() != null
+                && (getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            //只有4.4以上的可调试包才使用调试
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
