@@ -35,6 +35,11 @@ public class MatchLibTeamDetailLineupBasketBallFragment extends BaseRefreshInter
         instance.teamId = teamId;
         instance.seasonId = seasonId;
         instance.sportId = sportId;
+        Bundle args = new Bundle();
+        args.putInt("teamId", teamId);
+        args.putString("seasonId", seasonId);
+        args.putInt("sportId", sportId);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -44,7 +49,9 @@ public class MatchLibTeamDetailLineupBasketBallFragment extends BaseRefreshInter
         if (bundle == null) {
             return;
         }
-
+        teamId = bundle.getInt("teamId", teamId);
+        seasonId = bundle.getString("seasonId", seasonId);
+        sportId = bundle.getInt("sportId", sportId);
     }
 
     @Override
@@ -89,6 +96,7 @@ public class MatchLibTeamDetailLineupBasketBallFragment extends BaseRefreshInter
             if (coach == null || TextUtils.isEmpty(coach.getCnName())) {
                 findView(R.id.ll_coach).setVisibility(View.GONE);
             } else {
+                findView(R.id.ll_coach).setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(coach.getPicUrl())) {
                     ImgLoadUtil.loadOrigin(mContext, coach.getPicUrl(), (ImageView) findView(R.id.iv_coach_logo));
                 }
