@@ -8,6 +8,8 @@ import android.media.ToneGenerator;
  */
 public class AnimationViewUtils {
 
+    private static ToneGenerator sGenerator;
+
     /** The tone of a voice choice (Voice_Default, Voice_Whistle ...), -1 for silence. */
     public static int getScoreVoiceByType(String type) {
         if (type == null) {
@@ -37,8 +39,10 @@ public class AnimationViewUtils {
             return;
         }
         try {
-            ToneGenerator generator = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 80);
-            generator.startTone(tone, 300);
+            if (sGenerator == null) {
+                sGenerator = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 80);
+            }
+            sGenerator.startTone(tone, 300);
         } catch (RuntimeException e) {
             e.printStackTrace();
         }
