@@ -45,6 +45,9 @@ public class AllBasketballFragment extends BaseBasketballFragment {
 
     @Override
     protected void initView() {
+        if (getArguments() != null) {
+            index = getArguments().getInt("index", index);
+        }
         super.initView();
     }
 
