@@ -105,11 +105,9 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
     protected void initView() {
         super.initView();
 
-        // The saved filter for this sport and status is loaded and cached as the basketball
-        // all-filter before the first request, because getParamMap prefers that cached config.
+        // The saved filter for this sport and status is loaded before the first request. Only a
+        // filter picked on the status 0 tab becomes the shared all-filter that getParamMap prefers.
         matchFilterConfig = loadFilterConfig();
-        //缓存全部
-        MatchHomeDataManager.getInstance().setBasketAllFilterConfig(matchFilterConfig, System.currentTimeMillis());
         //没有刷新之前 显示加载页面
         loadNetData(RefreshType.FILTER_LOADING);
         if (matchFilterConfig != null)
@@ -138,8 +136,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
     protected void observeEvent() {
         super.observeEvent();
 
-        // Observers registered with observe(this, ...) follow the fragment lifecycle. Those
-        // registered with observeForever get events whatever the lifecycle state.
+        // Observers registered with observe(this, ...) follow the fragment lifecycle.
         LiveEventBus
                 .get("key_MatchEventFilterLeagueConfig", MatchEventFilterLeagueConfig.class).observe(this, matchEventFilterLeagueConfigObserver);
         LiveEventBus
@@ -147,13 +144,13 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
                 .observe(this, settingObserver);
         LiveEventBus
                 .get("KEY_MatchAttDatas", AttentionMatchsEvent.class)
-                .observeForever(attMatchsObserver);
+                .observe(this, attMatchsObserver);
         LiveEventBus
                 .get("key_notifyItemChanged", NotifyItemChangedEvent.class)
-                .observeForever(notifyItemChangedObserver);
+                .observe(this, notifyItemChangedObserver);
         LiveEventBus
                 .get("KEY_DataRefresh", Boolean.class)
-                .observeForever(new Observer<Boolean>() {
+                .observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean aBoolean) {
                         // Only a resumed tab reacts. It scrolls to the top only when the list can
