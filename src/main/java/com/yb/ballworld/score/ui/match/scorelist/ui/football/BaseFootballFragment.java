@@ -203,15 +203,14 @@ public abstract class BaseFootballFragment extends BaseScoreListFragment {
                 .observe(this, matchEventFilterLeagueConfigObserver);
         LiveEventBus.get("key_setting_event_football", MatchSettingEvent.class)
                 .observe(this, settingObserver);
-        // These two observers use observeForever, unlike the two above, which are bound to this
-        // fragment's lifecycle.
+        // These two observers are bound to this fragment's lifecycle, like the two above.
         LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class)
-                .observeForever(attMatchsObserver);
+                .observe(this, attMatchsObserver);
         LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class)
-                .observeForever(notifyItemChangedObserver);
+                .observe(this, notifyItemChangedObserver);
 
         //数据刷新时回到顶部并自动刷新
-        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observeForever(new Observer<Boolean>() {
+        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // This only acts while resumed. It scrolls to the top only when not already there,
