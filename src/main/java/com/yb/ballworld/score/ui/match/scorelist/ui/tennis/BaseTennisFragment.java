@@ -37,6 +37,7 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
      */
     protected MatchFilterConfig matchFilterConfig;
     protected boolean isResume = false;
+    private Observer<Boolean> dataRefreshObserver;
 
     @Override
     protected BaseQuickAdapter<MultiItemEntity, BaseViewHolder> buildAdapter() {
@@ -171,7 +172,7 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
                 .observeForever(notifyItemChangedObserver);
         // Acts only while resumed. It scrolls to the top first if the list is not already there,
         // then triggers a pull refresh.
-        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observeForever(new Observer<Boolean>() {
+        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observeForever(dataRefreshObserver = new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean b) {
                 if(isResume&&getRecyclerView()!=null){
@@ -227,6 +228,18 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
      * Created in initView() from the adapter, so status updates need initView() to have run.
      */
     private MatchStateUpdateHelper matchStateUpdateHelper;
+
+    @Override
+    public void onDestroy() {
+        LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class)
+                .removeObserver(attMatchsObserver);
+        LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class)
+                .removeObserver(notifyItemChangedObserver);
+        if (dataRefreshObserver != null) {
+            LiveEventBus.get("KEY_DataRefresh", Boolean.class).removeObserver(dataRefreshObserver);
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onSelectedEventFilterIds(MatchEventFilterLeagueConfig config, boolean selected) {
