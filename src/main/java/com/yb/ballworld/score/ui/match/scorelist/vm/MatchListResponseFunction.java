@@ -246,7 +246,7 @@ public class MatchListResponseFunction implements Function<String, MatchSchedule
         if (result.isFinished() && !result.isOnlyMatchId()) {
             //存储已结束比赛所有字段
             MatchListItemEntity entity = new MatchListItemEntity();
-            entity.leagueId = result.matchId;
+            entity.leagueId = result.leagueId;
             entity.sportType = result.sportType;
             entity.leagueName = result.leagueName;
             entity.enLeagueName = result.enLeagueName;
