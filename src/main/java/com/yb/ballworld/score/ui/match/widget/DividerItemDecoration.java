@@ -56,7 +56,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         if (position < count - 1) {
             return true;
         }
-        return drawLastItem && drawLastDivider;
+        return drawLastItem || drawLastDivider;
     }
 
     @Override
