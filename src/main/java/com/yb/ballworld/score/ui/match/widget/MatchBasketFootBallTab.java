@@ -40,12 +40,14 @@ public class MatchBasketFootBallTab extends FrameLayout {
     private int sportType;
 
     /**
-     * sportType 1 is football and 2 is basketball. This inflates the layout and binds the views,
-     * so it must run before setViewState, which dereferences them.
+     * sportType 1 is football and 2 is basketball. This inflates the layout and binds the views
+     * if that has not been done yet, so it must run before setViewState, which dereferences them.
      */
     public void setSportType(int sportType) {
         this.sportType = sportType;
-        init(getContext());
+        if (ll_All == null) {
+            init(getContext());
+        }
     }
 
     /**
