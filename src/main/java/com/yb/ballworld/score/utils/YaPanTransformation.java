@@ -115,7 +115,12 @@ public class YaPanTransformation {
             return false;
         }
 
-        float v = Float.parseFloat(value);
+        float v;
+        try {
+            v = Float.parseFloat(value);
+        } catch (NumberFormatException e) {
+            return false;
+        }
         if (v < 0) {
             return false;
         }
