@@ -60,6 +60,7 @@ public class SkinUpdateManager {
                     return;
                 }
                 if ("0".equals(skinInfo.skinSwitch) || TextUtils.isEmpty(skinInfo.skinSwitch)) {
+                    skinInfo = null;
                     SpUtil.put(KEY_SKININFO, "");
                     changeSkinToDefault();
                     return;
