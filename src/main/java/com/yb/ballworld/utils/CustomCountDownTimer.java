@@ -92,6 +92,7 @@ public class CustomCountDownTimer {
             return this;
         }
         mStopTimeInFuture = SystemClock.elapsedRealtime() + mMillisInFuture;
+        mHandler.removeMessages(MSG);
         // The first message is sent immediately, so the first tick happens right at start.
         mHandler.sendMessage(mHandler.obtainMessage(MSG));
         status = STATUS_STARTED;
