@@ -135,7 +135,7 @@ public class HookUtils {
 
                     // When stale, the real service is queried and the result is stored. A null
                     // result clears wifiInfo but keeps the previous stored JSON.
-                    if (currentTime - initTime > TIME_DIS) {
+                    if (currentTime - initTime > TIME_DIS || currentTime < initTime) {
                         wifiInfo = (WifiInfo) method.invoke(real, args);
                         initTime = currentTime;
                         mSharedPreferences.edit().putLong("initTime", initTime).apply();
