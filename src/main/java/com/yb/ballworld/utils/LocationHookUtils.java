@@ -7,8 +7,10 @@ import android.util.Log;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -58,6 +60,10 @@ public class LocationHookUtils {
         try {
             Class lmClass = Class.forName("android.location.LocationManager");
             Object mService = getField(lmClass, locationManager, "mService");
+            if (mService != null && Proxy.isProxyClass(mService.getClass())
+                    && Proxy.getInvocationHandler(mService) instanceof ILocationManagerProxy) {
+                return;
+            }
             Class iClz = Class.forName("android.location.ILocationManager");
             ILocationManagerProxy proxy = new ILocationManagerProxy(mService);
             Object invO = Proxy.newProxyInstance(Thread.currentThread().getContextClassLoader(), new Class[]{iClz}, proxy);
@@ -134,7 +140,7 @@ public class LocationHookUtils {
                                     "android.location.LocationManager")) {
                                 target = tmp;
                                 String report = target.getClassName() + "." + target.getMethodName();
-                                Log.d("LocationTest", "invoker is " + report + "(" + args + ")");
+                                Log.d("LocationTest", "invoker is " + report + "(" + Arrays.toString(args) + ")");
                                 break;
                             }
                         }
@@ -146,7 +152,11 @@ public class LocationHookUtils {
                 }
             }
             // Every method, including requestLocationUpdates, still reaches the real service.
-            return method.invoke(mLocationManager, args);
+            try {
+                return method.invoke(mLocationManager, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
         }
     }
 }
