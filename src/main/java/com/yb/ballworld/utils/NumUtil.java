@@ -31,7 +31,7 @@ public class NumUtil {
             int temp = chars[i] - '0';
             if (temp != 0) { // 不为0时拼接数字和单位
                 sb.append(digits[temp]).append(units[length - i - 1]);
-            } else { // 为0时只拼接数字，不拼接单位
+            } else if (length == 1 || (i + 1 < length && chars[i + 1] != '0')) { // 为0时仅在num为0或后一位非0时拼接零，不拼接单位
                 sb.append(digits[temp]);
             }
         }
