@@ -13,7 +13,7 @@ public class ParameterVerification {
     public static final String REGEX_NEED_ENCODER_SYMBOL = "[&]{1,}";
 
     //微信号正则
-    public static final String REGEX_WECHAT = "^[a-zA-Z]([-_a-zA-Z0-9]{5,19})+$";
+    public static final String REGEX_WECHAT = "^[a-zA-Z][-_a-zA-Z0-9]{5,19}$";
 
 
     public static final String REGEX_USERNAME = "^[a-zA-Z0-9]+$";
@@ -54,7 +54,7 @@ public class ParameterVerification {
     /**
      * @description :中国国内手机号
      */
-    public static final String REGEX_CN_MOBILE = "^1[3|4|5|6|7|8|9][0-9]\\d{8}$";
+    public static final String REGEX_CN_MOBILE = "^1[3-9][0-9]\\d{8}$";
 
     /**
      * @description :账号只能由字母、数字和常用符号组成，不能含中文
