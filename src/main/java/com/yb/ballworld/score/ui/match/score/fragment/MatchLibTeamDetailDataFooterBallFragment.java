@@ -1,6 +1,7 @@
 package com.yb.ballworld.score.ui.match.score.fragment;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +38,23 @@ public class MatchLibTeamDetailDataFooterBallFragment extends BaseRefreshInterva
         instance.teamId = teamId;
         instance.seasonId = seasonId;
         instance.sportId = sportId;
+        Bundle args = new Bundle();
+        args.putInt("teamId", teamId);
+        args.putString("seasonId", seasonId);
+        args.putInt("sportId", sportId);
+        instance.setArguments(args);
         return instance;
+    }
+
+    @Override
+    protected void getIntentData() {
+        Bundle bundle = getArguments();
+        if (bundle == null) {
+            return;
+        }
+        teamId = bundle.getInt("teamId", teamId);
+        seasonId = bundle.getString("seasonId", seasonId);
+        sportId = bundle.getInt("sportId", sportId);
     }
 
     @Override
