@@ -46,6 +46,9 @@ public class BasketballLeagueFragment extends BaseBasketballFragment {
 
     @Override
     protected void initView() {
+        if (getArguments() != null) {
+            index = getArguments().getInt("index", index);
+        }
         super.initView();
     }
 
