@@ -19,7 +19,7 @@ public class FormatUtil {
      * matches() needs the whole input to fit: eleven characters beginning with 1, such as
      * "13812345678".
      */
-    private static Pattern pPhoneNumDefault = Pattern.compile("^1[3|4|5|6|7|8|9][0-9]\\d{8}$");
+    private static Pattern pPhoneNumDefault = Pattern.compile("^1[3-9][0-9]\\d{8}$");
     private static Pattern pPhoneNumPhi = Pattern.compile("^9\\d{9}$");
     private static Pattern pPhoneNumMala = Pattern.compile("^1\\d{8}$");
     private static Pattern pAliPayAccount = Pattern.compile("^(?:\\w+\\.?)*\\w+@(?:\\w+\\.)+\\w+|(^1\\d{10})$");
