@@ -168,6 +168,12 @@ public class ScoreListTest {
         tap(main, R.id.tv_match_home_basketball);
         assertEquals(Arrays.asList("湖人 88 - 90", "广东 VS"), shown(main));
         assertEquals(2, MatchHomeDataManager.getInstance().getSportType());
+        // a pull keeps 完整 whole, though 热门 beside it loaded its hot filter; 热门 keeps that filter
+        ((SmartRefreshLayout) currentPage(main).findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        AppRunner.settle(1500);
+        assertEquals(Arrays.asList("湖人 88 - 90", "广东 VS"), shown(main));
+        tab(main, "热门");
+        assertEquals(Arrays.asList("湖人 88 - 90"), shown(main));
 
         // tennis first, then baseball on the tennis/baseball strip
         tap(main, R.id.tv_match_home_tennis_baseball);
