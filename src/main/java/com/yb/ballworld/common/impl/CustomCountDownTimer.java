@@ -56,6 +56,7 @@ public class CustomCountDownTimer {
         // elapsedRealtime keeps counting in deep sleep and does not move when the wall clock is
         // changed.
         mStopTimeInFuture = SystemClock.elapsedRealtime() + mMillisInFuture;
+        mHandler.removeMessages(MSG);
         mHandler.sendMessage(mHandler.obtainMessage(MSG));
         isStarted = true;
         isTicking = false;
