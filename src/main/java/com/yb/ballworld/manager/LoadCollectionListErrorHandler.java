@@ -2,7 +2,6 @@ package com.yb.ballworld.manager;
 
 import com.yb.ballworld.common.api.ErrorInfo;
 import com.yb.ballworld.common.api.OnError;
-import com.yb.ballworld.common.api.OnError$_CC;
 
 /**
  * Stateless singleton that hands every ErrorInfo to MatchListManager._lambda$loadCollectionList$3.
@@ -15,8 +14,8 @@ public final class LoadCollectionListErrorHandler implements OnError {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        // accept keeps the default behaviour from OnError$_CC.
-        OnError$_CC.$default$accept(this, throwable);
+        // accept keeps OnError's default behaviour.
+        OnError.super.accept(throwable);
     }
 
     @Override

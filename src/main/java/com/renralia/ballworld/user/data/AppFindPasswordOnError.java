@@ -2,7 +2,6 @@ package com.renralia.ballworld.user.data;
 
 import com.yb.ballworld.common.api.ErrorInfo;
 import com.yb.ballworld.common.api.OnError;
-import com.yb.ballworld.common.api.OnError$_CC;
 import com.yb.ballworld.common.callback.LifecycleCallback;
 
 /**
@@ -12,16 +11,16 @@ import com.yb.ballworld.common.callback.LifecycleCallback;
 public final class AppFindPasswordOnError implements OnError {
     private final LifecycleCallback callback;
 
-    @Override // com.yb.ballworld.common.api.OnError
-    public void accept(Throwable th) throws Exception {
-        OnError$_CC.$default$accept(this, th);
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError.super.accept(throwable);
     }
 
     public AppFindPasswordOnError(LifecycleCallback lifecycleCallback) {
         this.callback = lifecycleCallback;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public final void onError(ErrorInfo errorInfo) {
         // Forwards callback and error unchanged to UserHttpApi._lambda$appFindPassword$25, where
         // failure handling for password recovery lives.

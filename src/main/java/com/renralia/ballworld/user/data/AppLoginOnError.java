@@ -2,7 +2,6 @@ package com.renralia.ballworld.user.data;
 
 import com.yb.ballworld.common.api.ErrorInfo;
 import com.yb.ballworld.common.api.OnError;
-import com.yb.ballworld.common.api.OnError$_CC;
 import com.yb.ballworld.common.callback.ApiCallback;
 
 /**
@@ -12,16 +11,16 @@ import com.yb.ballworld.common.callback.ApiCallback;
 public final class AppLoginOnError implements OnError {
     private final ApiCallback callback;
 
-    @Override // com.yb.ballworld.common.api.OnError
-    public void accept(Throwable th) throws Exception {
-        OnError$_CC.$default$accept(this, th);
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError.super.accept(throwable);
     }
 
     public AppLoginOnError(ApiCallback apiCallback) {
         this.callback = apiCallback;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public final void onError(ErrorInfo errorInfo) {
         // Forwards to UserHttpApi._lambda$appLogin$3, which holds the actual failure handling for
         // login.

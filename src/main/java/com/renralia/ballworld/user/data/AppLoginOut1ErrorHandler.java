@@ -15,7 +15,7 @@ public final class AppLoginOut1ErrorHandler implements OnError {
         this.callback = lifecycleCallback;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public void onError(ErrorInfo errorInfo) {
         UserHttpApi._lambda$appLoginOut1$9(this.callback, errorInfo);
     }

@@ -15,7 +15,7 @@ public final class AppLoginOutErrorHandler implements OnError {
         this.callback = apiCallback;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public void onError(ErrorInfo errorInfo) {
         UserHttpApi._lambda$appLoginOut$7(this.callback, errorInfo);
     }

@@ -15,7 +15,7 @@ public final class AttentionAuthorCancelErrorHandler implements OnError {
         this.callback = apiCallback;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public void onError(ErrorInfo errorInfo) {
         UserHttpApi._lambda$attentionAuthorCancel$110(this.callback, errorInfo);
     }

@@ -15,7 +15,7 @@ public final class AttentionAuthorErrorHandler implements OnError {
         this.callback = apiCallback;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public void onError(ErrorInfo errorInfo) {
         UserHttpApi._lambda$attentionAuthor$109(this.callback, errorInfo);
     }

@@ -15,7 +15,7 @@ public final class GetAuthCodeLifecycleErrorHandler implements OnError {
         this.callback = lifecycleCallback;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public void onError(ErrorInfo errorInfo) {
         UserHttpApi._lambda$getAuthCode$29(this.callback, errorInfo);
     }

@@ -15,7 +15,7 @@ public final class GetConsumerPurseDataErrorHandler implements OnError {
         this.callback = apiCallback;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public void onError(ErrorInfo errorInfo) {
         UserHttpApi._lambda$getConsumerPurseData$116(this.callback, errorInfo);
     }

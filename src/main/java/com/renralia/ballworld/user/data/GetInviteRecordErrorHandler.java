@@ -15,7 +15,7 @@ public final class GetInviteRecordErrorHandler implements OnError {
         this.callback = apiCallback;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public void onError(ErrorInfo errorInfo) {
         UserHttpApi._lambda$getInviteRecord$72(this.callback, errorInfo);
     }

@@ -15,7 +15,7 @@ public final class GetSetPasswordTicketV2ErrorHandler implements OnError {
         this.callback = lifecycleCallback;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public void onError(ErrorInfo errorInfo) {
         UserHttpApi._lambda$getSetPasswordTicketV2$19(this.callback, errorInfo);
     }

@@ -15,7 +15,7 @@ public final class GetSystemMessageListErrorHandler implements OnError {
         this.callback = lifecycleCallback;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public void onError(ErrorInfo errorInfo) {
         UserHttpApi._lambda$getSystemMessageList$53(this.callback, errorInfo);
     }

@@ -15,7 +15,7 @@ public final class GetUserActiveListErrorHandler implements OnError {
         this.callback = apiCallback;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public void onError(ErrorInfo errorInfo) {
         UserHttpApi._lambda$getUserActiveList$131(this.callback, errorInfo);
     }

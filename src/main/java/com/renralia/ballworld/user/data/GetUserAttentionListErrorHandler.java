@@ -2,7 +2,6 @@ package com.renralia.ballworld.user.data;
 
 import com.yb.ballworld.common.api.ErrorInfo;
 import com.yb.ballworld.common.api.OnError;
-import com.yb.ballworld.common.api.OnError$_CC;
 import com.yb.ballworld.common.callback.ApiCallback;
 
 /**
@@ -18,7 +17,7 @@ public final class GetUserAttentionListErrorHandler implements OnError {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        OnError$_CC.$default$accept(this, throwable);
+        OnError.super.accept(throwable);
     }
 
     @Override

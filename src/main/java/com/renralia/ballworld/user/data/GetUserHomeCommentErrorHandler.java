@@ -15,7 +15,7 @@ public final class GetUserHomeCommentErrorHandler implements OnError {
         this.callback = apiCallback;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public void onError(ErrorInfo errorInfo) {
         UserHttpApi._lambda$getUserHomeComment$139(this.callback, errorInfo);
     }

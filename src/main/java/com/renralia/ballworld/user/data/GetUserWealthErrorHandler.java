@@ -15,7 +15,7 @@ public final class GetUserWealthErrorHandler implements OnError {
         this.callback = lifecycleCallback;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public void onError(ErrorInfo errorInfo) {
         UserHttpApi._lambda$getUserWealth$91(this.callback, errorInfo);
     }

@@ -15,7 +15,7 @@ public final class GetWalletDetailErrorHandler implements OnError {
         this.callback = apiCallback;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public void onError(ErrorInfo errorInfo) {
         UserHttpApi._lambda$getWalletDetail$89(this.callback, errorInfo);
     }

@@ -2,7 +2,6 @@ package com.renralia.ballworld.user.data;
 
 import com.yb.ballworld.common.api.ErrorInfo;
 import com.yb.ballworld.common.api.OnError;
-import com.yb.ballworld.common.api.OnError$_CC;
 import com.yb.ballworld.common.callback.LifecycleCallback;
 
 /**
@@ -12,16 +11,16 @@ import com.yb.ballworld.common.callback.LifecycleCallback;
 public final class ModifyPasswordOnError implements OnError {
     private final LifecycleCallback callback;
 
-    @Override // com.yb.ballworld.common.api.OnError
-    public void accept(Throwable th) throws Exception {
-        OnError$_CC.$default$accept(this, th);
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError.super.accept(throwable);
     }
 
     public ModifyPasswordOnError(LifecycleCallback lifecycleCallback) {
         this.callback = lifecycleCallback;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public final void onError(ErrorInfo errorInfo) {
         // Calls UserHttpApi._lambda$modifyPassoword$5, spelled as it stands, so renaming must
         // match that method exactly.

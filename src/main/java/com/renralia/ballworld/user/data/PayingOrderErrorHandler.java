@@ -15,7 +15,7 @@ public final class PayingOrderErrorHandler implements OnError {
         this.callback = apiCallback;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public void onError(ErrorInfo errorInfo) {
         UserHttpApi._lambda$payingOrder$85(this.callback, errorInfo);
     }

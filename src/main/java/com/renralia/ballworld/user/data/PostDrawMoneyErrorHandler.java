@@ -15,7 +15,7 @@ public final class PostDrawMoneyErrorHandler implements OnError {
         this.callback = lifecycleCallback;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public void onError(ErrorInfo errorInfo) {
         UserHttpApi._lambda$postDrawMoney$74(this.callback, errorInfo);
     }

@@ -2,7 +2,6 @@ package com.renralia.ballworld.user.data;
 
 import com.yb.ballworld.common.api.ErrorInfo;
 import com.yb.ballworld.common.api.OnError;
-import com.yb.ballworld.common.api.OnError$_CC;
 
 /**
  * Stateless handler for sendEmulatorReport. Having no callback, it is shared as one instance with
@@ -11,15 +10,15 @@ import com.yb.ballworld.common.api.OnError$_CC;
 public final class SendEmulatorReportOnError implements OnError {
     public static final SendEmulatorReportOnError INSTANCE = new SendEmulatorReportOnError();
 
-    @Override // com.yb.ballworld.common.api.OnError
-    public void accept(Throwable th) throws Exception {
-        OnError$_CC.$default$accept(this, th);
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError.super.accept(throwable);
     }
 
     private SendEmulatorReportOnError() {
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public final void onError(ErrorInfo errorInfo) {
         // Only the error info is forwarded; no caller is notified from here.
         UserHttpApi._lambda$sendEmulatorReport$133(errorInfo);

@@ -2,7 +2,6 @@ package com.renralia.ballworld.user.data;
 
 import com.yb.ballworld.common.api.ErrorInfo;
 import com.yb.ballworld.common.api.OnError;
-import com.yb.ballworld.common.api.OnError$_CC;
 import com.yb.ballworld.common.callback.LifecycleCallback;
 
 /**
@@ -12,16 +11,16 @@ import com.yb.ballworld.common.callback.LifecycleCallback;
 public final class UnFollow4H5OnError implements OnError {
     private final LifecycleCallback callback;
 
-    @Override // com.yb.ballworld.common.api.OnError
-    public void accept(Throwable th) throws Exception {
-        OnError$_CC.$default$accept(this, th);
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError.super.accept(throwable);
     }
 
     public UnFollow4H5OnError(LifecycleCallback lifecycleCallback) {
         this.callback = lifecycleCallback;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public final void onError(ErrorInfo errorInfo) {
         // All handling happens in UserHttpApi._lambda$unFollow4H5$112; this only forwards the
         // stored callback.

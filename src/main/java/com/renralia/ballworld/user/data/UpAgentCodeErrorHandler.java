@@ -2,7 +2,6 @@ package com.renralia.ballworld.user.data;
 
 import com.yb.ballworld.common.api.ErrorInfo;
 import com.yb.ballworld.common.api.OnError;
-import com.yb.ballworld.common.api.OnError$_CC;
 
 /**
  * Holds no state, so one shared INSTANCE serves every upAgentCode call and its private constructor
@@ -16,7 +15,7 @@ public final class UpAgentCodeErrorHandler implements OnError {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        OnError$_CC.$default$accept(this, throwable);
+        OnError.super.accept(throwable);
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class UpdateUserInfoErrorHandler implements OnError {
     private UpdateUserInfoErrorHandler() {
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public void onError(ErrorInfo errorInfo) {
         UserHttpApi._lambda$updateUserInfo$69(errorInfo);
     }

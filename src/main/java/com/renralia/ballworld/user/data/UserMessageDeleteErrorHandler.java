@@ -15,7 +15,7 @@ public final class UserMessageDeleteErrorHandler implements OnError {
         this.callback = lifecycleCallback;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public void onError(ErrorInfo errorInfo) {
         UserHttpApi._lambda$userMessageDelete$59(this.callback, errorInfo);
     }

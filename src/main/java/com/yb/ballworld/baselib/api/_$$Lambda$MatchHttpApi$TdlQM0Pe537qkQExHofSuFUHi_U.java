@@ -2,7 +2,6 @@ package com.yb.ballworld.baselib.api;
 
 import com.yb.ballworld.common.api.ErrorInfo;
 import com.yb.ballworld.common.api.OnError;
-import com.yb.ballworld.common.api.OnError$_CC;
 import com.yb.ballworld.common.callback.ScopeCallback;
 
 /**
@@ -22,7 +21,7 @@ public final class _$$Lambda$MatchHttpApi$TdlQM0Pe537qkQExHofSuFUHi_U implements
      */
     @Override
     public void accept(Throwable throwable) throws Exception {
-        OnError$_CC.$default$accept(this, throwable);
+        OnError.super.accept(throwable);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.yb.ballworld.baselib.api;
 
 import com.yb.ballworld.common.api.ErrorInfo;
 import com.yb.ballworld.common.api.OnError;
-import com.yb.ballworld.common.api.OnError$_CC;
 import com.yb.ballworld.common.callback.LifecycleCallback;
 
 /**
@@ -21,7 +20,7 @@ public final class _$$Lambda$MatchHttpApi$VkkpifElKmLmWCDDvWPwVkoNTus implements
      */
     @Override
     public void accept(Throwable throwable) throws Exception {
-        OnError$_CC.$default$accept(this, throwable);
+        OnError.super.accept(throwable);
     }
 
     @Override

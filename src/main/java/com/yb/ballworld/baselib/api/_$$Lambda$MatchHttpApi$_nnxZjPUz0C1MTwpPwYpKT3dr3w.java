@@ -2,7 +2,6 @@ package com.yb.ballworld.baselib.api;
 
 import com.yb.ballworld.common.api.ErrorInfo;
 import com.yb.ballworld.common.api.OnError;
-import com.yb.ballworld.common.api.OnError$_CC;
 
 /**
  * Captures no callback, so a single shared INSTANCE serves every call to sendEmulatorReport.
@@ -18,7 +17,7 @@ public final class _$$Lambda$MatchHttpApi$_nnxZjPUz0C1MTwpPwYpKT3dr3w implements
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        OnError$_CC.$default$accept(this, throwable);
+        OnError.super.accept(throwable);
     }
 
     @Override

@@ -15,7 +15,7 @@ public final /* synthetic */ class CommonHttpApiRyTokenOnError implements OnErro
         this.callback = apiCallback;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public final void onError(ErrorInfo errorInfo) {
         CommonHttpApi._lambda$getRyToken$1(this.callback, errorInfo);
     }

@@ -14,7 +14,7 @@ public final /* synthetic */ class CommonMatchVMAddCollectionOnError implements 
         this.vm = commonMatchVM;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public final void onError(ErrorInfo errorInfo) {
         this.vm._lambda$addCollection$11$CommonMatchVM(errorInfo);
     }

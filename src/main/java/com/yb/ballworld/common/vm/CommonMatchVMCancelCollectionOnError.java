@@ -14,7 +14,7 @@ public final /* synthetic */ class CommonMatchVMCancelCollectionOnError implemen
         this.vm = commonMatchVM;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public final void onError(ErrorInfo errorInfo) {
         this.vm._lambda$cancelCollection$13$CommonMatchVM(errorInfo);
     }

@@ -14,7 +14,7 @@ public final /* synthetic */ class CommonMatchVMCompetitionTeamCollectionOnError
         this.vm = commonMatchVM;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public final void onError(ErrorInfo errorInfo) {
         this.vm._lambda$competitionTeamCollectionReq$9$CommonMatchVM(errorInfo);
     }

@@ -16,7 +16,7 @@ public final /* synthetic */ class CommonMatchVMMatchInfoOnError implements OnEr
         this.flag = flag;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public final void onError(ErrorInfo errorInfo) {
         this.vm._lambda$getMatchInfo$1$CommonMatchVM(this.flag, errorInfo);
     }

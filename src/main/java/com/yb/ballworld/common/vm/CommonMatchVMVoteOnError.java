@@ -14,7 +14,7 @@ public final /* synthetic */ class CommonMatchVMVoteOnError implements OnError {
         this.vm = commonMatchVM;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public final void onError(ErrorInfo errorInfo) {
         this.vm._lambda$vote$5$CommonMatchVM(errorInfo);
     }

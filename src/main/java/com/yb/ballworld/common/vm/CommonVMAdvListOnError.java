@@ -14,7 +14,7 @@ public final /* synthetic */ class CommonVMAdvListOnError implements OnError {
         this.vm = commonVM;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public final void onError(ErrorInfo errorInfo) {
         this.vm._lambda$getAdvList$5$CommonVM(errorInfo);
     }

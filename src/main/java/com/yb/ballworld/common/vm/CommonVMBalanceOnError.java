@@ -14,7 +14,7 @@ public final /* synthetic */ class CommonVMBalanceOnError implements OnError {
         this.vm = commonVM;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public final void onError(ErrorInfo errorInfo) {
         this.vm._lambda$getBalance$11$CommonVM(errorInfo);
     }

@@ -13,7 +13,7 @@ public final /* synthetic */ class CommonVMCommitAppStartOnError implements OnEr
     private /* synthetic */ CommonVMCommitAppStartOnError() {
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public final void onError(ErrorInfo errorInfo) {
         CommonVM._lambda$commitAppStart$13(errorInfo);
     }

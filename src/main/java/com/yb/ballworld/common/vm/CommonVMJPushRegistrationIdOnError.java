@@ -13,7 +13,7 @@ public final /* synthetic */ class CommonVMJPushRegistrationIdOnError implements
     private /* synthetic */ CommonVMJPushRegistrationIdOnError() {
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public final void onError(ErrorInfo errorInfo) {
         CommonVM._lambda$postJPushRegistrationId$1(errorInfo);
     }

@@ -14,7 +14,7 @@ public final /* synthetic */ class CommonVMLiveRoomOnError implements OnError {
         this.vm = commonVM;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public final void onError(ErrorInfo errorInfo) {
         this.vm._lambda$checkLiveRoom$3$CommonVM(errorInfo);
     }

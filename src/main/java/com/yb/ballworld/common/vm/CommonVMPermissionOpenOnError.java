@@ -14,7 +14,7 @@ public final /* synthetic */ class CommonVMPermissionOpenOnError implements OnEr
         this.vm = commonVM;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public final void onError(ErrorInfo errorInfo) {
         this.vm._lambda$getPermissionOpen$19$CommonVM(errorInfo);
     }

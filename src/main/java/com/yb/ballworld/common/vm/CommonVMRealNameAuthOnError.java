@@ -14,7 +14,7 @@ public final /* synthetic */ class CommonVMRealNameAuthOnError implements OnErro
         this.vm = commonVM;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public final void onError(ErrorInfo errorInfo) {
         this.vm._lambda$checkRealNameAuth$17$CommonVM(errorInfo);
     }

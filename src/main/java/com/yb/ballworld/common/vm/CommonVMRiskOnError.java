@@ -13,7 +13,7 @@ public final /* synthetic */ class CommonVMRiskOnError implements OnError {
         this.vm = commonVM;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public final void onError(ErrorInfo errorInfo) {
         this.vm._lambda$getRisk$7$CommonVM(errorInfo);
     }

@@ -14,7 +14,7 @@ public final /* synthetic */ class CommonVMUpLoadPictureOnError implements OnErr
         this.vm = commonVM;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public final void onError(ErrorInfo errorInfo) {
         this.vm._lambda$upLoadPictrue$15$CommonVM(errorInfo);
     }

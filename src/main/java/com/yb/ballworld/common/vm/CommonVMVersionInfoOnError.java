@@ -16,7 +16,7 @@ public final /* synthetic */ class CommonVMVersionInfoOnError implements OnError
         this.flag = flag;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public final void onError(ErrorInfo errorInfo) {
         this.vm._lambda$getVersionInfo$21$CommonVM(this.flag, errorInfo);
     }

@@ -14,7 +14,7 @@ public final /* synthetic */ class CommonVMWalletCurrentAmountOnError implements
         this.vm = commonVM;
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public final void onError(ErrorInfo errorInfo) {
         this.vm._lambda$walletCurrentAmount$9$CommonVM(errorInfo);
     }

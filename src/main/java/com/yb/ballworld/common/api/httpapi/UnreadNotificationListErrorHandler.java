@@ -2,7 +2,6 @@ package com.yb.ballworld.common.api.httpapi;
 
 import com.yb.ballworld.common.api.ErrorInfo;
 import com.yb.ballworld.common.api.OnError;
-import com.yb.ballworld.common.api.OnError$_CC;
 import com.yb.ballworld.common.callback.ScopeCallback;
 
 /**
@@ -17,12 +16,12 @@ public final class UnreadNotificationListErrorHandler implements OnError {
     }
 
 
-    @Override // com.yb.ballworld.common.api.OnError
-    public void accept(Throwable th) throws Exception {
-        OnError$_CC.$default$accept(this, th);
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError.super.accept(throwable);
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public void onError(ErrorInfo errorInfo) {
         LiveHttpApi.onGetUnreadNotificationListError(this.callback, errorInfo);
     }

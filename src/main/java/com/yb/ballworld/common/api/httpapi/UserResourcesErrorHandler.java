@@ -2,7 +2,6 @@ package com.yb.ballworld.common.api.httpapi;
 
 import com.yb.ballworld.common.api.ErrorInfo;
 import com.yb.ballworld.common.api.OnError;
-import com.yb.ballworld.common.api.OnError$_CC;
 
 public final class UserResourcesErrorHandler implements OnError {
     /**
@@ -12,15 +11,15 @@ public final class UserResourcesErrorHandler implements OnError {
     public static final UserResourcesErrorHandler INSTANCE = new UserResourcesErrorHandler();
 
 
-    @Override // com.yb.ballworld.common.api.OnError
-    public void accept(Throwable th) throws Exception {
-        OnError$_CC.$default$accept(this, th);
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError.super.accept(throwable);
     }
 
     private UserResourcesErrorHandler() {
     }
 
-    @Override // com.yb.ballworld.common.api.OnError
+    @Override
     public void onError(ErrorInfo errorInfo) {
         // Only the error info reaches LiveHttpApi, because there is no per-caller callback.
         LiveHttpApi.onGetUserResourcesError(errorInfo);
