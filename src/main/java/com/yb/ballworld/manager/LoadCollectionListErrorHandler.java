@@ -4,7 +4,7 @@ import com.yb.ballworld.common.api.ErrorInfo;
 import com.yb.ballworld.common.api.OnError;
 
 /**
- * Stateless singleton that hands every ErrorInfo to MatchListManager._lambda$loadCollectionList$3.
+ * Stateless singleton that hands every ErrorInfo to MatchListManager.onLoadCollectionListError.
  */
 public final class LoadCollectionListErrorHandler implements OnError {
     public static final LoadCollectionListErrorHandler INSTANCE = new LoadCollectionListErrorHandler();
@@ -21,7 +21,7 @@ public final class LoadCollectionListErrorHandler implements OnError {
     @Override
     public final void onError(ErrorInfo errorInfo) {
         try {
-            MatchListManager._lambda$loadCollectionList$3(errorInfo);
+            MatchListManager.onLoadCollectionListError(errorInfo);
         } catch (Throwable thrown) {
             // sneakyThrow always throws. Checked exceptions leave onError unwrapped, and the throw
             // keyword only satisfies the return type.

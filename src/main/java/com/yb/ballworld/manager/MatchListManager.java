@@ -225,7 +225,7 @@ public class MatchListManager {
                 }, LoadCollectionListErrorHandler.INSTANCE));
     }
 
-    static void _lambda$loadCollectionList$3(ErrorInfo errorInfo) {
+    static void onLoadCollectionListError(ErrorInfo errorInfo) {
         // Failures are only logged, and the previously cached list stays as it was.
         Logan.i2("getCollectionList",errorInfo);
     }

@@ -15,6 +15,6 @@ public final class AddFriendError implements OnError {
     }
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        InfoHttpApi._lambda$getAddFriend$28(callback, errorInfo);
+        InfoHttpApi.onGetAddFriendError(callback, errorInfo);
     }
 }

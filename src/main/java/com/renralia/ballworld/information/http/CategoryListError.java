@@ -15,6 +15,6 @@ public final class CategoryListError implements OnError {
     }
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        InfoHttpApi._lambda$getCategoryList$25(callback, errorInfo);
+        InfoHttpApi.onGetCategoryListError(callback, errorInfo);
     }
 }

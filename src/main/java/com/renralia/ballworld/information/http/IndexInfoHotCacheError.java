@@ -12,6 +12,6 @@ public final class IndexInfoHotCacheError implements OnError {
     }
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        InfoHttpApi._lambda$getIndexInfoHotCache$13(errorInfo);
+        InfoHttpApi.onGetIndexInfoHotCacheError(errorInfo);
     }
 }

@@ -15,6 +15,6 @@ public final class IndexInfoHotNetError implements OnError {
     }
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        InfoHttpApi._lambda$getIndexInfoHotFromNet$4(callback, errorInfo);
+        InfoHttpApi.onGetIndexInfoHotFromNetError(callback, errorInfo);
     }
 }

@@ -12,6 +12,6 @@ public final class IndexInfoNoHotCacheError implements OnError {
     }
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        InfoHttpApi._lambda$getIndexInfoNoHotCache$15(errorInfo);
+        InfoHttpApi.onGetIndexInfoNoHotCacheError(errorInfo);
     }
 }

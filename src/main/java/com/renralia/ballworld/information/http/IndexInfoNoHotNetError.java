@@ -15,6 +15,6 @@ public final class IndexInfoNoHotNetError implements OnError {
     }
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        InfoHttpApi._lambda$getIndexInfoNoHotFromNet$6(callback, errorInfo);
+        InfoHttpApi.onGetIndexInfoNoHotFromNetError(callback, errorInfo);
     }
 }

@@ -12,6 +12,6 @@ public final class IndexInfoVideoCacheError implements OnError {
     }
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        InfoHttpApi._lambda$getIndexInfoVideoCache$17(errorInfo);
+        InfoHttpApi.onGetIndexInfoVideoCacheError(errorInfo);
     }
 }

@@ -15,6 +15,6 @@ public final class IndexInfoVideoNetError implements OnError {
     }
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        InfoHttpApi._lambda$getIndexInfoVideoFromNet$8(callback, errorInfo);
+        InfoHttpApi.onGetIndexInfoVideoFromNetError(callback, errorInfo);
     }
 }

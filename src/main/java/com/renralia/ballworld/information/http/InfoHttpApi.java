@@ -430,70 +430,70 @@ public class InfoHttpApi extends BaseHttpApi {
 
     // ------------------------------------------------------------ 错误处理 (由 *Error 调用)
 
-    static void _lambda$saveComment$0(ScopeCallback callback, ErrorInfo errorInfo) {
+    static void onSaveCommentScopeError(ScopeCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$praiseInfo$2(OnUICallback callback, ErrorInfo errorInfo) {
+    static void onPraiseInfoError(OnUICallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getIndexInfoHotFromNet$4(ScopeCallback callback, ErrorInfo errorInfo) {
+    static void onGetIndexInfoHotFromNetError(ScopeCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getIndexInfoNoHotFromNet$6(ScopeCallback callback, ErrorInfo errorInfo) {
+    static void onGetIndexInfoNoHotFromNetError(ScopeCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getIndexInfoVideoFromNet$8(ScopeCallback callback, ErrorInfo errorInfo) {
+    static void onGetIndexInfoVideoFromNetError(ScopeCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getInfoTabDataFromNet$9(ScopeCallback callback, ErrorInfo errorInfo) {
+    static void onGetInfoTabDataFromNetError(ScopeCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     /**
      * 缓存读取失败不影响随后的网络请求, 忽略
      */
-    static void _lambda$getInfoTabDataCache$11(ErrorInfo errorInfo) {
+    static void onGetInfoTabDataCacheError(ErrorInfo errorInfo) {
     }
 
-    static void _lambda$getIndexInfoHotCache$13(ErrorInfo errorInfo) {
+    static void onGetIndexInfoHotCacheError(ErrorInfo errorInfo) {
     }
 
-    static void _lambda$getIndexInfoNoHotCache$15(ErrorInfo errorInfo) {
+    static void onGetIndexInfoNoHotCacheError(ErrorInfo errorInfo) {
     }
 
-    static void _lambda$getIndexInfoVideoCache$17(ErrorInfo errorInfo) {
+    static void onGetIndexInfoVideoCacheError(ErrorInfo errorInfo) {
     }
 
-    static void _lambda$getLableListLetter$21(ScopeCallback callback, ErrorInfo errorInfo) {
+    static void onGetLableListLetterError(ScopeCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getLableListGroup$22(ScopeCallback callback, ErrorInfo errorInfo) {
+    static void onGetLableListGroupError(ScopeCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$publishArticleOrVideo$24(ScopeCallback callback, ErrorInfo errorInfo) {
+    static void onPublishArticleOrVideoError(ScopeCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getCategoryList$25(ScopeCallback callback, ErrorInfo errorInfo) {
+    static void onGetCategoryListError(ScopeCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getNewComments$26(ApiCallback callback, ErrorInfo errorInfo) {
+    static void onGetNewCommentsError(ApiCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$saveComment$27(ApiCallback callback, ErrorInfo errorInfo) {
+    static void onSaveCommentApiError(ApiCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getAddFriend$28(ScopeCallback callback, ErrorInfo errorInfo) {
+    static void onGetAddFriendError(ScopeCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 }

@@ -12,6 +12,6 @@ public final class InfoTabDataCacheError implements OnError {
     }
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        InfoHttpApi._lambda$getInfoTabDataCache$11(errorInfo);
+        InfoHttpApi.onGetInfoTabDataCacheError(errorInfo);
     }
 }

@@ -15,6 +15,6 @@ public final class InfoTabDataNetError implements OnError {
     }
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        InfoHttpApi._lambda$getInfoTabDataFromNet$9(callback, errorInfo);
+        InfoHttpApi.onGetInfoTabDataFromNetError(callback, errorInfo);
     }
 }

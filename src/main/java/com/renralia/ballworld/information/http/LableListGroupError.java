@@ -15,6 +15,6 @@ public final class LableListGroupError implements OnError {
     }
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        InfoHttpApi._lambda$getLableListGroup$22(callback, errorInfo);
+        InfoHttpApi.onGetLableListGroupError(callback, errorInfo);
     }
 }

@@ -15,6 +15,6 @@ public final class LableListLetterError implements OnError {
     }
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        InfoHttpApi._lambda$getLableListLetter$21(callback, errorInfo);
+        InfoHttpApi.onGetLableListLetterError(callback, errorInfo);
     }
 }

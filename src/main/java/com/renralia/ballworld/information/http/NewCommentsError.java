@@ -15,6 +15,6 @@ public final class NewCommentsError implements OnError {
     }
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        InfoHttpApi._lambda$getNewComments$26(callback, errorInfo);
+        InfoHttpApi.onGetNewCommentsError(callback, errorInfo);
     }
 }

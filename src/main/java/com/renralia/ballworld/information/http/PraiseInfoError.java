@@ -14,6 +14,6 @@ public final class PraiseInfoError implements OnError {
     }
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        InfoHttpApi._lambda$praiseInfo$2(callback, errorInfo);
+        InfoHttpApi.onPraiseInfoError(callback, errorInfo);
     }
 }

@@ -15,6 +15,6 @@ public final class PublishArticleOrVideoError implements OnError {
     }
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        InfoHttpApi._lambda$publishArticleOrVideo$24(callback, errorInfo);
+        InfoHttpApi.onPublishArticleOrVideoError(callback, errorInfo);
     }
 }

@@ -15,6 +15,6 @@ public final class SaveCommentApiError implements OnError {
     }
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        InfoHttpApi._lambda$saveComment$27(callback, errorInfo);
+        InfoHttpApi.onSaveCommentApiError(callback, errorInfo);
     }
 }

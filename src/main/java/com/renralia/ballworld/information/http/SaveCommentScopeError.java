@@ -15,6 +15,6 @@ public final class SaveCommentScopeError implements OnError {
     }
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        InfoHttpApi._lambda$saveComment$0(callback, errorInfo);
+        InfoHttpApi.onSaveCommentScopeError(callback, errorInfo);
     }
 }

@@ -22,6 +22,6 @@ public final class AppFindPasswordErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$appFindPassword$27(this.callback, errorInfo);
+        UserHttpApi.onAppFindPasswordError(this.callback, errorInfo);
     }
 }

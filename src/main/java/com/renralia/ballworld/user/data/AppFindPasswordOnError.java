@@ -22,8 +22,8 @@ public final class AppFindPasswordOnError implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // Forwards callback and error unchanged to UserHttpApi._lambda$appFindPassword$25, where
+        // Forwards callback and error unchanged to UserHttpApi.onAppFindPasswordLifecycleError, where
         // failure handling for password recovery lives.
-        UserHttpApi._lambda$appFindPassword$25(this.callback, errorInfo);
+        UserHttpApi.onAppFindPasswordLifecycleError(this.callback, errorInfo);
     }
 }

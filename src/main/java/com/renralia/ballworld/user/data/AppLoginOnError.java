@@ -22,8 +22,8 @@ public final class AppLoginOnError implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // Forwards to UserHttpApi._lambda$appLogin$3, which holds the actual failure handling for
+        // Forwards to UserHttpApi.onAppLoginError, which holds the actual failure handling for
         // login.
-        UserHttpApi._lambda$appLogin$3(this.callback, errorInfo);
+        UserHttpApi.onAppLoginError(this.callback, errorInfo);
     }
 }

@@ -17,6 +17,6 @@ public final class AppLoginOut1ErrorHandler implements OnError {
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$appLoginOut1$9(this.callback, errorInfo);
+        UserHttpApi.onAppLoginOut1Error(this.callback, errorInfo);
     }
 }

@@ -17,6 +17,6 @@ public final class AppLoginOutErrorHandler implements OnError {
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$appLoginOut$7(this.callback, errorInfo);
+        UserHttpApi.onAppLoginOutError(this.callback, errorInfo);
     }
 }

@@ -22,6 +22,6 @@ public final class AppSetPassword21ErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$appSetPassword$21(this.callback, errorInfo);
+        UserHttpApi.onAppSetPasswordError(this.callback, errorInfo);
     }
 }

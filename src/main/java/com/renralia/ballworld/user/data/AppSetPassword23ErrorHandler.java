@@ -22,6 +22,6 @@ public final class AppSetPassword23ErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$appSetPassword$23(this.callback, errorInfo);
+        UserHttpApi.onAppSetPasswordV2Error(this.callback, errorInfo);
     }
 }

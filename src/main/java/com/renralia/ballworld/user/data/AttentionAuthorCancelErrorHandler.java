@@ -17,6 +17,6 @@ public final class AttentionAuthorCancelErrorHandler implements OnError {
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$attentionAuthorCancel$110(this.callback, errorInfo);
+        UserHttpApi.onAttentionAuthorCancelError(this.callback, errorInfo);
     }
 }

@@ -17,6 +17,6 @@ public final class AttentionAuthorErrorHandler implements OnError {
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$attentionAuthor$109(this.callback, errorInfo);
+        UserHttpApi.onAttentionAuthorError(this.callback, errorInfo);
     }
 }

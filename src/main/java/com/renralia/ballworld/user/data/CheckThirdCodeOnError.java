@@ -23,7 +23,7 @@ public final class CheckThirdCodeOnError implements OnError {
     @Override
     public final void onError(ErrorInfo errorInfo) {
         // Only forwards; what reaches the callback is decided in
-        // UserHttpApi._lambda$checkThirdCode$95.
-        UserHttpApi._lambda$checkThirdCode$95(this.callback, errorInfo);
+        // UserHttpApi.onCheckThirdCodeError.
+        UserHttpApi.onCheckThirdCodeError(this.callback, errorInfo);
     }
 }

@@ -22,7 +22,7 @@ public final class GetActRuleOnError implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // Passes both the callback and the error to UserHttpApi._lambda$getActRule$76.
-        UserHttpApi._lambda$getActRule$76(this.callback, errorInfo);
+        // Passes both the callback and the error to UserHttpApi.onGetActRuleError.
+        UserHttpApi.onGetActRuleError(this.callback, errorInfo);
     }
 }

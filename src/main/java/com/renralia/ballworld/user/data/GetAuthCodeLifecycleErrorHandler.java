@@ -17,6 +17,6 @@ public final class GetAuthCodeLifecycleErrorHandler implements OnError {
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$getAuthCode$29(this.callback, errorInfo);
+        UserHttpApi.onGetAuthCodeError(this.callback, errorInfo);
     }
 }

@@ -22,8 +22,8 @@ public final class GetCatalogListOnError implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // Forwards both the callback and the error to UserHttpApi._lambda$getCatalogList$49
+        // Forwards both the callback and the error to UserHttpApi.onGetCatalogListError
         // without inspecting them.
-        UserHttpApi._lambda$getCatalogList$49(this.callback, errorInfo);
+        UserHttpApi.onGetCatalogListError(this.callback, errorInfo);
     }
 }

@@ -17,6 +17,6 @@ public final class GetConsumerPurseDataErrorHandler implements OnError {
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$getConsumerPurseData$116(this.callback, errorInfo);
+        UserHttpApi.onGetConsumerPurseDataError(this.callback, errorInfo);
     }
 }

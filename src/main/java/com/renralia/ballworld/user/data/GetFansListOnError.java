@@ -22,8 +22,8 @@ public final class GetFansListOnError implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // Passes callback and error straight to UserHttpApi._lambda$getFansList$108 without
+        // Passes callback and error straight to UserHttpApi.onGetFansListError without
         // inspecting either.
-        UserHttpApi._lambda$getFansList$108(this.callback, errorInfo);
+        UserHttpApi.onGetFansListError(this.callback, errorInfo);
     }
 }

@@ -17,6 +17,6 @@ public final class GetInviteRecordErrorHandler implements OnError {
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$getInviteRecord$72(this.callback, errorInfo);
+        UserHttpApi.onGetInviteRecordError(this.callback, errorInfo);
     }
 }

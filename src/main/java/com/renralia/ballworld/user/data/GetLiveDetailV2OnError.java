@@ -22,8 +22,8 @@ public final class GetLiveDetailV2OnError implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // Delegates to UserHttpApi._lambda$getLiveDetailV2$70 with the stored callback, so any
+        // Delegates to UserHttpApi.onGetLiveDetailV2Error with the stored callback, so any
         // change to error handling belongs there.
-        UserHttpApi._lambda$getLiveDetailV2$70(this.callback, errorInfo);
+        UserHttpApi.onGetLiveDetailV2Error(this.callback, errorInfo);
     }
 }

@@ -22,6 +22,6 @@ public final class GetMySystemMessageListErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$getMySystemMessageList$140(this.callback, errorInfo);
+        UserHttpApi.onGetMySystemMessageListError(this.callback, errorInfo);
     }
 }

@@ -22,6 +22,6 @@ public final class GetRemittanceRecordErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$getRemittanceRecord$75(this.callback, errorInfo);
+        UserHttpApi.onGetRemittanceRecordError(this.callback, errorInfo);
     }
 }

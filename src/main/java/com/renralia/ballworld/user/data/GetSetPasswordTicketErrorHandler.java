@@ -22,6 +22,6 @@ public final class GetSetPasswordTicketErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$getSetPasswordTicket$17(this.callback, errorInfo);
+        UserHttpApi.onGetSetPasswordTicketError(this.callback, errorInfo);
     }
 }

@@ -17,6 +17,6 @@ public final class GetSetPasswordTicketV2ErrorHandler implements OnError {
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$getSetPasswordTicketV2$19(this.callback, errorInfo);
+        UserHttpApi.onGetSetPasswordTicketV2Error(this.callback, errorInfo);
     }
 }

@@ -17,6 +17,6 @@ public final class GetSystemMessageListErrorHandler implements OnError {
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$getSystemMessageList$53(this.callback, errorInfo);
+        UserHttpApi.onGetSystemMessageListError(this.callback, errorInfo);
     }
 }

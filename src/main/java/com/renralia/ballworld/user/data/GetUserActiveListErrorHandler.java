@@ -17,6 +17,6 @@ public final class GetUserActiveListErrorHandler implements OnError {
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$getUserActiveList$131(this.callback, errorInfo);
+        UserHttpApi.onGetUserActiveListError(this.callback, errorInfo);
     }
 }

@@ -22,6 +22,6 @@ public final class GetUserAnchorErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$getUserAnchor$107(this.callback, errorInfo);
+        UserHttpApi.onGetUserAnchorError(this.callback, errorInfo);
     }
 }

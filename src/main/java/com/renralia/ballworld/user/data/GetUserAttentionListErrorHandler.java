@@ -22,6 +22,6 @@ public final class GetUserAttentionListErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$getUserAttentionList$114(this.callback, errorInfo);
+        UserHttpApi.onGetUserAttentionListError(this.callback, errorInfo);
     }
 }

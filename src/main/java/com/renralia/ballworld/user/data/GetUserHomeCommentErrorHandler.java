@@ -17,6 +17,6 @@ public final class GetUserHomeCommentErrorHandler implements OnError {
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$getUserHomeComment$139(this.callback, errorInfo);
+        UserHttpApi.onGetUserHomeCommentError(this.callback, errorInfo);
     }
 }

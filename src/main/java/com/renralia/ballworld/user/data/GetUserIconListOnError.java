@@ -22,8 +22,8 @@ public final class GetUserIconListOnError implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // Delegates entirely to UserHttpApi._lambda$getUserIconList$99 with the stored callback,
+        // Delegates entirely to UserHttpApi.onGetUserIconListError with the stored callback,
         // so behaviour changes belong there.
-        UserHttpApi._lambda$getUserIconList$99(this.callback, errorInfo);
+        UserHttpApi.onGetUserIconListError(this.callback, errorInfo);
     }
 }

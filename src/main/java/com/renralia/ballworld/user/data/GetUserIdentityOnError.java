@@ -22,7 +22,7 @@ public final class GetUserIdentityOnError implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // All handling lives in UserHttpApi._lambda$getUserIdentity$128; this line only forwards.
-        UserHttpApi._lambda$getUserIdentity$128(this.callback, errorInfo);
+        // All handling lives in UserHttpApi.onGetUserIdentityError; this line only forwards.
+        UserHttpApi.onGetUserIdentityError(this.callback, errorInfo);
     }
 }

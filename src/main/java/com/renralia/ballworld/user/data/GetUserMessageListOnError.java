@@ -22,8 +22,8 @@ public final class GetUserMessageListOnError implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // Delegates to UserHttpApi._lambda$getUserMessageList$57; changes to failure behaviour for
+        // Delegates to UserHttpApi.onGetUserMessageListError; changes to failure behaviour for
         // message lists belong there.
-        UserHttpApi._lambda$getUserMessageList$57(this.callback, errorInfo);
+        UserHttpApi.onGetUserMessageListError(this.callback, errorInfo);
     }
 }

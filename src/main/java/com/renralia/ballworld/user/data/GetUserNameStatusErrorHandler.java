@@ -22,6 +22,6 @@ public final class GetUserNameStatusErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$getUserNameStatus$39(this.callback, errorInfo);
+        UserHttpApi.onGetUserNameStatusError(this.callback, errorInfo);
     }
 }

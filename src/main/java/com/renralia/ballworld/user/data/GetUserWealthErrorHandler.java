@@ -17,6 +17,6 @@ public final class GetUserWealthErrorHandler implements OnError {
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$getUserWealth$91(this.callback, errorInfo);
+        UserHttpApi.onGetUserWealthError(this.callback, errorInfo);
     }
 }

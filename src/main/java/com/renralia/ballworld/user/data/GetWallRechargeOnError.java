@@ -22,8 +22,8 @@ public final class GetWallRechargeOnError implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // Delegates entirely to UserHttpApi._lambda$getWallRecharge$88, so behaviour changes
+        // Delegates entirely to UserHttpApi.onGetWallRechargeError, so behaviour changes
         // belong there.
-        UserHttpApi._lambda$getWallRecharge$88(this.callback, errorInfo);
+        UserHttpApi.onGetWallRechargeError(this.callback, errorInfo);
     }
 }

@@ -17,6 +17,6 @@ public final class GetWalletDetailErrorHandler implements OnError {
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$getWalletDetail$89(this.callback, errorInfo);
+        UserHttpApi.onGetWalletDetailError(this.callback, errorInfo);
     }
 }

@@ -22,7 +22,7 @@ public final class GetWalletFlowOnError implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // Forwards the same callback and error to UserHttpApi._lambda$getWalletFlow$86.
-        UserHttpApi._lambda$getWalletFlow$86(this.callback, errorInfo);
+        // Forwards the same callback and error to UserHttpApi.onGetWalletFlowError.
+        UserHttpApi.onGetWalletFlowError(this.callback, errorInfo);
     }
 }

@@ -22,6 +22,6 @@ public final class GetWithdrawalAccountListErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$getWithdrawalAccountList$124(this.callback, errorInfo);
+        UserHttpApi.onGetWithdrawalAccountListError(this.callback, errorInfo);
     }
 }

@@ -22,6 +22,6 @@ public final class JudgeUserFreezeErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$judgeUserFreeze$141(this.callback, errorInfo);
+        UserHttpApi.onJudgeUserFreezeError(this.callback, errorInfo);
     }
 }

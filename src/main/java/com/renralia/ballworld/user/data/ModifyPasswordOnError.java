@@ -22,8 +22,8 @@ public final class ModifyPasswordOnError implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // Calls UserHttpApi._lambda$modifyPassoword$5, spelled as it stands, so renaming must
+        // Calls UserHttpApi.onModifyPassowordError, spelled as it stands, so renaming must
         // match that method exactly.
-        UserHttpApi._lambda$modifyPassoword$5(this.callback, errorInfo);
+        UserHttpApi.onModifyPassowordError(this.callback, errorInfo);
     }
 }

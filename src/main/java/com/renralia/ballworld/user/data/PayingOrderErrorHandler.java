@@ -17,6 +17,6 @@ public final class PayingOrderErrorHandler implements OnError {
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$payingOrder$85(this.callback, errorInfo);
+        UserHttpApi.onPayingOrderError(this.callback, errorInfo);
     }
 }

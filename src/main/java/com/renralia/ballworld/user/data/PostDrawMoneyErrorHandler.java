@@ -17,6 +17,6 @@ public final class PostDrawMoneyErrorHandler implements OnError {
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$postDrawMoney$74(this.callback, errorInfo);
+        UserHttpApi.onPostDrawMoneyError(this.callback, errorInfo);
     }
 }

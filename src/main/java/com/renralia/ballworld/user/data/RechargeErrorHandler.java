@@ -22,6 +22,6 @@ public final class RechargeErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$recharge$79(this.callback, errorInfo);
+        UserHttpApi.onRechargeError(this.callback, errorInfo);
     }
 }

@@ -21,6 +21,6 @@ public final class SendEmulatorReportOnError implements OnError {
     @Override
     public final void onError(ErrorInfo errorInfo) {
         // Only the error info is forwarded; no caller is notified from here.
-        UserHttpApi._lambda$sendEmulatorReport$133(errorInfo);
+        UserHttpApi.onSendEmulatorReportError(errorInfo);
     }
 }

@@ -22,8 +22,8 @@ public final class UnFollow4H5OnError implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // All handling happens in UserHttpApi._lambda$unFollow4H5$112; this only forwards the
+        // All handling happens in UserHttpApi.onUnFollow4H5Error; this only forwards the
         // stored callback.
-        UserHttpApi._lambda$unFollow4H5$112(this.callback, errorInfo);
+        UserHttpApi.onUnFollow4H5Error(this.callback, errorInfo);
     }
 }

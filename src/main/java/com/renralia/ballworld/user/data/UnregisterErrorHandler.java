@@ -22,6 +22,6 @@ public final class UnregisterErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$unregister$31(this.callback, errorInfo);
+        UserHttpApi.onUnregisterError(this.callback, errorInfo);
     }
 }

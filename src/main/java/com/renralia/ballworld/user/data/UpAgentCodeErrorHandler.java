@@ -21,6 +21,6 @@ public final class UpAgentCodeErrorHandler implements OnError {
     @Override
     public final void onError(ErrorInfo errorInfo) {
         // No caller callback exists here, so only the error reaches UserHttpApi.
-        UserHttpApi._lambda$upAgentCode$101(errorInfo);
+        UserHttpApi.onUpAgentCodeError(errorInfo);
     }
 }

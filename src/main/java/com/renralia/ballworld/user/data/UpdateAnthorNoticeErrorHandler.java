@@ -22,6 +22,6 @@ public final class UpdateAnthorNoticeErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$updateAnthorNotice$45(this.callback, errorInfo);
+        UserHttpApi.onUpdateAnthorNoticeError(this.callback, errorInfo);
     }
 }

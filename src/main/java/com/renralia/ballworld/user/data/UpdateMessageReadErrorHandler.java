@@ -22,6 +22,6 @@ public final class UpdateMessageReadErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$updateMessageRead$138(this.callback, errorInfo);
+        UserHttpApi.onUpdateMessageReadError(this.callback, errorInfo);
     }
 }

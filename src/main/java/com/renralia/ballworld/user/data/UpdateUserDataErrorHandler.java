@@ -22,6 +22,6 @@ public final class UpdateUserDataErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$updateUserData$43(this.callback, errorInfo);
+        UserHttpApi.onUpdateUserDataError(this.callback, errorInfo);
     }
 }

@@ -15,6 +15,6 @@ public final class UpdateUserInfoErrorHandler implements OnError {
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$updateUserInfo$69(errorInfo);
+        UserHttpApi.onUpdateUserInfoError(errorInfo);
     }
 }

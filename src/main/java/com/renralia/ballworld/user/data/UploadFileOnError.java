@@ -22,8 +22,8 @@ public final class UploadFileOnError implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // Forwards callback and error unchanged to UserHttpApi._lambda$uploadFile$67, which
+        // Forwards callback and error unchanged to UserHttpApi.onUploadFileError, which
         // decides what the caller sees.
-        UserHttpApi._lambda$uploadFile$67(this.callback, errorInfo);
+        UserHttpApi.onUploadFileError(this.callback, errorInfo);
     }
 }

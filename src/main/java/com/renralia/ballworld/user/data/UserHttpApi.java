@@ -1523,23 +1523,23 @@ public class UserHttpApi extends BaseHttpApi {
         lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$appFindPassword$27(ApiCallback apiCallback, ErrorInfo errorInfo) {
+    static void onAppFindPasswordError(ApiCallback apiCallback, ErrorInfo errorInfo) {
         apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$appFindPassword$25(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+    static void onAppFindPasswordLifecycleError(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
         lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$appLoginOut1$9(LifecycleCallback apiCallback, ErrorInfo errorInfo) {
+    static void onAppLoginOut1Error(LifecycleCallback apiCallback, ErrorInfo errorInfo) {
         apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$appLoginOut$7(ApiCallback apiCallback, ErrorInfo errorInfo) {
+    static void onAppLoginOutError(ApiCallback apiCallback, ErrorInfo errorInfo) {
         apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$appLogin$3(ApiCallback apiCallback, ErrorInfo errorInfo) {
+    static void onAppLoginError(ApiCallback apiCallback, ErrorInfo errorInfo) {
         apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
@@ -1551,19 +1551,19 @@ public class UserHttpApi extends BaseHttpApi {
         apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$appSetPassword$21(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+    static void onAppSetPasswordError(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
         lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$appSetPassword$23(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+    static void onAppSetPasswordV2Error(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
         lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$attentionAuthorCancel$110(ApiCallback apiCallback, ErrorInfo errorInfo) {
+    static void onAttentionAuthorCancelError(ApiCallback apiCallback, ErrorInfo errorInfo) {
         apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$attentionAuthor$109(ApiCallback apiCallback, ErrorInfo errorInfo) {
+    static void onAttentionAuthorError(ApiCallback apiCallback, ErrorInfo errorInfo) {
         apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
@@ -1583,15 +1583,15 @@ public class UserHttpApi extends BaseHttpApi {
         apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getAuthCode$29(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+    static void onGetAuthCodeError(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
         lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getConsumerPurseData$116(ApiCallback apiCallback, ErrorInfo error) {
+    static void onGetConsumerPurseDataError(ApiCallback apiCallback, ErrorInfo error) {
         apiCallback.onFailed(error.getErrorCode(), error.getErrorMsg());
     }
 
-    static void _lambda$getInviteRecord$72(ApiCallback apiCallback, ErrorInfo errorInfo) {
+    static void onGetInviteRecordError(ApiCallback apiCallback, ErrorInfo errorInfo) {
         apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
@@ -1599,55 +1599,55 @@ public class UserHttpApi extends BaseHttpApi {
         apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getMySystemMessageList$140(ApiCallback apiCallback, ErrorInfo errorInfo) {
+    static void onGetMySystemMessageListError(ApiCallback apiCallback, ErrorInfo errorInfo) {
         apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getRemittanceRecord$75(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+    static void onGetRemittanceRecordError(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
         lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getSetPasswordTicket$17(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+    static void onGetSetPasswordTicketError(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
         lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getSetPasswordTicketV2$19(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+    static void onGetSetPasswordTicketV2Error(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
         lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getSystemMessageList$53(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+    static void onGetSystemMessageListError(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
         lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getUserActiveList$131(ApiCallback apiCallback, ErrorInfo errorInfo) {
+    static void onGetUserActiveListError(ApiCallback apiCallback, ErrorInfo errorInfo) {
         apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getUserAnchor$107(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+    static void onGetUserAnchorError(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
         lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getUserAttentionList$114(ApiCallback apiCallback, ErrorInfo errorInfo) {
+    static void onGetUserAttentionListError(ApiCallback apiCallback, ErrorInfo errorInfo) {
         apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getUserHomeComment$139(ApiCallback apiCallback, ErrorInfo errorInfo) {
+    static void onGetUserHomeCommentError(ApiCallback apiCallback, ErrorInfo errorInfo) {
         apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getUserNameStatus$39(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+    static void onGetUserNameStatusError(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
         lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getUserWealth$91(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+    static void onGetUserWealthError(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
         lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getWalletDetail$89(ApiCallback apiResult, ErrorInfo error) {
+    static void onGetWalletDetailError(ApiCallback apiResult, ErrorInfo error) {
         apiResult.onFailed(error.getErrorCode(), error.getErrorMsg());
     }
 
-    static void _lambda$getWalletFlow$86(ApiCallback apiResult, ErrorInfo error) {
+    static void onGetWalletFlowError(ApiCallback apiResult, ErrorInfo error) {
         apiResult.onFailed(error.getErrorCode(), error.getErrorMsg());
     }
 
@@ -1659,7 +1659,7 @@ public class UserHttpApi extends BaseHttpApi {
         apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getWithdrawalAccountList$124(ApiCallback apiCallback, ErrorInfo error) {
+    static void onGetWithdrawalAccountListError(ApiCallback apiCallback, ErrorInfo error) {
         apiCallback.onFailed(error.getErrorCode(), error.getErrorMsg());
     }
 
@@ -1667,18 +1667,18 @@ public class UserHttpApi extends BaseHttpApi {
         apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$judgeUserFreeze$141(ApiCallback apiCallback, ErrorInfo errorInfo) {
+    static void onJudgeUserFreezeError(ApiCallback apiCallback, ErrorInfo errorInfo) {
         apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$payingOrder$85(ApiCallback apiCallback, ErrorInfo info) {
+    static void onPayingOrderError(ApiCallback apiCallback, ErrorInfo info) {
         apiCallback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
     static void handlePostChannelNumError(ErrorInfo errorInfo) {
     }
 
-    static void _lambda$postDrawMoney$74(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+    static void onPostDrawMoneyError(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
         lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
@@ -1690,7 +1690,7 @@ public class UserHttpApi extends BaseHttpApi {
         apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$recharge$79(ApiCallback apiCallback, ErrorInfo errorInfo) {
+    static void onRechargeError(ApiCallback apiCallback, ErrorInfo errorInfo) {
         apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
@@ -1698,23 +1698,23 @@ public class UserHttpApi extends BaseHttpApi {
         apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$unregister$31(ApiCallback apiCallback, ErrorInfo errorInfo) {
+    static void onUnregisterError(ApiCallback apiCallback, ErrorInfo errorInfo) {
         apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$upAgentCode$101(ErrorInfo errorInfo) {
+    static void onUpAgentCodeError(ErrorInfo errorInfo) {
         Logan.w4("代理访问记录  :" + errorInfo.getErrorMsg() + "---" + errorInfo.getErrorCode());
     }
 
-    static void _lambda$updateAnthorNotice$45(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+    static void onUpdateAnthorNoticeError(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
         lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$updateMessageRead$138(ApiCallback apiCallback, ErrorInfo errorInfo) {
+    static void onUpdateMessageReadError(ApiCallback apiCallback, ErrorInfo errorInfo) {
         apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$updateUserData$43(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+    static void onUpdateUserDataError(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
         lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
@@ -1722,7 +1722,7 @@ public class UserHttpApi extends BaseHttpApi {
         lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$updateUserInfo$69(ErrorInfo error) {
+    static void onUpdateUserInfoError(ErrorInfo error) {
         if (error.getErrorCode() == 112003
                 || error.getErrorCode() == 401) {
             LoginManager.logout();
@@ -1733,11 +1733,11 @@ public class UserHttpApi extends BaseHttpApi {
         apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$userMessageDelete$59(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+    static void onUserMessageDeleteError(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
         lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$userMessageFindHas$65(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+    static void onUserMessageFindHasError(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
         lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
@@ -1745,59 +1745,59 @@ public class UserHttpApi extends BaseHttpApi {
         apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$checkThirdCode$95(ApiCallback apiCallback, ErrorInfo errorInfo) {
+    static void onCheckThirdCodeError(ApiCallback apiCallback, ErrorInfo errorInfo) {
         apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getActRule$76(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+    static void onGetActRuleError(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
         lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getCatalogList$49(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+    static void onGetCatalogListError(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
         lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getFansList$108(ApiCallback apiCallback, ErrorInfo errorInfo) {
+    static void onGetFansListError(ApiCallback apiCallback, ErrorInfo errorInfo) {
         apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getLiveDetailV2$70(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+    static void onGetLiveDetailV2Error(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
         lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getUserIconList$99(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+    static void onGetUserIconListError(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
         lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getUserIdentity$128(ApiCallback apiCallback, ErrorInfo errorInfo) {
+    static void onGetUserIdentityError(ApiCallback apiCallback, ErrorInfo errorInfo) {
         apiCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getUserMessageList$57(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+    static void onGetUserMessageListError(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
         lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getWallRecharge$88(ApiCallback apiResult, ErrorInfo error) {
+    static void onGetWallRechargeError(ApiCallback apiResult, ErrorInfo error) {
         apiResult.onFailed(error.getErrorCode(), error.getErrorMsg());
     }
 
-    static void _lambda$modifyPassoword$5(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+    static void onModifyPassowordError(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
         lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$sendEmulatorReport$133(ErrorInfo errorInfo) {
+    static void onSendEmulatorReportError(ErrorInfo errorInfo) {
         Log.d("EmulatorReport","登陆时上报模拟器信息失败" + errorInfo.getErrorMsg());
     }
 
-    static void _lambda$unFollow4H5$112(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
+    static void onUnFollow4H5Error(LifecycleCallback lifecycleCallback, ErrorInfo errorInfo) {
         lifecycleCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$uploadFile$67(LifecycleCallback callback, ErrorInfo errorInfo) {
+    static void onUploadFileError(LifecycleCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$withdrawalData$118(ApiCallback apiCallback, ErrorInfo error) {
+    static void onWithdrawalDataError(ApiCallback apiCallback, ErrorInfo error) {
         apiCallback.onFailed(error.getErrorCode(), error.getErrorMsg());
     }
 }

@@ -17,6 +17,6 @@ public final class UserMessageDeleteErrorHandler implements OnError {
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$userMessageDelete$59(this.callback, errorInfo);
+        UserHttpApi.onUserMessageDeleteError(this.callback, errorInfo);
     }
 }

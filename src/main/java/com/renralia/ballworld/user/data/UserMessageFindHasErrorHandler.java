@@ -22,6 +22,6 @@ public final class UserMessageFindHasErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        UserHttpApi._lambda$userMessageFindHas$65(this.callback, errorInfo);
+        UserHttpApi.onUserMessageFindHasError(this.callback, errorInfo);
     }
 }

@@ -22,8 +22,8 @@ public final class WithdrawalDataOnError implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // Forwards callback and error unchanged to UserHttpApi._lambda$withdrawalData$118, which
+        // Forwards callback and error unchanged to UserHttpApi.onWithdrawalDataError, which
         // decides what the caller receives.
-        UserHttpApi._lambda$withdrawalData$118(this.callback, errorInfo);
+        UserHttpApi.onWithdrawalDataError(this.callback, errorInfo);
     }
 }

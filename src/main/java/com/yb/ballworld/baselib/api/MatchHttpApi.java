@@ -3259,42 +3259,42 @@ private static final String FootBall_HomePage_GaiKuang_MatchList = "/qiutx-score
                 });
     }
 
-    static void _lambda$getMatchEventFilterTab$7(ScopeCallback callback, ErrorInfo err) {
+    static void onGetMatchEventFilterTabError(ScopeCallback callback, ErrorInfo err) {
         callback.onFailed(err.getErrorCode(), err.getErrorMsg());
     }
 
-    static void _lambda$getBasketballTeamStat$52(ScopeCallback callback, ErrorInfo error) {
+    static void onGetBasketballTeamStatError(ScopeCallback callback, ErrorInfo error) {
         callback.onFailed(error.getErrorCode(), error.getErrorMsg());
     }
 
-    static void _lambda$comitBook$78(ScopeCallback callback, ErrorInfo error) {
+    static void onComitBookError(ScopeCallback callback, ErrorInfo error) {
         callback.onFailed(error.getErrorCode(), error.getErrorMsg());
     }
 
-    static void _lambda$getMatchPlayInfo$1(ScopeCallback callback, ErrorInfo err) {
+    static void onGetMatchPlayInfoError(ScopeCallback callback, ErrorInfo err) {
         callback.onFailed(err.getErrorCode(), err.getErrorMsg());
     }
 
-    static void _lambda$getMatchPlayPlaceInfo$162(ScopeCallback back, ErrorInfo info) {
+    static void onGetMatchPlayPlaceInfoError(ScopeCallback back, ErrorInfo info) {
         back.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
-    static void _lambda$queryOddsBook$81(LifecycleCallback callback, ErrorInfo error) {
+    static void onQueryOddsBookError(LifecycleCallback callback, ErrorInfo error) {
         if (callback != null) {
             callback.onFailed(error.getErrorCode(), error.getErrorMsg());
         }
 
     }
 
-    static void _lambda$getRoundList$99(ScopeCallback callback, ErrorInfo error) {
+    static void onGetRoundListError(ScopeCallback callback, ErrorInfo error) {
         callback.onFailed(error.getErrorCode(), error.getErrorMsg());
     }
 
-    static void _lambda$saveMatchLibFollow$94(ScopeCallback callback, ErrorInfo error) {
+    static void onSaveMatchLibFollowError(ScopeCallback callback, ErrorInfo error) {
         callback.onFailed(error.getErrorCode(), error.getErrorMsg());
     }
 
-    static void _lambda$sendEmulatorReport$164(ErrorInfo errorInfo) {
+    static void onSendEmulatorReportError(ErrorInfo errorInfo) {
         try {
             logEmulatorReportError(errorInfo);
         } catch (Exception e) {
@@ -3302,35 +3302,35 @@ private static final String FootBall_HomePage_GaiKuang_MatchList = "/qiutx-score
         }
     }
 
-    static void _lambda$getFBGoalNum$138(ScopeCallback back, ErrorInfo info) {
+    static void onGetFBGoalNumError(ScopeCallback back, ErrorInfo info) {
         back.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
-    static void _lambda$getBasketballBankPromotionChart$180(ScopeCallback callback, ErrorInfo error) {
+    static void onGetBasketballBankPromotionChartError(ScopeCallback callback, ErrorInfo error) {
         callback.onFailed(error.getErrorCode(), error.getErrorMsg());
     }
 
-    static void _lambda$getBasketballSurveyInfo$176(ScopeCallback callback, ErrorInfo error) {
+    static void onGetBasketballSurveyInfoError(ScopeCallback callback, ErrorInfo error) {
         callback.onFailed(error.getErrorCode(), error.getErrorMsg());
     }
 
-    static void _lambda$getMatchData$168(ScopeCallback callback, ErrorInfo error) {
+    static void onGetMatchDataError(ScopeCallback callback, ErrorInfo error) {
         callback.onFailed(error.getErrorCode(), error.getErrorMsg());
     }
 
-    static void _lambda$getBasketballBankBest$190(ScopeCallback callback, ErrorInfo error) {
+    static void onGetBasketballBankBestError(ScopeCallback callback, ErrorInfo error) {
         callback.onFailed(error.getErrorCode(), error.getErrorMsg());
     }
 
-    static void _lambda$getBBHistory$128(ScopeCallback scopeCallback, ErrorInfo errorInfo) {
+    static void onGetBBHistoryError(ScopeCallback scopeCallback, ErrorInfo errorInfo) {
         scopeCallback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getBasketballBankSeasonStage$182(ScopeCallback callback, ErrorInfo error) {
+    static void onGetBasketballBankSeasonStageError(ScopeCallback callback, ErrorInfo error) {
         callback.onFailed(error.getErrorCode(), error.getErrorMsg());
     }
 
-    static void _lambda$getBasketballTeamRank$184(ScopeCallback callback, ErrorInfo error) {
+    static void onGetBasketballTeamRankError(ScopeCallback callback, ErrorInfo error) {
         callback.onFailed(error.getErrorCode(), error.getErrorMsg());
     }
 }

@@ -26,6 +26,6 @@ public final class _$$Lambda$MatchHttpApi$RZg_hzcWmqOswn5hCRYbzw3fusU implements
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        MatchHttpApi._lambda$getMatchEventFilterTab$7(this.callback, errorInfo);
+        MatchHttpApi.onGetMatchEventFilterTabError(this.callback, errorInfo);
     }
 }

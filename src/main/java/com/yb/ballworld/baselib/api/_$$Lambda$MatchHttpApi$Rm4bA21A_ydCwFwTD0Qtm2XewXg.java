@@ -26,6 +26,6 @@ public final class _$$Lambda$MatchHttpApi$Rm4bA21A_ydCwFwTD0Qtm2XewXg implements
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        MatchHttpApi._lambda$getBasketballBankPromotionChart$180(this.callback, errorInfo);
+        MatchHttpApi.onGetBasketballBankPromotionChartError(this.callback, errorInfo);
     }
 }

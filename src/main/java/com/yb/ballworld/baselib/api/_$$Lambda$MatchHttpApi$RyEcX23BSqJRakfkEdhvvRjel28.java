@@ -26,6 +26,6 @@ public final class _$$Lambda$MatchHttpApi$RyEcX23BSqJRakfkEdhvvRjel28 implements
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        MatchHttpApi._lambda$getBasketballSurveyInfo$176(this.callback, errorInfo);
+        MatchHttpApi.onGetBasketballSurveyInfoError(this.callback, errorInfo);
     }
 }

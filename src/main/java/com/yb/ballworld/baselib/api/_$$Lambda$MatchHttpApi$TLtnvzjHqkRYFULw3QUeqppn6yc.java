@@ -26,6 +26,6 @@ public final class _$$Lambda$MatchHttpApi$TLtnvzjHqkRYFULw3QUeqppn6yc implements
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        MatchHttpApi._lambda$getBasketballTeamStat$52(this.callback, errorInfo);
+        MatchHttpApi.onGetBasketballTeamStatError(this.callback, errorInfo);
     }
 }

@@ -26,6 +26,6 @@ public final class _$$Lambda$MatchHttpApi$TXhVxfigmkJ6XO7S7n1VLilPNV4 implements
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        MatchHttpApi._lambda$comitBook$78(this.callback, errorInfo);
+        MatchHttpApi.onComitBookError(this.callback, errorInfo);
     }
 }

@@ -26,6 +26,6 @@ public final class _$$Lambda$MatchHttpApi$TdlQM0Pe537qkQExHofSuFUHi_U implements
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        MatchHttpApi._lambda$getMatchData$168(this.callback, errorInfo);
+        MatchHttpApi.onGetMatchDataError(this.callback, errorInfo);
     }
 }

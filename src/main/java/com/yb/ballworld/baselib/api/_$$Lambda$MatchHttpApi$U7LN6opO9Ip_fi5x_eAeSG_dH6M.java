@@ -25,6 +25,6 @@ public final class _$$Lambda$MatchHttpApi$U7LN6opO9Ip_fi5x_eAeSG_dH6M implements
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        MatchHttpApi._lambda$getMatchPlayInfo$1(this.callback, errorInfo);
+        MatchHttpApi.onGetMatchPlayInfoError(this.callback, errorInfo);
     }
 }

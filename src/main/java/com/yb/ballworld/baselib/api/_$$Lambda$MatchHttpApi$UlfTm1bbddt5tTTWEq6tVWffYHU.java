@@ -26,6 +26,6 @@ public final class _$$Lambda$MatchHttpApi$UlfTm1bbddt5tTTWEq6tVWffYHU implements
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        MatchHttpApi._lambda$getMatchPlayPlaceInfo$162(this.callback, errorInfo);
+        MatchHttpApi.onGetMatchPlayPlaceInfoError(this.callback, errorInfo);
     }
 }

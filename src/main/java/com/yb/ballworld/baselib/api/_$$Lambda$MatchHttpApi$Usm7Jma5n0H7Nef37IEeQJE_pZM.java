@@ -26,6 +26,6 @@ public final class _$$Lambda$MatchHttpApi$Usm7Jma5n0H7Nef37IEeQJE_pZM implements
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        MatchHttpApi._lambda$getBasketballBankBest$190(this.callback, errorInfo);
+        MatchHttpApi.onGetBasketballBankBestError(this.callback, errorInfo);
     }
 }

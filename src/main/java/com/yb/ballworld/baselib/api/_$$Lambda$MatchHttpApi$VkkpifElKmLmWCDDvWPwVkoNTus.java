@@ -25,6 +25,6 @@ public final class _$$Lambda$MatchHttpApi$VkkpifElKmLmWCDDvWPwVkoNTus implements
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        MatchHttpApi._lambda$queryOddsBook$81(this.callback, errorInfo);
+        MatchHttpApi.onQueryOddsBookError(this.callback, errorInfo);
     }
 }

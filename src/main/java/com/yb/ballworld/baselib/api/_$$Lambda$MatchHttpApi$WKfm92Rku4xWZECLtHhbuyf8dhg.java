@@ -25,6 +25,6 @@ public final class _$$Lambda$MatchHttpApi$WKfm92Rku4xWZECLtHhbuyf8dhg implements
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        MatchHttpApi._lambda$getBBHistory$128(this.callback, errorInfo);
+        MatchHttpApi.onGetBBHistoryError(this.callback, errorInfo);
     }
 }

@@ -26,6 +26,6 @@ public final class _$$Lambda$MatchHttpApi$WyOexTB5eBCBy6XRymTSEJtHVJA implements
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        MatchHttpApi._lambda$getRoundList$99(this.callback, errorInfo);
+        MatchHttpApi.onGetRoundListError(this.callback, errorInfo);
     }
 }

@@ -25,6 +25,6 @@ public final class _$$Lambda$MatchHttpApi$XZejO8yjNJxSx7xj0SC0dj81xyU implements
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        MatchHttpApi._lambda$saveMatchLibFollow$94(this.callback, errorInfo);
+        MatchHttpApi.onSaveMatchLibFollowError(this.callback, errorInfo);
     }
 }

@@ -26,6 +26,6 @@ public final class _$$Lambda$MatchHttpApi$_9149yL_6TsKE4uRjgwLbtYgKL4 implements
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        MatchHttpApi._lambda$getBasketballBankSeasonStage$182(this.callback, errorInfo);
+        MatchHttpApi.onGetBasketballBankSeasonStageError(this.callback, errorInfo);
     }
 }

@@ -26,6 +26,6 @@ public final class _$$Lambda$MatchHttpApi$_RRXizNkd1HM4LPAP1jhNhPdarA implements
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        MatchHttpApi._lambda$getBasketballTeamRank$184(this.callback, errorInfo);
+        MatchHttpApi.onGetBasketballTeamRankError(this.callback, errorInfo);
     }
 }

@@ -23,6 +23,6 @@ public final class _$$Lambda$MatchHttpApi$_nnxZjPUz0C1MTwpPwYpKT3dr3w implements
     @Override
     public final void onError(ErrorInfo errorInfo) {
         // No caller receives the error here; only the ErrorInfo is passed on.
-        MatchHttpApi._lambda$sendEmulatorReport$164(errorInfo);
+        MatchHttpApi.onSendEmulatorReportError(errorInfo);
     }
 }

@@ -25,6 +25,6 @@ public final class _$$Lambda$MatchHttpApi$by3keohyq_FkLdn3XLX_Cnr48mM implements
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        MatchHttpApi._lambda$getFBGoalNum$138(this.callback, errorInfo);
+        MatchHttpApi.onGetFBGoalNumError(this.callback, errorInfo);
     }
 }

@@ -145,7 +145,7 @@ public class BaseViewModel extends AndroidViewModel  implements Scope {
                 }, new BaseViewModelEntityErrorHandler(loadingDialog, err, wrap)));
     }
 
-    static void _lambda$queryEntityList$1(LoadingNewDialog loadingDialog, Function1<ErrorInfo, Unit> err, LiveDataWrap<?> wrap, ErrorInfo it) {
+    static void onQueryEntityListError(LoadingNewDialog loadingDialog, Function1<ErrorInfo, Unit> err, LiveDataWrap<?> wrap, ErrorInfo it) {
         loadingDialog.hideDialog();
         if (err != null) {
             err.invoke(it);
@@ -155,7 +155,7 @@ public class BaseViewModel extends AndroidViewModel  implements Scope {
         }
     }
 
-    static void _lambda$queryEntity$3(LoadingNewDialog loadingDialog, Function1<ErrorInfo, Unit> err, LiveDataWrap<?> wrap, ErrorInfo it) {
-        _lambda$queryEntityList$1(loadingDialog, err, wrap, it);
+    static void onQueryEntityError(LoadingNewDialog loadingDialog, Function1<ErrorInfo, Unit> err, LiveDataWrap<?> wrap, ErrorInfo it) {
+        onQueryEntityListError(loadingDialog, err, wrap, it);
     }
 }

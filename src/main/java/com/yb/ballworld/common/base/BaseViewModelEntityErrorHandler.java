@@ -25,7 +25,7 @@ public final class BaseViewModelEntityErrorHandler implements OnError {
     @Override
     public final void onError(ErrorInfo errorInfo) {
         try {
-            BaseViewModel._lambda$queryEntity$3(this.loadingDialog, this.function, this.liveDataWrap, errorInfo);
+            BaseViewModel.onQueryEntityError(this.loadingDialog, this.function, this.liveDataWrap, errorInfo);
         } catch (Throwable throwable) {
             // Checked exceptions pass through unwrapped, since onError cannot declare them.
             throw sneakyThrow(throwable);

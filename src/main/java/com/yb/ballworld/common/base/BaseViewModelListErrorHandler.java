@@ -26,7 +26,7 @@ public final class BaseViewModelListErrorHandler implements OnError {
     @Override
     public final void onError(ErrorInfo errorInfo) {
         try {
-            BaseViewModel._lambda$queryEntityList$1(this.loadingDialog, this.function, this.liveDataWrap, errorInfo);
+            BaseViewModel.onQueryEntityListError(this.loadingDialog, this.function, this.liveDataWrap, errorInfo);
         } catch (Throwable throwable) {
             // Checked exceptions pass through unwrapped, since onError cannot declare them.
             throw sneakyThrow(throwable);

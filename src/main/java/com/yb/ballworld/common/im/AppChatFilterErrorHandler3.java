@@ -6,7 +6,7 @@ import com.yb.ballworld.common.callback.OnUICallback;
 
 /**
  * Error callback that passes its stored OnUICallback and the ErrorInfo on to
- * ImHttpApi.lambda$appChatFilter$3.
+ * ImHttpApi.onAppChatFilterVisitorError.
  */
 public final class AppChatFilterErrorHandler3 implements OnError {
     private final OnUICallback callback;
@@ -16,6 +16,6 @@ public final class AppChatFilterErrorHandler3 implements OnError {
     }
 
     public final void onError(ErrorInfo errorInfo) {
-        ImHttpApi.lambda$appChatFilter$3(callback, errorInfo);
+        ImHttpApi.onAppChatFilterVisitorError(callback, errorInfo);
     }
 }

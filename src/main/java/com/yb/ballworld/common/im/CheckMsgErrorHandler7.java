@@ -6,7 +6,7 @@ import com.yb.ballworld.common.callback.ScopeCallback;
 
 /**
  * Error callback that passes its stored ScopeCallback and the ErrorInfo on to
- * ImHttpApi.lambda$checkMsg$7.
+ * ImHttpApi.onCheckMsgVisitorError.
  */
 public final class CheckMsgErrorHandler7 implements OnError {
     private final ScopeCallback callback;
@@ -16,6 +16,6 @@ public final class CheckMsgErrorHandler7 implements OnError {
     }
 
     public final void onError(ErrorInfo errorInfo) {
-        ImHttpApi.lambda$checkMsg$7(callback, errorInfo);
+        ImHttpApi.onCheckMsgVisitorError(callback, errorInfo);
     }
 }

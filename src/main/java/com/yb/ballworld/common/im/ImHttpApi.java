@@ -208,35 +208,35 @@ public class ImHttpApi extends BaseHttpApi {
                 .subscribe(s -> callback.onSuccess(s), new JpRegistrationErrorHandler(jsonObject, callback));
     }
 
-    static void lambda$appChatFilter$1(OnUICallback callback, ErrorInfo errorInfo) {
+    static void onAppChatFilterError(OnUICallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void lambda$appChatFilter$3(OnUICallback callback, ErrorInfo errorInfo) {
+    static void onAppChatFilterVisitorError(OnUICallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void lambda$checkMsg$5(ScopeCallback callback, ErrorInfo errorInfo) {
+    static void onCheckMsgError(ScopeCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void lambda$checkMsg$7(ScopeCallback callback, ErrorInfo errorInfo) {
+    static void onCheckMsgVisitorError(ScopeCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void lambda$getRongYunToken$9(OnUICallback callback, ErrorInfo errorInfo) {
+    static void onGetRongYunTokenError(OnUICallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void lambda$getJPToken$11(OnUICallback callback, ErrorInfo errorInfo) {
+    static void onGetJPTokenError(OnUICallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void lambda$getNimToken$13(OnUICallback callback, ErrorInfo errorInfo) {
+    static void onGetNimTokenError(OnUICallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void lambda$postJPRegistrationID$15(JSONObject jsonObject, OnUICallback callback, ErrorInfo errorInfo) {
+    static void onPostJPRegistrationIDError(JSONObject jsonObject, OnUICallback callback, ErrorInfo errorInfo) {
         // Failures are reported to Bugly with the full payload and device info before
         // the callback runs.
         CrashReport.postCatchedException(new Throwable("极光推送，上报RegistrationID到服务端失败===>>> PostData=" + jsonObject.toString() + "， deviceInfo=" + PushManager.getDeviceIdInfo()));

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 /**
  * Keeps the request JSONObject as well as the callback, so
- * ImHttpApi.lambda$postJPRegistrationID$15 gets both along with the error.
+ * ImHttpApi.onPostJPRegistrationIDError gets both along with the error.
  */
 public final class JpRegistrationErrorHandler implements OnError {
     private final JSONObject params;
@@ -20,6 +20,6 @@ public final class JpRegistrationErrorHandler implements OnError {
     }
 
     public final void onError(ErrorInfo errorInfo) {
-        ImHttpApi.lambda$postJPRegistrationID$15(params, callback, errorInfo);
+        ImHttpApi.onPostJPRegistrationIDError(params, callback, errorInfo);
     }
 }

@@ -6,7 +6,7 @@ import com.yb.ballworld.common.callback.OnUICallback;
 
 /**
  * Error callback that passes its stored OnUICallback and the ErrorInfo on to
- * ImHttpApi.lambda$getJPToken$11.
+ * ImHttpApi.onGetJPTokenError.
  */
 public final class JpTokenErrorHandler implements OnError {
     private final OnUICallback callback;
@@ -16,6 +16,6 @@ public final class JpTokenErrorHandler implements OnError {
     }
 
     public final void onError(ErrorInfo errorInfo) {
-        ImHttpApi.lambda$getJPToken$11(callback, errorInfo);
+        ImHttpApi.onGetJPTokenError(callback, errorInfo);
     }
 }

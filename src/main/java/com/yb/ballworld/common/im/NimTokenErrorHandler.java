@@ -6,7 +6,7 @@ import com.yb.ballworld.common.callback.OnUICallback;
 
 /**
  * Error callback that passes its stored OnUICallback and the ErrorInfo on to
- * ImHttpApi.lambda$getNimToken$13.
+ * ImHttpApi.onGetNimTokenError.
  */
 public final class NimTokenErrorHandler implements OnError {
     private final OnUICallback callback;
@@ -16,6 +16,6 @@ public final class NimTokenErrorHandler implements OnError {
     }
 
     public final void onError(ErrorInfo errorInfo) {
-        ImHttpApi.lambda$getNimToken$13(callback, errorInfo);
+        ImHttpApi.onGetNimTokenError(callback, errorInfo);
     }
 }

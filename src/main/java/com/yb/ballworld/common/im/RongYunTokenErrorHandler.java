@@ -6,7 +6,7 @@ import com.yb.ballworld.common.callback.OnUICallback;
 
 /**
  * Error callback that passes its stored OnUICallback and the ErrorInfo on to
- * ImHttpApi.lambda$getRongYunToken$9.
+ * ImHttpApi.onGetRongYunTokenError.
  */
 public final class RongYunTokenErrorHandler implements OnError {
     private final OnUICallback callback;
@@ -16,6 +16,6 @@ public final class RongYunTokenErrorHandler implements OnError {
     }
 
     public final void onError(ErrorInfo errorInfo) {
-        ImHttpApi.lambda$getRongYunToken$9(callback, errorInfo);
+        ImHttpApi.onGetRongYunTokenError(callback, errorInfo);
     }
 }

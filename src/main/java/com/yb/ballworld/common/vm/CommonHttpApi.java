@@ -26,7 +26,7 @@ public class CommonHttpApi{
                 .subscribe(callback::onSuccess, new CommonHttpApiRyTokenOnError(callback));
     }
 
-    static void _lambda$getRyToken$1(ApiCallback<UserAuth> callback, ErrorInfo errorInfo) {
+    static void onGetRyTokenError(ApiCallback<UserAuth> callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 

@@ -17,6 +17,6 @@ public final /* synthetic */ class CommonHttpApiRyTokenOnError implements OnErro
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        CommonHttpApi._lambda$getRyToken$1(this.callback, errorInfo);
+        CommonHttpApi.onGetRyTokenError(this.callback, errorInfo);
     }
 }

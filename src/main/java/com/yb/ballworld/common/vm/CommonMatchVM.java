@@ -232,34 +232,34 @@ public class CommonMatchVM extends BaseViewModel {
                 ));
     }
 
-    void _lambda$getMatchInfo$1$CommonMatchVM(boolean fromSub, ErrorInfo errorInfo) {
+    void onGetMatchInfoError(boolean fromSub, ErrorInfo errorInfo) {
         Logan.w2("getMatchInfo", errorInfo);
         // Failures carry fromSub too, so both paths are told apart the same
         // way.
         getMatchInfoResult.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg(), fromSub);
     }
 
-    void _lambda$getMatchSurvey$3$CommonMatchVM(ErrorInfo errorInfo) {
+    void onGetMatchSurveyError(ErrorInfo errorInfo) {
         matchSurveyLiveData.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    void _lambda$vote$5$CommonMatchVM(ErrorInfo errorInfo) {
+    void onVoteError(ErrorInfo errorInfo) {
         voteLiveData.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    void _lambda$playerCollectionReq$7$CommonMatchVM(ErrorInfo errorInfo) {
+    void onPlayerCollectionReqError(ErrorInfo errorInfo) {
         getPlayerCollectResult.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    void _lambda$competitionTeamCollectionReq$9$CommonMatchVM(ErrorInfo errorInfo) {
+    void onCompetitionTeamCollectionReqError(ErrorInfo errorInfo) {
         getCompetitionTeamCollectResult.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    void _lambda$addCollection$11$CommonMatchVM(ErrorInfo errorInfo) {
+    void onAddCollectionError(ErrorInfo errorInfo) {
         addCollectionResult.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    void _lambda$cancelCollection$13$CommonMatchVM(ErrorInfo errorInfo) {
+    void onCancelCollectionError(ErrorInfo errorInfo) {
         cancelCollectionResult.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 }

@@ -16,6 +16,6 @@ public final /* synthetic */ class CommonMatchVMAddCollectionOnError implements 
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        this.vm._lambda$addCollection$11$CommonMatchVM(errorInfo);
+        this.vm.onAddCollectionError(errorInfo);
     }
 }

@@ -16,6 +16,6 @@ public final /* synthetic */ class CommonMatchVMCancelCollectionOnError implemen
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        this.vm._lambda$cancelCollection$13$CommonMatchVM(errorInfo);
+        this.vm.onCancelCollectionError(errorInfo);
     }
 }

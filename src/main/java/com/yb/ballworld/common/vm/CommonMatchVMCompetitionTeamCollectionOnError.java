@@ -16,6 +16,6 @@ public final /* synthetic */ class CommonMatchVMCompetitionTeamCollectionOnError
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        this.vm._lambda$competitionTeamCollectionReq$9$CommonMatchVM(errorInfo);
+        this.vm.onCompetitionTeamCollectionReqError(errorInfo);
     }
 }

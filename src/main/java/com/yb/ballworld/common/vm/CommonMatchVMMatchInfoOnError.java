@@ -18,6 +18,6 @@ public final /* synthetic */ class CommonMatchVMMatchInfoOnError implements OnEr
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        this.vm._lambda$getMatchInfo$1$CommonMatchVM(this.flag, errorInfo);
+        this.vm.onGetMatchInfoError(this.flag, errorInfo);
     }
 }

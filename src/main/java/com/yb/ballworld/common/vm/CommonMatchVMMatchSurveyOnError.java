@@ -16,6 +16,6 @@ public final /* synthetic */ class CommonMatchVMMatchSurveyOnError implements On
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        this.vm._lambda$getMatchSurvey$3$CommonMatchVM(errorInfo);
+        this.vm.onGetMatchSurveyError(errorInfo);
     }
 }

@@ -16,6 +16,6 @@ public final /* synthetic */ class CommonMatchVMPlayerCollectionOnError implemen
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        this.vm._lambda$playerCollectionReq$7$CommonMatchVM(errorInfo);
+        this.vm.onPlayerCollectionReqError(errorInfo);
     }
 }

@@ -16,6 +16,6 @@ public final /* synthetic */ class CommonMatchVMVoteOnError implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        this.vm._lambda$vote$5$CommonMatchVM(errorInfo);
+        this.vm.onVoteError(errorInfo);
     }
 }

@@ -71,7 +71,7 @@ public class CommonVM extends BaseViewModel {
                 }, CommonVMCommitAppStartOnError.INSTANCE));
     }
 
-    static void _lambda$commitAppStart$13(ErrorInfo info) {
+    static void onCommitAppStartError(ErrorInfo info) {
         Logan.w2("commitAppStart", info);
     }
 
@@ -94,7 +94,7 @@ public class CommonVM extends BaseViewModel {
                 }, CommonVMJPushRegistrationIdOnError.INSTANCE);
     }
 
-    static void _lambda$postJPushRegistrationId$1(ErrorInfo info) {
+    static void onPostJPushRegistrationIdError(ErrorInfo info) {
         Logan.w2("postJPushRegistrationId", info);
     }
 
@@ -131,7 +131,7 @@ public class CommonVM extends BaseViewModel {
         );
     }
 
-    void _lambda$checkLiveRoom$3$CommonVM(ErrorInfo info) {
+    void onCheckLiveRoomError(ErrorInfo info) {
         checkLiveRoomResult.setError(info.getErrorCode(), info.getErrorMsg());
     }
 
@@ -158,7 +158,7 @@ public class CommonVM extends BaseViewModel {
                 }, new CommonVMAdvListOnError(this)));
     }
 
-    void _lambda$getAdvList$5$CommonVM(ErrorInfo info) {
+    void onGetAdvListError(ErrorInfo info) {
         getAdvListResult.setError(info.getErrorCode(), info.getErrorMsg());
     }
 
@@ -181,7 +181,7 @@ public class CommonVM extends BaseViewModel {
                 }, new CommonVMRiskOnError(this)));
     }
 
-    void _lambda$getRisk$7$CommonVM(ErrorInfo info) {
+    void onGetRiskError(ErrorInfo info) {
         chatRiskResult.setError(info.getErrorCode(), info.getErrorMsg());
     }
 
@@ -202,7 +202,7 @@ public class CommonVM extends BaseViewModel {
                 }, new CommonVMWalletCurrentAmountOnError(this)));
     }
 
-    void _lambda$walletCurrentAmount$9$CommonVM(ErrorInfo info) {
+    void onWalletCurrentAmountError(ErrorInfo info) {
         walletInfoResult.setError(info.getErrorCode(), info.getErrorMsg());
     }
 
@@ -224,7 +224,7 @@ public class CommonVM extends BaseViewModel {
                 }, new CommonVMBalanceOnError(this)));
     }
 
-    void _lambda$getBalance$11$CommonVM(ErrorInfo info) {
+    void onGetBalanceError(ErrorInfo info) {
         Logan.w2("getBalance", info);
         getBalanceResult.setError(info.getErrorCode(), info.getErrorMsg());
     }
@@ -245,7 +245,7 @@ public class CommonVM extends BaseViewModel {
                 }, new CommonVMRealNameAuthOnError(this)));
     }
 
-    void _lambda$checkRealNameAuth$17$CommonVM(ErrorInfo info) {
+    void onCheckRealNameAuthError(ErrorInfo info) {
         Logan.w2("checkRealNameAuth", info);
         checkRealNameAuthResult.setError(info.getErrorCode(), info.getErrorMsg());
     }
@@ -281,7 +281,7 @@ public class CommonVM extends BaseViewModel {
                 }, new CommonVMUpLoadPictureOnError(this)));
     }
 
-    void _lambda$upLoadPictrue$15$CommonVM(ErrorInfo info) {
+    void onUpLoadPictrueError(ErrorInfo info) {
         upLoadPictrueResult.setError(info.getErrorCode(), info.getErrorMsg());
     }
 
@@ -305,7 +305,7 @@ public class CommonVM extends BaseViewModel {
                         new CommonVMVersionInfoOnError(this, cancel)));
     }
 
-    void _lambda$getVersionInfo$21$CommonVM(boolean cancel, ErrorInfo info) {
+    void onGetVersionInfoError(boolean cancel, ErrorInfo info) {
         getVersionInfoResult.setError(info.getErrorCode(), info.getErrorMsg(), cancel);
     }
 
@@ -326,7 +326,7 @@ public class CommonVM extends BaseViewModel {
                 }, new CommonVMPermissionOpenOnError(this)));
     }
 
-    void _lambda$getPermissionOpen$19$CommonVM(ErrorInfo info) {
+    void onGetPermissionOpenError(ErrorInfo info) {
         getPermissionOpenResult.setError(info.getErrorCode(), info.getErrorMsg());
     }
 
@@ -345,7 +345,7 @@ public class CommonVM extends BaseViewModel {
                 }, new CommonVMMarqueeOnError(this)));
     }
 
-    void _lambda$getMarquee$23$CommonVM(ErrorInfo info) {
+    void onGetMarqueeError(ErrorInfo info) {
         getMarqueeResult.setError(info.getErrorCode(), info.getErrorMsg());
     }
 }

@@ -16,6 +16,6 @@ public final /* synthetic */ class CommonVMAdvListOnError implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        this.vm._lambda$getAdvList$5$CommonVM(errorInfo);
+        this.vm.onGetAdvListError(errorInfo);
     }
 }

@@ -16,6 +16,6 @@ public final /* synthetic */ class CommonVMBalanceOnError implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        this.vm._lambda$getBalance$11$CommonVM(errorInfo);
+        this.vm.onGetBalanceError(errorInfo);
     }
 }

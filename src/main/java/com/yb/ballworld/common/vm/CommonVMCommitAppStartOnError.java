@@ -15,6 +15,6 @@ public final /* synthetic */ class CommonVMCommitAppStartOnError implements OnEr
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        CommonVM._lambda$commitAppStart$13(errorInfo);
+        CommonVM.onCommitAppStartError(errorInfo);
     }
 }

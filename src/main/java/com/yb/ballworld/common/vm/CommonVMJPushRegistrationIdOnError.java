@@ -15,6 +15,6 @@ public final /* synthetic */ class CommonVMJPushRegistrationIdOnError implements
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        CommonVM._lambda$postJPushRegistrationId$1(errorInfo);
+        CommonVM.onPostJPushRegistrationIdError(errorInfo);
     }
 }

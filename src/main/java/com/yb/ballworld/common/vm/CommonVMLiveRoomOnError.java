@@ -16,6 +16,6 @@ public final /* synthetic */ class CommonVMLiveRoomOnError implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        this.vm._lambda$checkLiveRoom$3$CommonVM(errorInfo);
+        this.vm.onCheckLiveRoomError(errorInfo);
     }
 }

@@ -15,6 +15,6 @@ public final /* synthetic */ class CommonVMMarqueeOnError implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        this.vm._lambda$getMarquee$23$CommonVM(errorInfo);
+        this.vm.onGetMarqueeError(errorInfo);
     }
 }

@@ -16,6 +16,6 @@ public final /* synthetic */ class CommonVMPermissionOpenOnError implements OnEr
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        this.vm._lambda$getPermissionOpen$19$CommonVM(errorInfo);
+        this.vm.onGetPermissionOpenError(errorInfo);
     }
 }

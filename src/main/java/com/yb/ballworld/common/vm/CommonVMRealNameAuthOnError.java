@@ -16,6 +16,6 @@ public final /* synthetic */ class CommonVMRealNameAuthOnError implements OnErro
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        this.vm._lambda$checkRealNameAuth$17$CommonVM(errorInfo);
+        this.vm.onCheckRealNameAuthError(errorInfo);
     }
 }

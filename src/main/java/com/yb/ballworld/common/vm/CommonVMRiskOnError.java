@@ -15,6 +15,6 @@ public final /* synthetic */ class CommonVMRiskOnError implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        this.vm._lambda$getRisk$7$CommonVM(errorInfo);
+        this.vm.onGetRiskError(errorInfo);
     }
 }

@@ -16,6 +16,6 @@ public final /* synthetic */ class CommonVMUpLoadPictureOnError implements OnErr
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        this.vm._lambda$upLoadPictrue$15$CommonVM(errorInfo);
+        this.vm.onUpLoadPictrueError(errorInfo);
     }
 }

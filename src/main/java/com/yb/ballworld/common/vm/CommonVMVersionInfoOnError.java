@@ -18,6 +18,6 @@ public final /* synthetic */ class CommonVMVersionInfoOnError implements OnError
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        this.vm._lambda$getVersionInfo$21$CommonVM(this.flag, errorInfo);
+        this.vm.onGetVersionInfoError(this.flag, errorInfo);
     }
 }

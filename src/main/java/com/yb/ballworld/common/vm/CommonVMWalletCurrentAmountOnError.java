@@ -16,6 +16,6 @@ public final /* synthetic */ class CommonVMWalletCurrentAmountOnError implements
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        this.vm._lambda$walletCurrentAmount$9$CommonVM(errorInfo);
+        this.vm.onWalletCurrentAmountError(errorInfo);
     }
 }

@@ -22,7 +22,7 @@ public class CommonApi extends BaseHttpApi {
                 .subscribe(data -> callback.onSuccess(data), new CommonApiErrorAdapter(callback));
     }
 
-    static void _lambda$getBanner$1(ApiCallback callback, ErrorInfo errorInfo) {
+    static void onGetBannerError(ApiCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 }

@@ -5,7 +5,7 @@ import com.yb.ballworld.common.api.OnError;
 import com.yb.ballworld.common.callback.ApiCallback;
 
 /**
- * Passes each error, with the callback given at construction, to CommonApi._lambda$getBanner$1.
+ * Passes each error, with the callback given at construction, to CommonApi.onGetBannerError.
  */
 public final class CommonApiErrorAdapter implements OnError {
     private final ApiCallback callback;
@@ -16,6 +16,6 @@ public final class CommonApiErrorAdapter implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        CommonApi._lambda$getBanner$1(this.callback, info);
+        CommonApi.onGetBannerError(this.callback, info);
     }
 }

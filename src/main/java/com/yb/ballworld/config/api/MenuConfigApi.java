@@ -32,7 +32,7 @@ public class MenuConfigApi extends BaseHttpApi {
                 .subscribe(callback::onSuccess, new MenuConfigApiSwitchErrorAdapter(callback));
     }
 
-    static void _lambda$getMenuSwitch$0(ApiCallback callback, ErrorInfo errorInfo) {
+    static void onGetMenuSwitchError(ApiCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
@@ -46,7 +46,7 @@ public class MenuConfigApi extends BaseHttpApi {
                 .subscribe(callback::onSuccess, new MenuConfigApiVersionTipErrorAdapter(callback));
     }
 
-    static void _lambda$getVersionTip$1(OnUICallback callback, ErrorInfo errorInfo) {
+    static void onGetVersionTipError(OnUICallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 }

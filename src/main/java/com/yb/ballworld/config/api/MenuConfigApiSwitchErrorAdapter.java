@@ -6,7 +6,7 @@ import com.yb.ballworld.common.callback.ApiCallback;
 
 /**
  * Passes each error, with the callback given at construction, to
- * MenuConfigApi._lambda$getMenuSwitch$0.
+ * MenuConfigApi.onGetMenuSwitchError.
  */
 public final class MenuConfigApiSwitchErrorAdapter implements OnError {
     private final ApiCallback callback;
@@ -17,6 +17,6 @@ public final class MenuConfigApiSwitchErrorAdapter implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        MenuConfigApi._lambda$getMenuSwitch$0(this.callback, info);
+        MenuConfigApi.onGetMenuSwitchError(this.callback, info);
     }
 }

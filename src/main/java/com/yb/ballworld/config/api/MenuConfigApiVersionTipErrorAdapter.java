@@ -6,7 +6,7 @@ import com.yb.ballworld.common.callback.OnUICallback;
 
 /**
  * Passes each error, with the callback given at construction, to
- * MenuConfigApi._lambda$getVersionTip$1.
+ * MenuConfigApi.onGetVersionTipError.
  */
 public final class MenuConfigApiVersionTipErrorAdapter implements OnError {
     private final OnUICallback callback;
@@ -17,6 +17,6 @@ public final class MenuConfigApiVersionTipErrorAdapter implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        MenuConfigApi._lambda$getVersionTip$1(this.callback, info);
+        MenuConfigApi.onGetVersionTipError(this.callback, info);
     }
 }

@@ -6,7 +6,7 @@ import com.yb.ballworld.common.callback.ScopeCallback;
 
 /**
  * Every error is relayed, with the ScopeCallback captured at construction, to
- * CommunityHttpApi._lambda$getCommunityBlockList$15.
+ * CommunityHttpApi.onGetCommunityBlockListError.
  */
 public final class CommunityBlockListErrorHandler implements OnError {
    private final ScopeCallback callback;
@@ -16,6 +16,6 @@ public final class CommunityBlockListErrorHandler implements OnError {
    }
 
    public final void onError(ErrorInfo errorInfo) {
-	  CommunityHttpApi._lambda$getCommunityBlockList$15(this.callback, errorInfo);
+	  CommunityHttpApi.onGetCommunityBlockListError(this.callback, errorInfo);
    }
 }

@@ -16,6 +16,6 @@ public final class CommunityBlockPopupErrorHandler implements OnError {
    }
 
    public final void onError(ErrorInfo errorInfo) {
-	  CommunityHttpApi._lambda$getCommunityBlockPopup$16(this.callback, errorInfo);
+	  CommunityHttpApi.onGetCommunityBlockPopupError(this.callback, errorInfo);
    }
 }

@@ -260,70 +260,70 @@ public class CommunityHttpApi extends BaseHttpApi {
 
     // ------------------------------------------------------------ 错误处理 (由 *ErrorHandler 调用)
 
-    static void _lambda$getCommunityRecommendFromNet$1(ScopeCallback callback, ErrorInfo errorInfo) {
+    static void onGetCommunityRecommendFromNetError(ScopeCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getUpLoadId$2(ApiCallback callback, ErrorInfo errorInfo) {
+    static void onGetUpLoadIdError(ApiCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$uploadPartSucessful$3(ApiCallback callback, ErrorInfo errorInfo) {
+    static void onUploadPartSucessfulError(ApiCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     /**
      * 缓存解析失败: 忽略 (下一次刷新走网络并重写缓存)
      */
-    static void _lambda$getCommunityRecommendCache$4(ErrorInfo errorInfo) {
+    static void onGetCommunityRecommendCacheError(ErrorInfo errorInfo) {
         SpUtil.remove(CACHE_RECOMMEND);
     }
 
-    static void _lambda$getFollowCommunityPost$5(ScopeCallback callback, ErrorInfo errorInfo) {
+    static void onGetFollowCommunityPostError(ScopeCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getCommunityListFromNet$6(ScopeCallback callback, ErrorInfo errorInfo) {
+    static void onGetCommunityListFromNetError(ScopeCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getCommunityListCache$7(ErrorInfo errorInfo) {
+    static void onGetCommunityListCacheError(ErrorInfo errorInfo) {
         SpUtil.remove(CACHE_HOT_LIST);
     }
 
-    static void _lambda$communityLike$8(LifecycleCallback callback, ErrorInfo errorInfo) {
+    static void onCommunityLikeError(LifecycleCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$communityPost$10(LifecycleCallback callback, ErrorInfo errorInfo) {
+    static void onCommunityPostError(LifecycleCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$judgeUserFreeze$11(ApiCallback callback, ErrorInfo errorInfo) {
+    static void onJudgeUserFreezeError(ApiCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$communityPostComment$13(ScopeCallback callback, ErrorInfo errorInfo) {
+    static void onCommunityPostCommentError(ScopeCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$communityVote$14(LifecycleCallback callback, ErrorInfo errorInfo) {
+    static void onCommunityVoteError(LifecycleCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getCommunityBlockList$15(ScopeCallback callback, ErrorInfo errorInfo) {
+    static void onGetCommunityBlockListError(ScopeCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$getCommunityBlockPopup$16(LifecycleCallback callback, ErrorInfo errorInfo) {
+    static void onGetCommunityBlockPopupError(LifecycleCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$postCommunityBlock$17(LifecycleCallback callback, ErrorInfo errorInfo) {
+    static void onPostCommunityBlockError(LifecycleCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    static void _lambda$postCommunityDelete$19(LifecycleCallback callback, ErrorInfo errorInfo) {
+    static void onPostCommunityDeleteError(LifecycleCallback callback, ErrorInfo errorInfo) {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 }

@@ -6,7 +6,7 @@ import com.yb.ballworld.common.callback.LifecycleCallback;
 
 /**
  * A fresh handler per LifecycleCallback; errors go with it to
- * CommunityHttpApi._lambda$communityLike$8 unchanged.
+ * CommunityHttpApi.onCommunityLikeError unchanged.
  */
 public final class CommunityLikeErrorHandler implements OnError {
    private final LifecycleCallback callback;
@@ -16,6 +16,6 @@ public final class CommunityLikeErrorHandler implements OnError {
    }
 
    public final void onError(ErrorInfo errorInfo) {
-	  CommunityHttpApi._lambda$communityLike$8(this.callback, errorInfo);
+	  CommunityHttpApi.onCommunityLikeError(this.callback, errorInfo);
    }
 }

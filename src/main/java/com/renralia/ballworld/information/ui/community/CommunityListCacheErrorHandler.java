@@ -17,6 +17,6 @@ public final class CommunityListCacheErrorHandler implements OnError {
     * Only the error is forwarded; this path carries no callback.
     */
    public final void onError(ErrorInfo errorInfo) {
-	  CommunityHttpApi._lambda$getCommunityListCache$7(errorInfo);
+	  CommunityHttpApi.onGetCommunityListCacheError(errorInfo);
    }
 }

@@ -15,6 +15,6 @@ public final class CommunityListFromNetErrorHandler implements OnError {
    }
 
    public final void onError(ErrorInfo errorInfo) {
-	  CommunityHttpApi._lambda$getCommunityListFromNet$6(this.callback, errorInfo);
+	  CommunityHttpApi.onGetCommunityListFromNetError(this.callback, errorInfo);
    }
 }

@@ -6,7 +6,7 @@ import com.yb.ballworld.common.callback.ScopeCallback;
 
 /**
  * Only relays: the error and the constructor's ScopeCallback go to
- * CommunityHttpApi._lambda$communityPostComment$13.
+ * CommunityHttpApi.onCommunityPostCommentError.
  */
 public final class CommunityPostCommentErrorHandler implements OnError {
    private final ScopeCallback callback;
@@ -16,6 +16,6 @@ public final class CommunityPostCommentErrorHandler implements OnError {
    }
 
    public final void onError(ErrorInfo errorInfo) {
-	  CommunityHttpApi._lambda$communityPostComment$13(this.callback, errorInfo);
+	  CommunityHttpApi.onCommunityPostCommentError(this.callback, errorInfo);
    }
 }

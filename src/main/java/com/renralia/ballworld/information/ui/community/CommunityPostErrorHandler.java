@@ -6,7 +6,7 @@ import com.yb.ballworld.common.callback.LifecycleCallback;
 
 /**
  * Passes every error, together with the LifecycleCallback fixed at construction, to
- * CommunityHttpApi._lambda$communityPost$10.
+ * CommunityHttpApi.onCommunityPostError.
  */
 public final class CommunityPostErrorHandler implements OnError {
    private final LifecycleCallback callback;
@@ -16,6 +16,6 @@ public final class CommunityPostErrorHandler implements OnError {
    }
 
    public final void onError(ErrorInfo errorInfo) {
-	  CommunityHttpApi._lambda$communityPost$10(this.callback, errorInfo);
+	  CommunityHttpApi.onCommunityPostError(this.callback, errorInfo);
    }
 }

@@ -17,6 +17,6 @@ public final class CommunityRecommendCacheErrorHandler implements OnError {
     * No callback is passed along; the error reaches CommunityHttpApi alone.
     */
    public final void onError(ErrorInfo errorInfo) {
-	  CommunityHttpApi._lambda$getCommunityRecommendCache$4(errorInfo);
+	  CommunityHttpApi.onGetCommunityRecommendCacheError(errorInfo);
    }
 }

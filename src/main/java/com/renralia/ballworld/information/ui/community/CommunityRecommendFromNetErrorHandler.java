@@ -16,6 +16,6 @@ public final class CommunityRecommendFromNetErrorHandler implements OnError {
    }
 
    public final void onError(ErrorInfo errorInfo) {
-	  CommunityHttpApi._lambda$getCommunityRecommendFromNet$1(this.callback, errorInfo);
+	  CommunityHttpApi.onGetCommunityRecommendFromNetError(this.callback, errorInfo);
    }
 }

@@ -6,7 +6,7 @@ import com.yb.ballworld.common.callback.LifecycleCallback;
 
 /**
  * Errors are not handled here; they go, with the stored LifecycleCallback, to
- * CommunityHttpApi._lambda$communityVote$14.
+ * CommunityHttpApi.onCommunityVoteError.
  */
 public final class CommunityVoteErrorHandler implements OnError {
    private final LifecycleCallback callback;
@@ -16,6 +16,6 @@ public final class CommunityVoteErrorHandler implements OnError {
    }
 
    public final void onError(ErrorInfo errorInfo) {
-	  CommunityHttpApi._lambda$communityVote$14(this.callback, errorInfo);
+	  CommunityHttpApi.onCommunityVoteError(this.callback, errorInfo);
    }
 }

@@ -16,6 +16,6 @@ public final class FollowCommunityPostErrorHandler implements OnError {
    }
 
    public final void onError(ErrorInfo errorInfo) {
-	  CommunityHttpApi._lambda$getFollowCommunityPost$5(this.callback, errorInfo);
+	  CommunityHttpApi.onGetFollowCommunityPostError(this.callback, errorInfo);
    }
 }

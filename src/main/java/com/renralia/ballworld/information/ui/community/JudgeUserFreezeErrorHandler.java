@@ -15,6 +15,6 @@ public final class JudgeUserFreezeErrorHandler implements OnError {
    }
 
    public final void onError(ErrorInfo errorInfo) {
-	  CommunityHttpApi._lambda$judgeUserFreeze$11(this.callback, errorInfo);
+	  CommunityHttpApi.onJudgeUserFreezeError(this.callback, errorInfo);
    }
 }

@@ -16,6 +16,6 @@ public final class PostCommunityBlockErrorHandler implements OnError {
    }
 
    public final void onError(ErrorInfo errorInfo) {
-	  CommunityHttpApi._lambda$postCommunityBlock$17(this.callback, errorInfo);
+	  CommunityHttpApi.onPostCommunityBlockError(this.callback, errorInfo);
    }
 }

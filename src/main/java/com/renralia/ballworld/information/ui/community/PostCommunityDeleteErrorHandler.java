@@ -16,6 +16,6 @@ public final class PostCommunityDeleteErrorHandler implements OnError {
    }
 
    public final void onError(ErrorInfo errorInfo) {
-	  CommunityHttpApi._lambda$postCommunityDelete$19(this.callback, errorInfo);
+	  CommunityHttpApi.onPostCommunityDeleteError(this.callback, errorInfo);
    }
 }

@@ -6,7 +6,7 @@ import com.yb.ballworld.common.callback.ApiCallback;
 
 /**
  * Forwards each error, plus the ApiCallback bound at construction, to
- * CommunityHttpApi._lambda$getUpLoadId$2.
+ * CommunityHttpApi.onGetUpLoadIdError.
  */
 public final class UpLoadIdErrorHandler implements OnError {
    private final ApiCallback callback;
@@ -16,6 +16,6 @@ public final class UpLoadIdErrorHandler implements OnError {
    }
 
    public final void onError(ErrorInfo errorInfo) {
-	  CommunityHttpApi._lambda$getUpLoadId$2(this.callback, errorInfo);
+	  CommunityHttpApi.onGetUpLoadIdError(this.callback, errorInfo);
    }
 }

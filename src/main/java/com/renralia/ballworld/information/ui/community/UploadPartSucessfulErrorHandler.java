@@ -16,6 +16,6 @@ public final class UploadPartSucessfulErrorHandler implements OnError {
    }
 
    public final void onError(ErrorInfo errorInfo) {
-	  CommunityHttpApi._lambda$uploadPartSucessful$3(this.callback, errorInfo);
+	  CommunityHttpApi.onUploadPartSucessfulError(this.callback, errorInfo);
    }
 }

@@ -17,6 +17,6 @@ public final class AttentionAuthorCancelErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        LiveHttpApi._lambda$attentionAuthorCancel$41(callback, errorInfo);
+        LiveHttpApi.onAttentionAuthorCancelError(callback, errorInfo);
     }
 }

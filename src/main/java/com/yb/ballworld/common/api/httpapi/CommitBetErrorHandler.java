@@ -17,6 +17,6 @@ public final class CommitBetErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        LiveHttpApi._lambda$commitBet$139(callback, errorInfo);
+        LiveHttpApi.onCommitBetError(callback, errorInfo);
     }
 }

@@ -17,6 +17,6 @@ public final class GetActivitiesErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        LiveHttpApi._lambda$getActivities$109(callback, errorInfo);
+        LiveHttpApi.onGetActivitiesError(callback, errorInfo);
     }
 }

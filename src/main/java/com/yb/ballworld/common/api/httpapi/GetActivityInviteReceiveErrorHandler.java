@@ -17,6 +17,6 @@ public final class GetActivityInviteReceiveErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        LiveHttpApi._lambda$getActivityInviteReceive$115(callback, errorInfo);
+        LiveHttpApi.onGetActivityInviteReceiveError(callback, errorInfo);
     }
 }

@@ -17,6 +17,6 @@ public final class GetAnchorBannerErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        LiveHttpApi._lambda$getAnchorBanner$49(callback, errorInfo);
+        LiveHttpApi.onGetAnchorBannerError(callback, errorInfo);
     }
 }

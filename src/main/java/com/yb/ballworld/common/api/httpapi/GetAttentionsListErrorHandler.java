@@ -17,6 +17,6 @@ public final class GetAttentionsListErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        LiveHttpApi._lambda$getAttentionsList$15(callback, errorInfo);
+        LiveHttpApi.onGetAttentionsListError(callback, errorInfo);
     }
 }

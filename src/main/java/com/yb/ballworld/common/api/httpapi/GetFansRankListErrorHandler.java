@@ -16,6 +16,6 @@ public final class GetFansRankListErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        LiveHttpApi._lambda$getFansRankList$147(callback, errorInfo);
+        LiveHttpApi.onGetFansRankListError(callback, errorInfo);
     }
 }

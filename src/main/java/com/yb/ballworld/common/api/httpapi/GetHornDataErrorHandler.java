@@ -17,6 +17,6 @@ public final class GetHornDataErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        LiveHttpApi._lambda$getHornData$3(callback, errorInfo);
+        LiveHttpApi.onGetHornDataError(callback, errorInfo);
     }
 }

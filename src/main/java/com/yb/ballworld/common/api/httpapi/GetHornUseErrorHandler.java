@@ -17,6 +17,6 @@ public final class GetHornUseErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        LiveHttpApi._lambda$getHornUse$107(callback, errorInfo);
+        LiveHttpApi.onGetHornUseError(callback, errorInfo);
     }
 }

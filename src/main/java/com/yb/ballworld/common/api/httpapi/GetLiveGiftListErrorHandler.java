@@ -15,6 +15,6 @@ public final class GetLiveGiftListErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        LiveHttpApi._lambda$getLiveGiftList$101(errorInfo);
+        LiveHttpApi.onGetLiveGiftListError(errorInfo);
     }
 }

@@ -17,6 +17,6 @@ public final class GetLiveIndexDataErrorHandler implements OnError {
      */
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        LiveHttpApi._lambda$getLiveIndexData$0(callback, errorInfo);
+        LiveHttpApi.onGetLiveIndexDataError(callback, errorInfo);
     }
 }

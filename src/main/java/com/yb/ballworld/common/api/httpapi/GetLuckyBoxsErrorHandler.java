@@ -17,6 +17,6 @@ public final class GetLuckyBoxsErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        LiveHttpApi._lambda$getLuckyBoxs$68(callback, errorInfo);
+        LiveHttpApi.onGetLuckyBoxsError(callback, errorInfo);
     }
 }

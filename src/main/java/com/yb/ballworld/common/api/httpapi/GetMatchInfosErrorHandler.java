@@ -17,6 +17,6 @@ public final class GetMatchInfosErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        LiveHttpApi._lambda$getMatchInfos$43(callback, errorInfo);
+        LiveHttpApi.onGetMatchInfosError(callback, errorInfo);
     }
 }

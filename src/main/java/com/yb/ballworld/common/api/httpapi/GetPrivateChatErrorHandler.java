@@ -17,6 +17,6 @@ public final class GetPrivateChatErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        LiveHttpApi._lambda$getPrivateChat$18(callback, errorInfo);
+        LiveHttpApi.onGetPrivateChatError(callback, errorInfo);
     }
 }

@@ -17,6 +17,6 @@ public final class GetRookieListErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        LiveHttpApi._lambda$getRookieList$17(callback, errorInfo);
+        LiveHttpApi.onGetRookieListError(callback, errorInfo);
     }
 }

@@ -17,6 +17,6 @@ public final class JoinLuckyPkgErrorHandler implements OnError {
      */
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        LiveHttpApi._lambda$joinLuckyPkg$129(callback, errorInfo);
+        LiveHttpApi.onJoinLuckyPkgError(callback, errorInfo);
     }
 }

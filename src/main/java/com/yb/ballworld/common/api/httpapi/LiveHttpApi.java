@@ -374,7 +374,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .subscribe(callback::onSuccess, new GetLiveIndexDataErrorHandler(callback));
     }
 
-    static void _lambda$getLiveIndexData$0(LifecycleCallback callback, ErrorInfo info) {
+    static void onGetLiveIndexDataError(LifecycleCallback callback, ErrorInfo info) {
         callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
@@ -409,7 +409,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .subscribe(callback::onSuccess, new GetHornDataErrorHandler(callback));
     }
 
-    static void _lambda$getHornData$3(ScopeCallback callback, ErrorInfo info) {
+    static void onGetHornDataError(ScopeCallback callback, ErrorInfo info) {
         callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
@@ -723,7 +723,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .subscribe(callback::onSuccess, new GetAttentionsListErrorHandler(callback));
     }
 
-    static void _lambda$getAttentionsList$15(ScopeCallback callback, ErrorInfo info) {
+    static void onGetAttentionsListError(ScopeCallback callback, ErrorInfo info) {
         callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
@@ -747,7 +747,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .subscribe(callback::onSuccess, new GetRookieListErrorHandler(callback));
     }
 
-    static void _lambda$getRookieList$17(ScopeCallback callback, ErrorInfo info) {
+    static void onGetRookieListError(ScopeCallback callback, ErrorInfo info) {
         callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
@@ -761,7 +761,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .subscribe(callback::onSuccess, new GetPrivateChatErrorHandler(callback));
     }
 
-    static void _lambda$getPrivateChat$18(ApiCallback callback, ErrorInfo info) {
+    static void onGetPrivateChatError(ApiCallback callback, ErrorInfo info) {
         callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
@@ -1012,7 +1012,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .subscribe(callback::onSuccess, new UploadFileLifecycleErrorHandler(callback));
     }
 
-    static void _lambda$uploadFile$38(LifecycleCallback callback, ErrorInfo info) {
+    static void onUploadFileLifecycleError(LifecycleCallback callback, ErrorInfo info) {
         callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
@@ -1063,7 +1063,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .subscribe(callback::onSuccess, new AttentionAuthorCancelErrorHandler(callback));
     }
 
-    static void _lambda$attentionAuthorCancel$41(LifecycleCallback callback, ErrorInfo info) {
+    static void onAttentionAuthorCancelError(LifecycleCallback callback, ErrorInfo info) {
         callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
@@ -1238,7 +1238,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .subscribe(data -> callback.onSuccess(data), new GetMatchInfosErrorHandler(callback));
     }
 
-    static void _lambda$getMatchInfos$43(ScopeCallback callback, ErrorInfo info) {
+    static void onGetMatchInfosError(ScopeCallback callback, ErrorInfo info) {
         callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
@@ -1277,7 +1277,7 @@ public class LiveHttpApi extends BaseHttpApi {
         }
     }
 
-    static void _lambda$getAnchorBanner$49(ScopeCallback callback, ErrorInfo info) {
+    static void onGetAnchorBannerError(ScopeCallback callback, ErrorInfo info) {
         callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
@@ -1491,7 +1491,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .subscribe(boxGroup -> callback.onSuccess(boxGroup), new GetLuckyBoxsErrorHandler(callback));
     }
 
-    static void _lambda$getLuckyBoxs$68(ScopeCallback callback, ErrorInfo error) {
+    static void onGetLuckyBoxsError(ScopeCallback callback, ErrorInfo error) {
         callback.onFailed(error.getErrorCode(), error.getErrorMsg());
     }
 
@@ -1826,7 +1826,7 @@ public class LiveHttpApi extends BaseHttpApi {
                         , GetLiveGiftListErrorHandler.INSTANCE);
     }
 
-    static void _lambda$getLiveGiftList$101(ErrorInfo info) {
+    static void onGetLiveGiftListError(ErrorInfo info) {
     }
 
     public Disposable sendGiftLive(String giftId, String anchorId, String chatRoomId, String giftCount, String type, String continuityStatus, ScopeCallback<GiftPointLive> callback) {
@@ -1867,7 +1867,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .subscribe(list -> callback.onSuccess(list), new GetHornUseErrorHandler(callback));
     }
 
-    static void _lambda$getHornUse$107(LifecycleCallback callback, ErrorInfo info) {
+    static void onGetHornUseError(LifecycleCallback callback, ErrorInfo info) {
         callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
@@ -1878,7 +1878,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .subscribe(list -> callback.onSuccess(list), new GetActivitiesErrorHandler(callback));
     }
 
-    static void _lambda$getActivities$109(ScopeCallback callback, ErrorInfo info) {
+    static void onGetActivitiesError(ScopeCallback callback, ErrorInfo info) {
         callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
@@ -1954,7 +1954,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .subscribe(s -> callback.onSuccess(s), new GetActivityInviteReceiveErrorHandler(callback));
     }
 
-    static void _lambda$getActivityInviteReceive$115(LifecycleCallback callback, ErrorInfo info) {
+    static void onGetActivityInviteReceiveError(LifecycleCallback callback, ErrorInfo info) {
         callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
@@ -2057,7 +2057,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .subscribe(list -> callback.onSuccess(list), new JoinLuckyPkgErrorHandler(callback));
     }
 
-    static void _lambda$joinLuckyPkg$129(ScopeCallback callback, ErrorInfo info) {
+    static void onJoinLuckyPkgError(ScopeCallback callback, ErrorInfo info) {
         callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
@@ -2128,7 +2128,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .subscribe(bean -> callback.onSuccess(bean), new CommitBetErrorHandler(callback));
     }
 
-    static void _lambda$commitBet$139(ScopeCallback callback, ErrorInfo info) {
+    static void onCommitBetError(ScopeCallback callback, ErrorInfo info) {
         callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 
@@ -2178,7 +2178,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .subscribe(list -> callback.onSuccess(list), new GetFansRankListErrorHandler(callback));
     }
 
-    static void _lambda$getFansRankList$147(ScopeCallback callback, ErrorInfo info) {
+    static void onGetFansRankListError(ScopeCallback callback, ErrorInfo info) {
         callback.onFailed(info.getErrorCode(), info.getErrorMsg());
     }
 

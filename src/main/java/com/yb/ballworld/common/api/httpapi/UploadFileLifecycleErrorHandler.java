@@ -17,6 +17,6 @@ public final class UploadFileLifecycleErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        LiveHttpApi._lambda$uploadFile$38(callback, errorInfo);
+        LiveHttpApi.onUploadFileLifecycleError(callback, errorInfo);
     }
 }
