@@ -612,7 +612,7 @@ private static final String FootBall_HomePage_GaiKuang_MatchList = "/qiutx-score
                 .subscribe(matchItemBean -> {
                     sendEmulatorReport(matchItemBean.getRoomId());
                     callback.onSuccess(matchItemBean);
-                }, new _$$Lambda$MatchHttpApi$U7LN6opO9Ip_fi5x_eAeSG_dH6M(callback));
+                }, new GetMatchPlayInfoErrorHandler(callback));
     }
 
     /**
@@ -667,7 +667,7 @@ private static final String FootBall_HomePage_GaiKuang_MatchList = "/qiutx-score
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(list -> {
                     callback.onSuccess(list);
-                }, new _$$Lambda$MatchHttpApi$RZg_hzcWmqOswn5hCRYbzw3fusU(callback));
+                }, new GetMatchEventFilterTabErrorHandler(callback));
     }
 
 
@@ -1081,7 +1081,7 @@ private static final String FootBall_HomePage_GaiKuang_MatchList = "/qiutx-score
                 .asResponse(BasketballStatic.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(BasketballTeamStat -> callback.onSuccess(BasketballTeamStat),
-                        new _$$Lambda$MatchHttpApi$TLtnvzjHqkRYFULw3QUeqppn6yc(callback));
+                        new GetBasketballTeamStatErrorHandler(callback));
     }
 
     /**
@@ -1369,7 +1369,7 @@ private static final String FootBall_HomePage_GaiKuang_MatchList = "/qiutx-score
                 .setJsonParams(json)
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(callback::onSuccess, new _$$Lambda$MatchHttpApi$TXhVxfigmkJ6XO7S7n1VLilPNV4(callback));
+                .subscribe(callback::onSuccess, new ComitBookErrorHandler(callback));
     }
 
     /**
@@ -1442,7 +1442,7 @@ private static final String FootBall_HomePage_GaiKuang_MatchList = "/qiutx-score
                     if (callback != null) {
                         callback.onSuccess(data);
                     }
-                }, new _$$Lambda$MatchHttpApi$VkkpifElKmLmWCDDvWPwVkoNTus(callback));
+                }, new QueryOddsBookErrorHandler(callback));
     }
 
     /**
@@ -1666,7 +1666,7 @@ private static final String FootBall_HomePage_GaiKuang_MatchList = "/qiutx-score
                 .add("list", array)
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(callback::onSuccess, new _$$Lambda$MatchHttpApi$XZejO8yjNJxSx7xj0SC0dj81xyU(callback));
+                .subscribe(callback::onSuccess, new SaveMatchLibFollowErrorHandler(callback));
     }
 
     /**
@@ -1738,7 +1738,7 @@ private static final String FootBall_HomePage_GaiKuang_MatchList = "/qiutx-score
                 .add("seasonId", seasonId)
                 .asResponse(RoundInfoResponse.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(callback::onSuccess, new _$$Lambda$MatchHttpApi$WyOexTB5eBCBy6XRymTSEJtHVJA(callback));
+                .subscribe(callback::onSuccess, new GetRoundListErrorHandler(callback));
     }
 
     /**
@@ -2261,7 +2261,7 @@ private static final String FootBall_HomePage_GaiKuang_MatchList = "/qiutx-score
                             }
                             scopeCallback.onSuccess(history);
                         },
-                        new _$$Lambda$MatchHttpApi$WKfm92Rku4xWZECLtHhbuyf8dhg(scopeCallback));
+                        new GetBBHistoryErrorHandler(scopeCallback));
     }
     /**
      * 足球净化三场未来赛事.
@@ -2339,7 +2339,7 @@ private static final String FootBall_HomePage_GaiKuang_MatchList = "/qiutx-score
                 .add(params)
                 .asResponse(BaseGoalInfo.class)
                 .as(RxLife.asOnMain(back.getOwner()))
-                .subscribe(back::onSuccess, new _$$Lambda$MatchHttpApi$by3keohyq_FkLdn3XLX_Cnr48mM(back));
+                .subscribe(back::onSuccess, new GetFBGoalNumErrorHandler(back));
     }
 
     /**
@@ -2743,7 +2743,7 @@ private static final String FootBall_HomePage_GaiKuang_MatchList = "/qiutx-score
                     }
                 })
                 .as(RxLife.asOnMain(back.getOwner()))
-                .subscribe(back::onSuccess, new _$$Lambda$MatchHttpApi$UlfTm1bbddt5tTTWEq6tVWffYHU(back));
+                .subscribe(back::onSuccess, new GetMatchPlayPlaceInfoErrorHandler(back));
     }
 
     /**
@@ -2771,7 +2771,7 @@ private static final String FootBall_HomePage_GaiKuang_MatchList = "/qiutx-score
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(commonBannerInfos -> {
                         Log.d("EmulatorReport", "进入直播间时开始上报模拟器设备");
-                    }, _$$Lambda$MatchHttpApi$_nnxZjPUz0C1MTwpPwYpKT3dr3w.INSTANCE);
+                    }, SendEmulatorReportErrorHandler.INSTANCE);
         }
     }
 
@@ -2809,7 +2809,7 @@ private static final String FootBall_HomePage_GaiKuang_MatchList = "/qiutx-score
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(object -> {
                     callback.onSuccess(object);
-                }, new _$$Lambda$MatchHttpApi$TdlQM0Pe537qkQExHofSuFUHi_U(callback));
+                }, new GetMatchDataErrorHandler(callback));
     }
 
     /**
@@ -2893,7 +2893,7 @@ private static final String FootBall_HomePage_GaiKuang_MatchList = "/qiutx-score
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(object -> {
                     callback.onSuccess(object);
-                }, new _$$Lambda$MatchHttpApi$RyEcX23BSqJRakfkEdhvvRjel28(callback));
+                }, new GetBasketballSurveyInfoErrorHandler(callback));
     }
 
     /**
@@ -2946,7 +2946,7 @@ private static final String FootBall_HomePage_GaiKuang_MatchList = "/qiutx-score
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(object -> {
                     callback.onSuccess(object);
-                }, new _$$Lambda$MatchHttpApi$Rm4bA21A_ydCwFwTD0Qtm2XewXg(callback));
+                }, new GetBasketballBankPromotionChartErrorHandler(callback));
     }
     /**
      * 赛季阶段对阵
@@ -2959,7 +2959,7 @@ private static final String FootBall_HomePage_GaiKuang_MatchList = "/qiutx-score
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(object -> {
                     callback.onSuccess(object);
-                }, new _$$Lambda$MatchHttpApi$_9149yL_6TsKE4uRjgwLbtYgKL4(callback));
+                }, new GetBasketballBankSeasonStageErrorHandler(callback));
     }
     /**
      * 篮球球队排行
@@ -2974,7 +2974,7 @@ private static final String FootBall_HomePage_GaiKuang_MatchList = "/qiutx-score
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(object -> {
                     callback.onSuccess(object);
-                }, new _$$Lambda$MatchHttpApi$_RRXizNkd1HM4LPAP1jhNhPdarA(callback));
+                }, new GetBasketballTeamRankErrorHandler(callback));
     }
     /**
      * 按类型获取足球最佳榜单
@@ -3020,7 +3020,7 @@ private static final String FootBall_HomePage_GaiKuang_MatchList = "/qiutx-score
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(object -> {
                     callback.onSuccess(object);
-                }, new _$$Lambda$MatchHttpApi$Usm7Jma5n0H7Nef37IEeQJE_pZM(callback));
+                }, new GetBasketballBankBestErrorHandler(callback));
     }
 
     /**

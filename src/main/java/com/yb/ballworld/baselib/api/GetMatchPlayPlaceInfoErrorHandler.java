@@ -8,10 +8,10 @@ import com.yb.ballworld.common.callback.ScopeCallback;
  * Binds the ScopeCallback for getMatchPlayPlaceInfo once; each handler reports errors to exactly
  * the callback it was built with.
  */
-public final class _$$Lambda$MatchHttpApi$UlfTm1bbddt5tTTWEq6tVWffYHU implements OnError {
+public final class GetMatchPlayPlaceInfoErrorHandler implements OnError {
     private final ScopeCallback callback;
 
-    public _$$Lambda$MatchHttpApi$UlfTm1bbddt5tTTWEq6tVWffYHU(ScopeCallback scopeCallback) {
+    public GetMatchPlayPlaceInfoErrorHandler(ScopeCallback scopeCallback) {
         this.callback = scopeCallback;
     }
 

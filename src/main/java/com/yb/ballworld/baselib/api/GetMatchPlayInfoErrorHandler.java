@@ -5,19 +5,18 @@ import com.yb.ballworld.common.api.OnError;
 import com.yb.ballworld.common.callback.ScopeCallback;
 
 /**
- * The ScopeCallback is captured once and is final, tying each failure from getBasketballTeamStat
+ * The ScopeCallback captured here is final, so failures from getMatchPlayInfo are always reported
  * to the caller that created this handler.
  */
-public final class _$$Lambda$MatchHttpApi$TLtnvzjHqkRYFULw3QUeqppn6yc implements OnError {
+public final class GetMatchPlayInfoErrorHandler implements OnError {
     private final ScopeCallback callback;
 
-    public _$$Lambda$MatchHttpApi$TLtnvzjHqkRYFULw3QUeqppn6yc(ScopeCallback scopeCallback) {
+    public GetMatchPlayInfoErrorHandler(ScopeCallback scopeCallback) {
         this.callback = scopeCallback;
     }
 
     /**
-     * Delegates to the OnError default, as the Object overload does; specific handling lives in
-     * onError.
+     * Left to the OnError default, as is the Object overload; the specific handling is in onError.
      */
     @Override
     public void accept(Throwable throwable) throws Exception {
@@ -26,6 +25,6 @@ public final class _$$Lambda$MatchHttpApi$TLtnvzjHqkRYFULw3QUeqppn6yc implements
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        MatchHttpApi.onGetBasketballTeamStatError(this.callback, errorInfo);
+        MatchHttpApi.onGetMatchPlayInfoError(this.callback, errorInfo);
     }
 }

@@ -8,10 +8,10 @@ import com.yb.ballworld.common.callback.ScopeCallback;
  * Holds the ScopeCallback for getBasketballBankPromotionChart; it is fixed at construction, so one
  * handler instance never serves two callers.
  */
-public final class _$$Lambda$MatchHttpApi$Rm4bA21A_ydCwFwTD0Qtm2XewXg implements OnError {
+public final class GetBasketballBankPromotionChartErrorHandler implements OnError {
     private final ScopeCallback callback;
 
-    public _$$Lambda$MatchHttpApi$Rm4bA21A_ydCwFwTD0Qtm2XewXg(ScopeCallback scopeCallback) {
+    public GetBasketballBankPromotionChartErrorHandler(ScopeCallback scopeCallback) {
         this.callback = scopeCallback;
     }
 

@@ -5,19 +5,18 @@ import com.yb.ballworld.common.api.OnError;
 import com.yb.ballworld.common.callback.ScopeCallback;
 
 /**
- * Binds one ScopeCallback at construction; the field is final, so every error this handler sees
- * goes to that same callback.
+ * Captures the ScopeCallback for getBBHistory; it is final, so each instance reports to a single
+ * fixed caller.
  */
-public final class _$$Lambda$MatchHttpApi$RZg_hzcWmqOswn5hCRYbzw3fusU implements OnError {
+public final class GetBBHistoryErrorHandler implements OnError {
     private final ScopeCallback callback;
 
-    public _$$Lambda$MatchHttpApi$RZg_hzcWmqOswn5hCRYbzw3fusU(ScopeCallback scopeCallback) {
+    public GetBBHistoryErrorHandler(ScopeCallback scopeCallback) {
         this.callback = scopeCallback;
     }
 
     /**
-     * accept defers to the OnError default; only onError is specific to
-     * getMatchEventFilterTab.
+     * Left to the shared OnError default, like the overload below; onError is the specific part.
      */
     @Override
     public void accept(Throwable throwable) throws Exception {
@@ -26,6 +25,6 @@ public final class _$$Lambda$MatchHttpApi$RZg_hzcWmqOswn5hCRYbzw3fusU implements
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        MatchHttpApi.onGetMatchEventFilterTabError(this.callback, errorInfo);
+        MatchHttpApi.onGetBBHistoryError(this.callback, errorInfo);
     }
 }

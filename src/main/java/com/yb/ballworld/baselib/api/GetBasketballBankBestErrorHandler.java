@@ -5,19 +5,19 @@ import com.yb.ballworld.common.api.OnError;
 import com.yb.ballworld.common.callback.ScopeCallback;
 
 /**
- * Keeps the ScopeCallback it was built with, so errors from getBasketballSurveyInfo are reported
- * to that caller and no other.
+ * Holds a final ScopeCallback so errors from getBasketballBankBest go back to the caller that
+ * created this instance.
  */
-public final class _$$Lambda$MatchHttpApi$RyEcX23BSqJRakfkEdhvvRjel28 implements OnError {
+public final class GetBasketballBankBestErrorHandler implements OnError {
     private final ScopeCallback callback;
 
-    public _$$Lambda$MatchHttpApi$RyEcX23BSqJRakfkEdhvvRjel28(ScopeCallback scopeCallback) {
+    public GetBasketballBankBestErrorHandler(ScopeCallback scopeCallback) {
         this.callback = scopeCallback;
     }
 
     /**
-     * accept uses the interface default unchanged; only onError is specific to this
-     * handler.
+     * Delegates to the OnError default, as does the Object overload; only onError is specific
+     * here.
      */
     @Override
     public void accept(Throwable throwable) throws Exception {
@@ -26,6 +26,6 @@ public final class _$$Lambda$MatchHttpApi$RyEcX23BSqJRakfkEdhvvRjel28 implements
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        MatchHttpApi.onGetBasketballSurveyInfoError(this.callback, errorInfo);
+        MatchHttpApi.onGetBasketballBankBestError(this.callback, errorInfo);
     }
 }

@@ -8,10 +8,10 @@ import com.yb.ballworld.common.callback.ScopeCallback;
  * Carries the ScopeCallback for comitBook; the final field means the error target cannot change
  * after this handler is constructed.
  */
-public final class _$$Lambda$MatchHttpApi$TXhVxfigmkJ6XO7S7n1VLilPNV4 implements OnError {
+public final class ComitBookErrorHandler implements OnError {
     private final ScopeCallback callback;
 
-    public _$$Lambda$MatchHttpApi$TXhVxfigmkJ6XO7S7n1VLilPNV4(ScopeCallback scopeCallback) {
+    public ComitBookErrorHandler(ScopeCallback scopeCallback) {
         this.callback = scopeCallback;
     }
 

@@ -5,19 +5,19 @@ import com.yb.ballworld.common.api.OnError;
 import com.yb.ballworld.common.callback.ScopeCallback;
 
 /**
- * Holds a final ScopeCallback so errors from getBasketballBankBest go back to the caller that
- * created this instance.
+ * Errors from getMatchData reach the ScopeCallback given at construction; create a new handler for
+ * each distinct callback.
  */
-public final class _$$Lambda$MatchHttpApi$Usm7Jma5n0H7Nef37IEeQJE_pZM implements OnError {
+public final class GetMatchDataErrorHandler implements OnError {
     private final ScopeCallback callback;
 
-    public _$$Lambda$MatchHttpApi$Usm7Jma5n0H7Nef37IEeQJE_pZM(ScopeCallback scopeCallback) {
+    public GetMatchDataErrorHandler(ScopeCallback scopeCallback) {
         this.callback = scopeCallback;
     }
 
     /**
-     * Delegates to the OnError default, as does the Object overload; only onError is specific
-     * here.
+     * Uses the shared OnError default, like the overload below; only onError differs between
+     * handlers of this kind.
      */
     @Override
     public void accept(Throwable throwable) throws Exception {
@@ -26,6 +26,6 @@ public final class _$$Lambda$MatchHttpApi$Usm7Jma5n0H7Nef37IEeQJE_pZM implements
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        MatchHttpApi.onGetBasketballBankBestError(this.callback, errorInfo);
+        MatchHttpApi.onGetMatchDataError(this.callback, errorInfo);
     }
 }

@@ -5,19 +5,18 @@ import com.yb.ballworld.common.api.OnError;
 import com.yb.ballworld.common.callback.ScopeCallback;
 
 /**
- * Holds a final ScopeCallback, tying errors from getBasketballTeamRank to the caller that created
- * this handler.
+ * The ScopeCallback captured here is final, so failures from getFBGoalNum always reach the caller
+ * that built this handler.
  */
-public final class _$$Lambda$MatchHttpApi$_RRXizNkd1HM4LPAP1jhNhPdarA implements OnError {
+public final class GetFBGoalNumErrorHandler implements OnError {
     private final ScopeCallback callback;
 
-    public _$$Lambda$MatchHttpApi$_RRXizNkd1HM4LPAP1jhNhPdarA(ScopeCallback scopeCallback) {
+    public GetFBGoalNumErrorHandler(ScopeCallback scopeCallback) {
         this.callback = scopeCallback;
     }
 
     /**
-     * accept uses the OnError default; onError is the only behaviour specific to
-     * this handler.
+     * Left to the OnError default, as is the Object overload; onError holds the specific handling.
      */
     @Override
     public void accept(Throwable throwable) throws Exception {
@@ -26,6 +25,6 @@ public final class _$$Lambda$MatchHttpApi$_RRXizNkd1HM4LPAP1jhNhPdarA implements
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        MatchHttpApi.onGetBasketballTeamRankError(this.callback, errorInfo);
+        MatchHttpApi.onGetFBGoalNumError(this.callback, errorInfo);
     }
 }

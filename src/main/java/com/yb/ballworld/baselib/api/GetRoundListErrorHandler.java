@@ -5,18 +5,19 @@ import com.yb.ballworld.common.api.OnError;
 import com.yb.ballworld.common.callback.ScopeCallback;
 
 /**
- * Binds the ScopeCallback for saveMatchLibFollow; because the field is final, the error target
- * cannot be reassigned after construction.
+ * The ScopeCallback is fixed at construction, so errors from getRoundList reach the same callback
+ * for the life of this handler.
  */
-public final class _$$Lambda$MatchHttpApi$XZejO8yjNJxSx7xj0SC0dj81xyU implements OnError {
+public final class GetRoundListErrorHandler implements OnError {
     private final ScopeCallback callback;
 
-    public _$$Lambda$MatchHttpApi$XZejO8yjNJxSx7xj0SC0dj81xyU(ScopeCallback scopeCallback) {
+    public GetRoundListErrorHandler(ScopeCallback scopeCallback) {
         this.callback = scopeCallback;
     }
 
     /**
-     * Uses the OnError default unchanged, as the Object overload does; only onError differs here.
+     * accept defers to the OnError default; onError carries the behaviour specific
+     * to this handler.
      */
     @Override
     public void accept(Throwable throwable) throws Exception {
@@ -25,6 +26,6 @@ public final class _$$Lambda$MatchHttpApi$XZejO8yjNJxSx7xj0SC0dj81xyU implements
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        MatchHttpApi.onSaveMatchLibFollowError(this.callback, errorInfo);
+        MatchHttpApi.onGetRoundListError(this.callback, errorInfo);
     }
 }

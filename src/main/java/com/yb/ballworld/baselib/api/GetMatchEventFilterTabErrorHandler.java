@@ -5,18 +5,19 @@ import com.yb.ballworld.common.api.OnError;
 import com.yb.ballworld.common.callback.ScopeCallback;
 
 /**
- * Captures the ScopeCallback for getBBHistory; it is final, so each instance reports to a single
- * fixed caller.
+ * Binds one ScopeCallback at construction; the field is final, so every error this handler sees
+ * goes to that same callback.
  */
-public final class _$$Lambda$MatchHttpApi$WKfm92Rku4xWZECLtHhbuyf8dhg implements OnError {
+public final class GetMatchEventFilterTabErrorHandler implements OnError {
     private final ScopeCallback callback;
 
-    public _$$Lambda$MatchHttpApi$WKfm92Rku4xWZECLtHhbuyf8dhg(ScopeCallback scopeCallback) {
+    public GetMatchEventFilterTabErrorHandler(ScopeCallback scopeCallback) {
         this.callback = scopeCallback;
     }
 
     /**
-     * Left to the shared OnError default, like the overload below; onError is the specific part.
+     * accept defers to the OnError default; only onError is specific to
+     * getMatchEventFilterTab.
      */
     @Override
     public void accept(Throwable throwable) throws Exception {
@@ -25,6 +26,6 @@ public final class _$$Lambda$MatchHttpApi$WKfm92Rku4xWZECLtHhbuyf8dhg implements
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        MatchHttpApi.onGetBBHistoryError(this.callback, errorInfo);
+        MatchHttpApi.onGetMatchEventFilterTabError(this.callback, errorInfo);
     }
 }

@@ -5,19 +5,18 @@ import com.yb.ballworld.common.api.OnError;
 import com.yb.ballworld.common.callback.ScopeCallback;
 
 /**
- * The ScopeCallback is fixed at construction, so errors from getRoundList reach the same callback
- * for the life of this handler.
+ * Binds the ScopeCallback for saveMatchLibFollow; because the field is final, the error target
+ * cannot be reassigned after construction.
  */
-public final class _$$Lambda$MatchHttpApi$WyOexTB5eBCBy6XRymTSEJtHVJA implements OnError {
+public final class SaveMatchLibFollowErrorHandler implements OnError {
     private final ScopeCallback callback;
 
-    public _$$Lambda$MatchHttpApi$WyOexTB5eBCBy6XRymTSEJtHVJA(ScopeCallback scopeCallback) {
+    public SaveMatchLibFollowErrorHandler(ScopeCallback scopeCallback) {
         this.callback = scopeCallback;
     }
 
     /**
-     * accept defers to the OnError default; onError carries the behaviour specific
-     * to this handler.
+     * Uses the OnError default unchanged, as the Object overload does; only onError differs here.
      */
     @Override
     public void accept(Throwable throwable) throws Exception {
@@ -26,6 +25,6 @@ public final class _$$Lambda$MatchHttpApi$WyOexTB5eBCBy6XRymTSEJtHVJA implements
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        MatchHttpApi.onGetRoundListError(this.callback, errorInfo);
+        MatchHttpApi.onSaveMatchLibFollowError(this.callback, errorInfo);
     }
 }

@@ -5,18 +5,19 @@ import com.yb.ballworld.common.api.OnError;
 import com.yb.ballworld.common.callback.ScopeCallback;
 
 /**
- * The ScopeCallback captured here is final, so failures from getFBGoalNum always reach the caller
- * that built this handler.
+ * Keeps the ScopeCallback it was built with, so errors from getBasketballSurveyInfo are reported
+ * to that caller and no other.
  */
-public final class _$$Lambda$MatchHttpApi$by3keohyq_FkLdn3XLX_Cnr48mM implements OnError {
+public final class GetBasketballSurveyInfoErrorHandler implements OnError {
     private final ScopeCallback callback;
 
-    public _$$Lambda$MatchHttpApi$by3keohyq_FkLdn3XLX_Cnr48mM(ScopeCallback scopeCallback) {
+    public GetBasketballSurveyInfoErrorHandler(ScopeCallback scopeCallback) {
         this.callback = scopeCallback;
     }
 
     /**
-     * Left to the OnError default, as is the Object overload; onError holds the specific handling.
+     * accept uses the interface default unchanged; only onError is specific to this
+     * handler.
      */
     @Override
     public void accept(Throwable throwable) throws Exception {
@@ -25,6 +26,6 @@ public final class _$$Lambda$MatchHttpApi$by3keohyq_FkLdn3XLX_Cnr48mM implements
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        MatchHttpApi.onGetFBGoalNumError(this.callback, errorInfo);
+        MatchHttpApi.onGetBasketballSurveyInfoError(this.callback, errorInfo);
     }
 }

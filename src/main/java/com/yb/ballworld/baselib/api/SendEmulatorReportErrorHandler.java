@@ -6,13 +6,13 @@ import com.yb.ballworld.common.api.OnError;
 /**
  * Captures no callback, so a single shared INSTANCE serves every call to sendEmulatorReport.
  */
-public final class _$$Lambda$MatchHttpApi$_nnxZjPUz0C1MTwpPwYpKT3dr3w implements OnError {
-    public static final _$$Lambda$MatchHttpApi$_nnxZjPUz0C1MTwpPwYpKT3dr3w INSTANCE = new _$$Lambda$MatchHttpApi$_nnxZjPUz0C1MTwpPwYpKT3dr3w();
+public final class SendEmulatorReportErrorHandler implements OnError {
+    public static final SendEmulatorReportErrorHandler INSTANCE = new SendEmulatorReportErrorHandler();
 
     /**
      * Private so that INSTANCE stays the only object of this type.
      */
-    private _$$Lambda$MatchHttpApi$_nnxZjPUz0C1MTwpPwYpKT3dr3w() {
+    private SendEmulatorReportErrorHandler() {
     }
 
     @Override

@@ -8,10 +8,10 @@ import com.yb.ballworld.common.callback.LifecycleCallback;
  * Takes a LifecycleCallback rather than a ScopeCallback; queryOddsBook's error path is built
  * around that callback type, so the two cannot be swapped.
  */
-public final class _$$Lambda$MatchHttpApi$VkkpifElKmLmWCDDvWPwVkoNTus implements OnError {
+public final class QueryOddsBookErrorHandler implements OnError {
     private final LifecycleCallback callback;
 
-    public _$$Lambda$MatchHttpApi$VkkpifElKmLmWCDDvWPwVkoNTus(LifecycleCallback lifecycleCallback) {
+    public QueryOddsBookErrorHandler(LifecycleCallback lifecycleCallback) {
         this.callback = lifecycleCallback;
     }
 

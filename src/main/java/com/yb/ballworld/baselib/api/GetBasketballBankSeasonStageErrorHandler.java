@@ -8,10 +8,10 @@ import com.yb.ballworld.common.callback.ScopeCallback;
  * Keeps the ScopeCallback given at construction, so failures from getBasketballBankSeasonStage
  * reach only that caller.
  */
-public final class _$$Lambda$MatchHttpApi$_9149yL_6TsKE4uRjgwLbtYgKL4 implements OnError {
+public final class GetBasketballBankSeasonStageErrorHandler implements OnError {
     private final ScopeCallback callback;
 
-    public _$$Lambda$MatchHttpApi$_9149yL_6TsKE4uRjgwLbtYgKL4(ScopeCallback scopeCallback) {
+    public GetBasketballBankSeasonStageErrorHandler(ScopeCallback scopeCallback) {
         this.callback = scopeCallback;
     }
 

@@ -5,18 +5,19 @@ import com.yb.ballworld.common.api.OnError;
 import com.yb.ballworld.common.callback.ScopeCallback;
 
 /**
- * The ScopeCallback captured here is final, so failures from getMatchPlayInfo are always reported
+ * The ScopeCallback is captured once and is final, tying each failure from getBasketballTeamStat
  * to the caller that created this handler.
  */
-public final class _$$Lambda$MatchHttpApi$U7LN6opO9Ip_fi5x_eAeSG_dH6M implements OnError {
+public final class GetBasketballTeamStatErrorHandler implements OnError {
     private final ScopeCallback callback;
 
-    public _$$Lambda$MatchHttpApi$U7LN6opO9Ip_fi5x_eAeSG_dH6M(ScopeCallback scopeCallback) {
+    public GetBasketballTeamStatErrorHandler(ScopeCallback scopeCallback) {
         this.callback = scopeCallback;
     }
 
     /**
-     * Left to the OnError default, as is the Object overload; the specific handling is in onError.
+     * Delegates to the OnError default, as the Object overload does; specific handling lives in
+     * onError.
      */
     @Override
     public void accept(Throwable throwable) throws Exception {
@@ -25,6 +26,6 @@ public final class _$$Lambda$MatchHttpApi$U7LN6opO9Ip_fi5x_eAeSG_dH6M implements
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        MatchHttpApi.onGetMatchPlayInfoError(this.callback, errorInfo);
+        MatchHttpApi.onGetBasketballTeamStatError(this.callback, errorInfo);
     }
 }
