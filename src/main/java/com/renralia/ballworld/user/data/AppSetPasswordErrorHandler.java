@@ -5,13 +5,13 @@ import com.yb.ballworld.common.api.OnError;
 import com.yb.ballworld.common.callback.LifecycleCallback;
 
 /**
- * Error handler for appSetPassword paired with the UserHttpApi handler numbered 21, not the one
- * numbered 23 used by AppSetPassword23ErrorHandler.
+ * Error handler for the first appSetPassword, paired with UserHttpApi.onAppSetPasswordError; the v2
+ * overload uses AppSetPasswordV2ErrorHandler.
  */
-public final class AppSetPassword21ErrorHandler implements OnError {
+public final class AppSetPasswordErrorHandler implements OnError {
     private final LifecycleCallback callback;
 
-    public AppSetPassword21ErrorHandler(LifecycleCallback lifecycleCallback) {
+    public AppSetPasswordErrorHandler(LifecycleCallback lifecycleCallback) {
         this.callback = lifecycleCallback;
     }
 

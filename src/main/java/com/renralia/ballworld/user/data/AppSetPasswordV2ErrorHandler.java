@@ -5,13 +5,13 @@ import com.yb.ballworld.common.api.OnError;
 import com.yb.ballworld.common.callback.LifecycleCallback;
 
 /**
- * Error handler for appSetPassword; it is paired with the UserHttpApi handler numbered 23, and
- * AppSetPassword21ErrorHandler uses the one numbered 21.
+ * Error handler for the v2 appSetPassword, paired with UserHttpApi.onAppSetPasswordV2Error;
+ * AppSetPasswordErrorHandler serves the first overload.
  */
-public final class AppSetPassword23ErrorHandler implements OnError {
+public final class AppSetPasswordV2ErrorHandler implements OnError {
     private final LifecycleCallback callback;
 
-    public AppSetPassword23ErrorHandler(LifecycleCallback lifecycleCallback) {
+    public AppSetPasswordV2ErrorHandler(LifecycleCallback lifecycleCallback) {
         this.callback = lifecycleCallback;
     }
 

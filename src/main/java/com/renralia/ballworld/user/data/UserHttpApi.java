@@ -445,7 +445,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .add("passWord", passWord).add("ticket", ticket)
                 .asResponse(String.class).as(RxLife.asOnMain(lifecycleCallback.getOwner())).subscribe(data -> {
                     lifecycleCallback.onSuccess(data);
-                }, new AppSetPassword21ErrorHandler(lifecycleCallback));
+                }, new AppSetPasswordErrorHandler(lifecycleCallback));
     }
 
     /**
@@ -463,7 +463,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .add("type", AppUtils.getQtxChannel())
                 .asResponse(String.class).as(RxLife.asOnMain(lifecycleCallback.getOwner())).subscribe(data -> {
                     lifecycleCallback.onSuccess(data);
-                }, new AppSetPassword23ErrorHandler(lifecycleCallback));
+                }, new AppSetPasswordV2ErrorHandler(lifecycleCallback));
     }
 
     /**

@@ -8,10 +8,10 @@ import com.yb.ballworld.common.callback.OnUICallback;
  * Error callback that passes its stored OnUICallback and the ErrorInfo on to
  * ImHttpApi.onAppChatFilterError.
  */
-public final class AppChatFilterErrorHandler1 implements OnError {
+public final class AppChatFilterErrorHandler implements OnError {
     private final OnUICallback callback;
 
-    public AppChatFilterErrorHandler1(OnUICallback onUICallback) {
+    public AppChatFilterErrorHandler(OnUICallback onUICallback) {
         callback = onUICallback;
     }
 

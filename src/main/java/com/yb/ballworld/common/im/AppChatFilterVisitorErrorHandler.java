@@ -8,10 +8,10 @@ import com.yb.ballworld.common.callback.OnUICallback;
  * Error callback that passes its stored OnUICallback and the ErrorInfo on to
  * ImHttpApi.onAppChatFilterVisitorError.
  */
-public final class AppChatFilterErrorHandler3 implements OnError {
+public final class AppChatFilterVisitorErrorHandler implements OnError {
     private final OnUICallback callback;
 
-    public AppChatFilterErrorHandler3(OnUICallback onUICallback) {
+    public AppChatFilterVisitorErrorHandler(OnUICallback onUICallback) {
         callback = onUICallback;
     }
 

@@ -8,10 +8,10 @@ import com.yb.ballworld.common.callback.ScopeCallback;
  * Error callback that passes its stored ScopeCallback and the ErrorInfo on to
  * ImHttpApi.onCheckMsgError.
  */
-public final class CheckMsgErrorHandler5 implements OnError {
+public final class CheckMsgErrorHandler implements OnError {
     private final ScopeCallback callback;
 
-    public CheckMsgErrorHandler5(ScopeCallback scopeCallback) {
+    public CheckMsgErrorHandler(ScopeCallback scopeCallback) {
         callback = scopeCallback;
     }
 

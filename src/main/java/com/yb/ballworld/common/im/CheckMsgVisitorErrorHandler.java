@@ -8,10 +8,10 @@ import com.yb.ballworld.common.callback.ScopeCallback;
  * Error callback that passes its stored ScopeCallback and the ErrorInfo on to
  * ImHttpApi.onCheckMsgVisitorError.
  */
-public final class CheckMsgErrorHandler7 implements OnError {
+public final class CheckMsgVisitorErrorHandler implements OnError {
     private final ScopeCallback callback;
 
-    public CheckMsgErrorHandler7(ScopeCallback scopeCallback) {
+    public CheckMsgVisitorErrorHandler(ScopeCallback scopeCallback) {
         callback = scopeCallback;
     }
 

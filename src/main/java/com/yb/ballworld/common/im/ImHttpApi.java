@@ -101,11 +101,11 @@ public class ImHttpApi extends BaseHttpApi {
                     .add("userId", userId)
                     .add("enumItem", enumItem)
                     .asResponse(String.class)
-                    .subscribe(s -> callback.onSuccess(s), new AppChatFilterErrorHandler1(callback));
+                    .subscribe(s -> callback.onSuccess(s), new AppChatFilterErrorHandler(callback));
         } else {
             getApi(RxHttp.get(getBaseUrl() + QIUTX_VISITOR_APP_CHAT_COMMONFILTER))
                     .asResponse(String.class)
-                    .subscribe(s -> callback.onSuccess(s), new AppChatFilterErrorHandler3(callback));
+                    .subscribe(s -> callback.onSuccess(s), new AppChatFilterVisitorErrorHandler(callback));
         }
 
     }
@@ -132,14 +132,14 @@ public class ImHttpApi extends BaseHttpApi {
                     .add("enumItem", enumItem)
                     .asResponse(MsgCheckResult.class)
                     .as(RxLife.asOnMain(callback.getOwner()))
-                    .subscribe(s -> callback.onSuccess(s), new CheckMsgErrorHandler5(callback));
+                    .subscribe(s -> callback.onSuccess(s), new CheckMsgErrorHandler(callback));
         } else {
             // The visitor request sends neither content nor length, so its result does not depend
             // on the message being checked.
             getApi(RxHttp.get(getBaseUrl() + QIUTX_VISITOR_APP_CHAT_COMMONFILTER))
                     .asResponse(MsgCheckResult.class)
                     .as(RxLife.asOnMain(callback.getOwner()))
-                    .subscribe(s -> callback.onSuccess(s), new CheckMsgErrorHandler7(callback));
+                    .subscribe(s -> callback.onSuccess(s), new CheckMsgVisitorErrorHandler(callback));
         }
     }
 
