@@ -16,23 +16,23 @@ import org.json.JSONObject;
 
 /**
  * Parses a match events JSON string off the UI thread into MatchPhraseBean rows, then passes the
- * sorted list to val$callback.
+ * sorted list to callback.
  */
-class MatchHttpApi$4 extends RxAsyncTask<String, List<MatchPhraseBean>> {
-    final /* synthetic */ MatchHttpApi this$0;
-    final /* synthetic */ ScopeCallback val$callback;
-    final /* synthetic */ int val$sportId;
+class MatchPhraseParseTask extends RxAsyncTask<String, List<MatchPhraseBean>> {
+    final MatchHttpApi matchHttpApi;
+    final ScopeCallback callback;
+    final int sportId;
 
-    MatchHttpApi$4(MatchHttpApi this$0, String input, ScopeCallback scopeCallback, int i) {
+    MatchPhraseParseTask(MatchHttpApi matchHttpApi, String input, ScopeCallback scopeCallback, int sportId) {
         super(input);
-        this.this$0 = this$0;
-        this.val$callback = scopeCallback;
-        this.val$sportId = i;
+        this.matchHttpApi = matchHttpApi;
+        this.callback = scopeCallback;
+        this.sportId = sportId;
     }
 
     @Override
     public void doInUIThread(List<MatchPhraseBean> sortPhraseBeans) {
-        this.val$callback.onSuccess(sortPhraseBeans);
+        this.callback.onSuccess(sortPhraseBeans);
     }
 
     @Override
@@ -53,7 +53,7 @@ class MatchHttpApi$4 extends RxAsyncTask<String, List<MatchPhraseBean>> {
                     int second = bean.occurTime - (minute * 60);
                     // sportId 2 shows zero-padded mm:ss, e.g. "02:05". Other sports show the
                     // minute only, e.g. "2".
-                    if (this.val$sportId == 2) {
+                    if (this.sportId == 2) {
                         StringBuilder time = new StringBuilder();
                         time.append(minute < 10 ? "0" + minute : "" + minute).append(":");
                         time.append(second < 10 ? "0" + second : "" + second);
@@ -146,7 +146,7 @@ class MatchHttpApi$4 extends RxAsyncTask<String, List<MatchPhraseBean>> {
             Collections.sort(mList, (first, second) -> {
                 // For sportId 1 every pair compares equal, and Collections.sort is stable, so
                 // parse order is kept. Otherwise the order is 101, 100, 99, then 8 down to 0.
-                if (this.val$sportId == 1) {
+                if (this.sportId == 1) {
                     return 0;
                 }
                 if (first.getPeriod() > second.getPeriod()) {
