@@ -8,10 +8,10 @@ import com.yb.ballworld.common.callback.ApiCallback;
  * Holds the callback given at construction and hands it, together with each error, to
  * CommonHttpApi's static handler.
  */
-public final /* synthetic */ class CommonHttpApiRyTokenOnError implements OnError {
+public final class CommonHttpApiRyTokenOnError implements OnError {
     private final ApiCallback callback;
 
-    public /* synthetic */ CommonHttpApiRyTokenOnError(ApiCallback apiCallback) {
+    public CommonHttpApiRyTokenOnError(ApiCallback apiCallback) {
         this.callback = apiCallback;
     }
 

@@ -7,10 +7,10 @@ import com.yb.ballworld.common.api.OnError;
  * Add-collection errors go straight to the captured view model; the reference is final and never
  * replaced.
  */
-public final /* synthetic */ class CommonMatchVMAddCollectionOnError implements OnError {
+public final class CommonMatchVMAddCollectionOnError implements OnError {
     private final CommonMatchVM vm;
 
-    public /* synthetic */ CommonMatchVMAddCollectionOnError(CommonMatchVM commonMatchVM) {
+    public CommonMatchVMAddCollectionOnError(CommonMatchVM commonMatchVM) {
         this.vm = commonMatchVM;
     }
 

@@ -7,10 +7,10 @@ import com.yb.ballworld.common.api.OnError;
  * Cancel-collection errors are delegated to the captured view model, and the error object is
  * passed through unchanged.
  */
-public final /* synthetic */ class CommonMatchVMCancelCollectionOnError implements OnError {
+public final class CommonMatchVMCancelCollectionOnError implements OnError {
     private final CommonMatchVM vm;
 
-    public /* synthetic */ CommonMatchVMCancelCollectionOnError(CommonMatchVM commonMatchVM) {
+    public CommonMatchVMCancelCollectionOnError(CommonMatchVM commonMatchVM) {
         this.vm = commonMatchVM;
     }
 

@@ -7,10 +7,10 @@ import com.yb.ballworld.common.api.OnError;
  * Forwards every error to the CommonMatchVM it was built with and holds no state besides that
  * reference.
  */
-public final /* synthetic */ class CommonMatchVMCompetitionTeamCollectionOnError implements OnError {
+public final class CommonMatchVMCompetitionTeamCollectionOnError implements OnError {
     private final CommonMatchVM vm;
 
-    public /* synthetic */ CommonMatchVMCompetitionTeamCollectionOnError(CommonMatchVM commonMatchVM) {
+    public CommonMatchVMCompetitionTeamCollectionOnError(CommonMatchVM commonMatchVM) {
         this.vm = commonMatchVM;
     }
 

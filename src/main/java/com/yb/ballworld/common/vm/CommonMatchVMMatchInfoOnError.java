@@ -4,20 +4,20 @@ import com.yb.ballworld.common.api.ErrorInfo;
 import com.yb.ballworld.common.api.OnError;
 
 /**
- * The flag is fixed at construction and is always passed first, before the error, to the view
+ * fromSub is fixed at construction and is always passed first, before the error, to the view
  * model's handler.
  */
-public final /* synthetic */ class CommonMatchVMMatchInfoOnError implements OnError {
+public final class CommonMatchVMMatchInfoOnError implements OnError {
     private final CommonMatchVM vm;
-    private final boolean flag;
+    private final boolean fromSub;
 
-    public /* synthetic */ CommonMatchVMMatchInfoOnError(CommonMatchVM commonMatchVM, boolean flag) {
+    public CommonMatchVMMatchInfoOnError(CommonMatchVM commonMatchVM, boolean fromSub) {
         this.vm = commonMatchVM;
-        this.flag = flag;
+        this.fromSub = fromSub;
     }
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        this.vm.onGetMatchInfoError(this.flag, errorInfo);
+        this.vm.onGetMatchInfoError(this.fromSub, errorInfo);
     }
 }

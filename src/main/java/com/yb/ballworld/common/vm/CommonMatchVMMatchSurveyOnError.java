@@ -7,10 +7,10 @@ import com.yb.ballworld.common.api.OnError;
  * Passes survey request errors to the CommonMatchVM held since construction, adding no handling of
  * its own.
  */
-public final /* synthetic */ class CommonMatchVMMatchSurveyOnError implements OnError {
+public final class CommonMatchVMMatchSurveyOnError implements OnError {
     private final CommonMatchVM vm;
 
-    public /* synthetic */ CommonMatchVMMatchSurveyOnError(CommonMatchVM commonMatchVM) {
+    public CommonMatchVMMatchSurveyOnError(CommonMatchVM commonMatchVM) {
         this.vm = commonMatchVM;
     }
 

@@ -7,10 +7,10 @@ import com.yb.ballworld.common.api.OnError;
  * Forwards each player collection error unchanged to the CommonMatchVM supplied when this adapter
  * was created.
  */
-public final /* synthetic */ class CommonMatchVMPlayerCollectionOnError implements OnError {
+public final class CommonMatchVMPlayerCollectionOnError implements OnError {
     private final CommonMatchVM vm;
 
-    public /* synthetic */ CommonMatchVMPlayerCollectionOnError(CommonMatchVM commonMatchVM) {
+    public CommonMatchVMPlayerCollectionOnError(CommonMatchVM commonMatchVM) {
         this.vm = commonMatchVM;
     }
 

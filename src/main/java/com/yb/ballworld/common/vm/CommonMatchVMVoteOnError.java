@@ -7,10 +7,10 @@ import com.yb.ballworld.common.api.OnError;
  * Routes vote errors to the captured CommonMatchVM; the final field ties each adapter to one view
  * model.
  */
-public final /* synthetic */ class CommonMatchVMVoteOnError implements OnError {
+public final class CommonMatchVMVoteOnError implements OnError {
     private final CommonMatchVM vm;
 
-    public /* synthetic */ CommonMatchVMVoteOnError(CommonMatchVM commonMatchVM) {
+    public CommonMatchVMVoteOnError(CommonMatchVM commonMatchVM) {
         this.vm = commonMatchVM;
     }
 

@@ -7,10 +7,10 @@ import com.yb.ballworld.common.api.OnError;
  * Forwards getAdvList errors unchanged to the CommonVM instance supplied at construction, adding
  * nothing of its own.
  */
-public final /* synthetic */ class CommonVMAdvListOnError implements OnError {
+public final class CommonVMAdvListOnError implements OnError {
     private final CommonVM vm;
 
-    public /* synthetic */ CommonVMAdvListOnError(CommonVM commonVM) {
+    public CommonVMAdvListOnError(CommonVM commonVM) {
         this.vm = commonVM;
     }
 

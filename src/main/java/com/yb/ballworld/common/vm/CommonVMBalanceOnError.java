@@ -7,10 +7,10 @@ import com.yb.ballworld.common.api.OnError;
  * Balance errors are forwarded to the captured CommonVM; nothing is retried or logged in this
  * class.
  */
-public final /* synthetic */ class CommonVMBalanceOnError implements OnError {
+public final class CommonVMBalanceOnError implements OnError {
     private final CommonVM vm;
 
-    public /* synthetic */ CommonVMBalanceOnError(CommonVM commonVM) {
+    public CommonVMBalanceOnError(CommonVM commonVM) {
         this.vm = commonVM;
     }
 

@@ -7,10 +7,10 @@ import com.yb.ballworld.common.api.OnError;
  * Holds no state, so one shared INSTANCE serves every caller; the private constructor prevents
  * creating others.
  */
-public final /* synthetic */ class CommonVMCommitAppStartOnError implements OnError {
-    public static final /* synthetic */ CommonVMCommitAppStartOnError INSTANCE = new CommonVMCommitAppStartOnError();
+public final class CommonVMCommitAppStartOnError implements OnError {
+    public static final CommonVMCommitAppStartOnError INSTANCE = new CommonVMCommitAppStartOnError();
 
-    private /* synthetic */ CommonVMCommitAppStartOnError() {
+    private CommonVMCommitAppStartOnError() {
     }
 
     @Override

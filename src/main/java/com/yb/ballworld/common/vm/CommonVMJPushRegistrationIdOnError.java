@@ -7,10 +7,10 @@ import com.yb.ballworld.common.api.OnError;
  * Has no captured state, so a single shared INSTANCE is reused; errors go to CommonVM's static
  * handler.
  */
-public final /* synthetic */ class CommonVMJPushRegistrationIdOnError implements OnError {
-    public static final /* synthetic */ CommonVMJPushRegistrationIdOnError INSTANCE = new CommonVMJPushRegistrationIdOnError();
+public final class CommonVMJPushRegistrationIdOnError implements OnError {
+    public static final CommonVMJPushRegistrationIdOnError INSTANCE = new CommonVMJPushRegistrationIdOnError();
 
-    private /* synthetic */ CommonVMJPushRegistrationIdOnError() {
+    private CommonVMJPushRegistrationIdOnError() {
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.yb.ballworld.common.api.OnError;
  * Live room check errors are forwarded to the captured CommonVM, with no handling done in this
  * class.
  */
-public final /* synthetic */ class CommonVMLiveRoomOnError implements OnError {
+public final class CommonVMLiveRoomOnError implements OnError {
     private final CommonVM vm;
 
-    public /* synthetic */ CommonVMLiveRoomOnError(CommonVM commonVM) {
+    public CommonVMLiveRoomOnError(CommonVM commonVM) {
         this.vm = commonVM;
     }
 

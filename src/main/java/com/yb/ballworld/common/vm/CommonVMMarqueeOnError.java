@@ -6,10 +6,10 @@ import com.yb.ballworld.common.api.OnError;
 /**
  * Marquee request errors go to the captured CommonVM; this class only carries that one reference.
  */
-public final /* synthetic */ class CommonVMMarqueeOnError implements OnError {
+public final class CommonVMMarqueeOnError implements OnError {
     private final CommonVM vm;
 
-    public /* synthetic */ CommonVMMarqueeOnError(CommonVM commonVM) {
+    public CommonVMMarqueeOnError(CommonVM commonVM) {
         this.vm = commonVM;
     }
 

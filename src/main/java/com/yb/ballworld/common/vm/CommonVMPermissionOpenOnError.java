@@ -7,10 +7,10 @@ import com.yb.ballworld.common.api.OnError;
  * Permission-open errors are delegated to the captured CommonVM, so all handling of them happens
  * there.
  */
-public final /* synthetic */ class CommonVMPermissionOpenOnError implements OnError {
+public final class CommonVMPermissionOpenOnError implements OnError {
     private final CommonVM vm;
 
-    public /* synthetic */ CommonVMPermissionOpenOnError(CommonVM commonVM) {
+    public CommonVMPermissionOpenOnError(CommonVM commonVM) {
         this.vm = commonVM;
     }
 

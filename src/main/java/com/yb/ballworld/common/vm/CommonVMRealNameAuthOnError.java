@@ -7,10 +7,10 @@ import com.yb.ballworld.common.api.OnError;
  * Real-name auth check errors are handed unchanged to the CommonVM captured when this adapter was
  * created.
  */
-public final /* synthetic */ class CommonVMRealNameAuthOnError implements OnError {
+public final class CommonVMRealNameAuthOnError implements OnError {
     private final CommonVM vm;
 
-    public /* synthetic */ CommonVMRealNameAuthOnError(CommonVM commonVM) {
+    public CommonVMRealNameAuthOnError(CommonVM commonVM) {
         this.vm = commonVM;
     }
 

@@ -6,10 +6,10 @@ import com.yb.ballworld.common.api.OnError;
 /**
  * Forwards getRisk errors unchanged to the CommonVM held by this adapter since construction.
  */
-public final /* synthetic */ class CommonVMRiskOnError implements OnError {
+public final class CommonVMRiskOnError implements OnError {
     private final CommonVM vm;
 
-    public /* synthetic */ CommonVMRiskOnError(CommonVM commonVM) {
+    public CommonVMRiskOnError(CommonVM commonVM) {
         this.vm = commonVM;
     }
 

@@ -7,10 +7,10 @@ import com.yb.ballworld.common.api.OnError;
  * Picture upload errors are passed unchanged to the CommonVM captured when this adapter was
  * created.
  */
-public final /* synthetic */ class CommonVMUpLoadPictureOnError implements OnError {
+public final class CommonVMUpLoadPictureOnError implements OnError {
     private final CommonVM vm;
 
-    public /* synthetic */ CommonVMUpLoadPictureOnError(CommonVM commonVM) {
+    public CommonVMUpLoadPictureOnError(CommonVM commonVM) {
         this.vm = commonVM;
     }
 

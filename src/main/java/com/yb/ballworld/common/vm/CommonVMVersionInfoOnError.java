@@ -4,20 +4,20 @@ import com.yb.ballworld.common.api.ErrorInfo;
 import com.yb.ballworld.common.api.OnError;
 
 /**
- * Captures the flag at creation, so the error handler later receives that same value, passed
+ * Captures cancel at creation, so the error handler later receives that same value, passed
  * first.
  */
-public final /* synthetic */ class CommonVMVersionInfoOnError implements OnError {
+public final class CommonVMVersionInfoOnError implements OnError {
     private final CommonVM vm;
-    private final boolean flag;
+    private final boolean cancel;
 
-    public /* synthetic */ CommonVMVersionInfoOnError(CommonVM commonVM, boolean flag) {
+    public CommonVMVersionInfoOnError(CommonVM commonVM, boolean cancel) {
         this.vm = commonVM;
-        this.flag = flag;
+        this.cancel = cancel;
     }
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        this.vm.onGetVersionInfoError(this.flag, errorInfo);
+        this.vm.onGetVersionInfoError(this.cancel, errorInfo);
     }
 }

@@ -7,10 +7,10 @@ import com.yb.ballworld.common.api.OnError;
  * Wallet amount errors are handed to the CommonVM passed in at construction, with no filtering
  * done here.
  */
-public final /* synthetic */ class CommonVMWalletCurrentAmountOnError implements OnError {
+public final class CommonVMWalletCurrentAmountOnError implements OnError {
     private final CommonVM vm;
 
-    public /* synthetic */ CommonVMWalletCurrentAmountOnError(CommonVM commonVM) {
+    public CommonVMWalletCurrentAmountOnError(CommonVM commonVM) {
         this.vm = commonVM;
     }
 
