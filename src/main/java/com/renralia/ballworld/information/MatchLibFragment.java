@@ -386,7 +386,7 @@ public class MatchLibFragment extends BaseRefreshFragment {
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
                 if (isSelectedESport) {
                     if (groupPosition >= 0 && groupPosition <= expandAdapter.getData().size()) {
-                        MatchLibGroup group = (MatchLibGroup) expandAdapter.getData().get(groupPosition);
+                        MatchLibGroup group = expandAdapter.getData().get(groupPosition);
                         if (null == group) return true;
                         RouterIntent.startGameDataDetailActivity(getActivity(), group.id, group.sportId, group.isFollow(), (ArrayList<MatchLib>) dragAdapter.getData());
                     }
@@ -577,7 +577,7 @@ public class MatchLibFragment extends BaseRefreshFragment {
      * 点击二级父item, 添加或者移除热门
      */
     private void addESportMatchToHot(View contentView, int groupPosition) {
-        MatchLibGroup group = (MatchLibGroup) expandAdapter.getData().get(groupPosition);
+        MatchLibGroup group = expandAdapter.getData().get(groupPosition);
         int positionFollow = mPresenter.findById(dragAdapter.getData(), StringParser.toLong(group.tournamentId));
         // The group header toggles the tournament in the hot list using the same 30 entry limit
         // and default-match rule as child rows.

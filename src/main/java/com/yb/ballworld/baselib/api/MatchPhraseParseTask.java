@@ -47,7 +47,7 @@ class MatchPhraseParseTask extends RxAsyncTask<String, List<MatchPhraseBean>> {
                 try {
                     MatchPhraseEventBean bean = new Gson().fromJson(obj.getJSONArray("events").get(i).toString(), MatchPhraseEventBean.class);
                     MatchPhraseBean beans = new MatchPhraseBean();
-                    beans.setId((int) bean.eventId);
+                    beans.setId(bean.eventId);
                     // occurTime is split as seconds, so 125 gives minute 2 and second 5.
                     int minute = bean.occurTime / 60;
                     int second = bean.occurTime - (minute * 60);

@@ -440,7 +440,7 @@ public class UpdateManager {
     public boolean hasDownalod(PkgInfo pkgInfo) {
         boolean hasDwonload = false;
         try {
-            long fromSpLength = (long) SpUtil.getLong(getSPKey(pkgInfo), 0);
+            long fromSpLength = SpUtil.getLong(getSPKey(pkgInfo), 0);
             if (fromSpLength > 0) {
                 String fileFullPath = getSavePath(pkgInfo);
                 File file = new File(fileFullPath);

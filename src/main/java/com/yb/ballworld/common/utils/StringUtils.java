@@ -97,7 +97,7 @@ public class StringUtils {
         try {
             value2 = Double.parseDouble(str);
             if (value2 > 9999) {
-                double a = new BigDecimal((double)value2 / 100).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                double a = new BigDecimal(value2 / 100).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 a = a/100;
                 value = new DecimalFormat("0.00").format(a) + "万";
             } else {

@@ -306,7 +306,7 @@ public class LiveWebViewContainer extends FrameLayout {
         AppCompatActivity appCompatActivity = getAppCompActivity(context);
         if (appCompatActivity != null) {
             if (appCompatActivity instanceof AppCompatActivity) {
-                AppCompatActivity activity = (AppCompatActivity) appCompatActivity;
+                AppCompatActivity activity = appCompatActivity;
                 activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         }

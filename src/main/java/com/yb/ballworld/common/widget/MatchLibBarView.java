@@ -58,7 +58,7 @@ public class MatchLibBarView extends View {
     Paint shadowPaint = new Paint();
 
     private void init() {
-        dp_1 = (float) getResources().getDimension(R.dimen.dp_1);
+        dp_1 = getResources().getDimension(R.dimen.dp_1);
         leftPadding = (int) (27 * dp_1);
         rightPadding = (int) (27 * dp_1);
         topPadding = (int) (26 * dp_1);

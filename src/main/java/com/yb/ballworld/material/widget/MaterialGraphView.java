@@ -116,7 +116,7 @@ public class MaterialGraphView<T> extends FrameLayout {
                 // Type 0 maps to "win" and any other value to "RES". This mutates the caller's
                 // data object.
                 data1.setType(type == 0 ? "win" : "RES");
-                ((MaterialLineChatView) rootView).renderView((MaterialLineChatViewData) data1);
+                ((MaterialLineChatView) rootView).renderView(data1);
             }else if (rootView != null && rootView instanceof MaterialBarView) {
                 List<BarInfo> data1 = (List<BarInfo>) data;
                 // This stamps the current type into every BarInfo of the caller's list.

@@ -11,7 +11,6 @@ import com.yb.ballworld.common.api.OnError;
 import com.yb.ballworld.common.callback.LifecycleCallback;
 import com.yb.ballworld.common.callback.ScopeCallback;
 import com.yb.ballworld.common.utils.SpUtil;
-import com.yb.ballworld.information.data.CommunityPost;
 
 import io.reactivex.disposables.Disposable;
 
@@ -147,7 +146,7 @@ public class CircleApi extends BaseHttpApi {
                 // The key comes from the first post's circle id, not from the request, so it
                 // matches the read key only when that post belongs to the requested circle. Empty
                 // or null lists are never written, so an older cached page stays in place.
-                SpUtil.put("community_circle_list_"+((CommunityPost) bean.list.get(0)).getCircleId(), gson.toJson(bean));
+                SpUtil.put("community_circle_list_"+bean.list.get(0).getCircleId(), gson.toJson(bean));
             }
         } catch (Exception e){
             e.printStackTrace();

@@ -168,7 +168,7 @@ public class CommunityHotFragmentNew extends CommunityBaseFragment {
                                         int count = mAdapter.getData().size();
                                         int winnerIndex = -1;
                                         for (int i = 0; i < count; i++) {
-                                            if (2 == ((MultiItemEntity) mAdapter.getData().get(i)).getItemType()) {
+                                            if (2 == mAdapter.getData().get(i).getItemType()) {
                                                 winnerIndex = i;
                                                 break;
                                             }

@@ -207,7 +207,7 @@ public class WalletFragment extends BaseFragment {
         }
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rlAnimation.getLayoutParams();
         // Width scales dp_194 linearly. For example, 50 gives half of dp_194.
-        params.width = (int) ((float) getResources().getDimension(R.dimen.dp_194) * ((float) progress / 100));
+        params.width = (int) (getResources().getDimension(R.dimen.dp_194) * ((float) progress / 100));
         rlAnimation.setLayoutParams(params);
     }
 

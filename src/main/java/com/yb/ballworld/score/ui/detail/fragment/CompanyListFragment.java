@@ -184,7 +184,7 @@ public class CompanyListFragment extends BaseRefreshFragment implements ICompany
             // updated.
             int position = companyVM.getIndexById(data.getBookId(), adapter.getData());
             if (position > -1) {
-                CusDataBean item = (CusDataBean) adapter.getItem(position);
+                CusDataBean item = adapter.getItem(position);
                 if (item != null) {
                     item.setSelected(false);
                     adapter.notifyItemChanged(position);

@@ -190,7 +190,7 @@ public class HotMatchVM extends BaseScoreVM {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(o -> {
                         if (o != null) {
-                            MatchListExtendsResponse response = (MatchListExtendsResponse) o;
+                            MatchListExtendsResponse response = o;
                             if (response != null && response.dataList != null && response.dataList.size() > 0) {
                                 MatchExtendsRepository.setLastUpdateTime(sportType, System.currentTimeMillis());
                             }
