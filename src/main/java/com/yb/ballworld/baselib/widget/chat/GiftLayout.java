@@ -365,7 +365,7 @@ public class GiftLayout extends FrameLayout {
         }
 
         @Override
-        public void onPageClick(@NotNull View p0, int p1, List<Gift> p2) {
+        public void onPageClick(@NotNull View itemView, int position, List<Gift> data) {
 
         }
     }
@@ -685,7 +685,7 @@ public class GiftLayout extends FrameLayout {
         }
 
         @Override
-        public void onPageClick(@NotNull View p0, int p1, List<LivePackData> p2) {
+        public void onPageClick(@NotNull View itemView, int position, List<LivePackData> data) {
 
         }
     }

@@ -99,7 +99,7 @@ public class LiveChatInputDialog extends Dialog {
             private int offset = 0;
 
             @Override
-            public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+            public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // Publishes the dialog height on the bus key for this context, only when it
                 // changes and only while showing. dismiss() posts 0 on the same key.
                 int height = layoutContent.getHeight(); //此处获取的是dialog的高度

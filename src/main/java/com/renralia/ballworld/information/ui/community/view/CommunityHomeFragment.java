@@ -88,7 +88,7 @@ public class CommunityHomeFragment extends BaseRefreshFragment {
         xTabLayout.setViewPager(viewPager, titles);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
