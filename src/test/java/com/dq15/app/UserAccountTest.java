@@ -48,7 +48,7 @@ import java.util.Base64;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The me tab of the main screen, logged in (J32). */
+/** The me tab of the main screen, logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAccountTest {
     private BackendServer backend;

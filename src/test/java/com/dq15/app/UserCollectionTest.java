@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The collection and the browse history from the me tab, and un-collecting (J34). */
+/** The collection and the browse history from the me tab, and un-collecting. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCollectionTest {
     private BackendServer backend;

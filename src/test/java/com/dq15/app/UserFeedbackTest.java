@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Common problems from the me tab, and feedback kept by the stand-in (J34). */
+/** Common problems from the me tab, and feedback kept by the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UserFeedbackTest {
     private BackendServer backend;

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Register with a phone code, set the password, then log in with it (J30). */
+/** Register with a phone code, set the password, then log in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class UserLoginTest {
     static final String PHONE = "13800138000";

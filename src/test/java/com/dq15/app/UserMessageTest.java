@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The user's messages, from the me tab (J33). */
+/** The user's messages, from the me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class UserMessageTest {
     private BackendServer backend;

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
-/** The mission centre from the me tab: the task list, and a task tap switching the main tab (J36). */
+/** The mission centre from the me tab: the task list, and a task tap switching the main tab. */
 @RunWith(RobolectricTestRunner.class)
 public class UserMissionTest {
     private BackendServer backend;

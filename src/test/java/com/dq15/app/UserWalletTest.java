@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 
-/** The wallet from the me tab: balance and a recharge through the pay stand-in, which leaves it unpaid (J35). */
+/** The wallet from the me tab: balance and a recharge through the pay stand-in, which leaves it unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class UserWalletTest {
     private BackendServer backend;
