@@ -27,7 +27,7 @@ public class FootballBattleArrayDialog extends Dialog {
         this.info = footballPlayerInfo == null ? new FootballPlayerInfo() : footballPlayerInfo;
     }
 
-    private static String nv(String value) {
+    private static String orDash(String value) {
         return value == null || value.isEmpty() ? "-" : value;
     }
 
@@ -47,14 +47,14 @@ public class FootballBattleArrayDialog extends Dialog {
         TextView tvName = findViewById(R.id.tv_person_name);
         TextView tvInfo = findViewById(R.id.tv_person_info);
         ImgLoadUtil.loadWrap(getContext(), info.getLogo(), ivAvatar);
-        tvName.setText(nv(info.getName()));
+        tvName.setText(orDash(info.getName()));
         StringBuilder lines = new StringBuilder();
-        lines.append("号码：" + nv(info.getShirtNumber())).append("\n");
-        lines.append("位置：" + nv(info.getPosition())).append("\n");
+        lines.append("号码：" + orDash(info.getShirtNumber())).append("\n");
+        lines.append("位置：" + orDash(info.getPosition())).append("\n");
         lines.append("年龄：" + info.getAge()).append("\n");
-        lines.append("国籍：" + nv(info.getNationality())).append("\n");
-        lines.append("球队：" + nv(info.getTeamName())).append("\n");
-        lines.append("身价：" + nv(info.getMarketValue())).append("\n");
+        lines.append("国籍：" + orDash(info.getNationality())).append("\n");
+        lines.append("球队：" + orDash(info.getTeamName())).append("\n");
+        lines.append("身价：" + orDash(info.getMarketValue())).append("\n");
         tvInfo.setText(lines.toString().trim());
         findViewById(R.id.tv_person_close).setOnClickListener(v -> dismiss());
     }

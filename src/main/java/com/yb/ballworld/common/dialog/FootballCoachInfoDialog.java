@@ -27,7 +27,7 @@ public class FootballCoachInfoDialog extends Dialog {
         this.info = footballCoachInfo == null ? new FootballCoachInfo() : footballCoachInfo;
     }
 
-    private static String nv(String value) {
+    private static String orDash(String value) {
         return value == null || value.isEmpty() ? "-" : value;
     }
 
@@ -47,12 +47,12 @@ public class FootballCoachInfoDialog extends Dialog {
         TextView tvName = findViewById(R.id.tv_person_name);
         TextView tvInfo = findViewById(R.id.tv_person_info);
         ImgLoadUtil.loadWrap(getContext(), info.getLogo(), ivAvatar);
-        tvName.setText(nv(info.getName()));
+        tvName.setText(orDash(info.getName()));
         StringBuilder lines = new StringBuilder();
         lines.append("年龄：" + info.getAge()).append("\n");
-        lines.append("国籍：" + nv(info.getNationality())).append("\n");
-        lines.append("球队：" + nv(info.getTeamName())).append("\n");
-        lines.append("惯用阵型：" + nv(info.getPreferredFormation())).append("\n");
+        lines.append("国籍：" + orDash(info.getNationality())).append("\n");
+        lines.append("球队：" + orDash(info.getTeamName())).append("\n");
+        lines.append("惯用阵型：" + orDash(info.getPreferredFormation())).append("\n");
         tvInfo.setText(lines.toString().trim());
         findViewById(R.id.tv_person_close).setOnClickListener(v -> dismiss());
     }

@@ -27,7 +27,7 @@ public class FootballJudgeDialog extends Dialog {
         this.info = footballJudgeInfo == null ? new FootballJudgeInfo() : footballJudgeInfo;
     }
 
-    private static String nv(String value) {
+    private static String orDash(String value) {
         return value == null || value.isEmpty() ? "-" : value;
     }
 
@@ -47,13 +47,13 @@ public class FootballJudgeDialog extends Dialog {
         TextView tvName = findViewById(R.id.tv_person_name);
         TextView tvInfo = findViewById(R.id.tv_person_info);
         ImgLoadUtil.loadWrap(getContext(), info.getLogo(), ivAvatar);
-        tvName.setText(nv(info.getName()));
+        tvName.setText(orDash(info.getName()));
         StringBuilder lines = new StringBuilder();
         lines.append("年龄：" + info.getAge()).append("\n");
-        lines.append("国籍：" + nv(info.getNationality())).append("\n");
+        lines.append("国籍：" + orDash(info.getNationality())).append("\n");
         lines.append("执法场次：" + info.getMatchCount()).append("\n");
-        lines.append("场均黄牌：" + nv(info.getYellowCardAvg())).append("\n");
-        lines.append("场均红牌：" + nv(info.getRedCardAvg())).append("\n");
+        lines.append("场均黄牌：" + orDash(info.getYellowCardAvg())).append("\n");
+        lines.append("场均红牌：" + orDash(info.getRedCardAvg())).append("\n");
         tvInfo.setText(lines.toString().trim());
         findViewById(R.id.tv_person_close).setOnClickListener(v -> dismiss());
     }

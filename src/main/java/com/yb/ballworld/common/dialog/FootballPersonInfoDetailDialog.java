@@ -27,7 +27,7 @@ public class FootballPersonInfoDetailDialog extends Dialog {
         this.info = footballPlayerInfoDetail == null ? new FootballPlayerInfoDetail() : footballPlayerInfoDetail;
     }
 
-    private static String nv(String value) {
+    private static String orDash(String value) {
         return value == null || value.isEmpty() ? "-" : value;
     }
 
@@ -47,11 +47,11 @@ public class FootballPersonInfoDetailDialog extends Dialog {
         TextView tvName = findViewById(R.id.tv_person_name);
         TextView tvInfo = findViewById(R.id.tv_person_info);
         ImgLoadUtil.loadWrap(getContext(), info.getLogo(), ivAvatar);
-        tvName.setText(nv(info.getName()));
+        tvName.setText(orDash(info.getName()));
         StringBuilder lines = new StringBuilder();
-        lines.append("号码：" + nv(info.getShirtNumber())).append("\n");
-        lines.append("位置：" + nv(info.getPosition())).append("\n");
-        lines.append("评分：" + nv(info.getRating())).append("\n");
+        lines.append("号码：" + orDash(info.getShirtNumber())).append("\n");
+        lines.append("位置：" + orDash(info.getPosition())).append("\n");
+        lines.append("评分：" + orDash(info.getRating())).append("\n");
         lines.append("进球：" + info.getGoals() + "  助攻：" + info.getAssists()).append("\n");
         lines.append("射门：" + info.getShots() + "  传球：" + info.getPasses()).append("\n");
         lines.append("黄牌：" + info.getYellowCards() + "  红牌：" + info.getRedCards()).append("\n");

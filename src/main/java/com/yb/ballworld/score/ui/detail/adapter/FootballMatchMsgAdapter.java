@@ -51,24 +51,24 @@ public class FootballMatchMsgAdapter extends BaseQuickAdapter {
         if (item instanceof EventPhraseBean) {
             EventPhraseBean event = (EventPhraseBean) item;
             if (event.getItemType() == 4) {
-                content = nv(event.getHostTeamName()) + "  VS  " + nv(event.getGuestTeamName());
+                content = orEmpty(event.getHostTeamName()) + "  VS  " + orEmpty(event.getGuestTeamName());
             } else {
                 time = event.getOccurTime() > 0 ? event.getOccurTime() + "'" : "";
-                content = !TextUtils.isEmpty(event.getContent()) ? event.getContent() : nv(event.getPlayerName());
+                content = !TextUtils.isEmpty(event.getContent()) ? event.getContent() : orEmpty(event.getPlayerName());
             }
         } else if (item instanceof MatchPhraseBean) {
             MatchPhraseBean phrase = (MatchPhraseBean) item;
             if (phrase.getItemType() == 11) {
                 content = "";
             } else {
-                time = nv(phrase.getTime());
-                content = nv(phrase.getCnText());
+                time = orEmpty(phrase.getTime());
+                content = orEmpty(phrase.getCnText());
             }
         } else if (item instanceof FootballMatchStatistics) {
             MatchCompareView.Model model = ((FootballMatchStatistics) item).getModel();
             if (model != null) {
-                time = nv(model.leftText);
-                content = nv(model.title) + "  " + nv(model.rightText);
+                time = orEmpty(model.leftText);
+                content = orEmpty(model.title) + "  " + orEmpty(model.rightText);
             }
         }
         if (isLive && position == 0 && matchStatus == 2 && !TextUtils.isEmpty(time)) {
@@ -78,7 +78,7 @@ public class FootballMatchMsgAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tv_msg_content, content);
     }
 
-    private static String nv(String value) {
+    private static String orEmpty(String value) {
         return value == null ? "" : value;
     }
 }

@@ -56,9 +56,9 @@ public class PanLuAdapter extends BaseTableAdapter {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ana_table_row, parent, false);
         }
         Trend item = getItem(position);
-        ((TextView) convertView.findViewById(R.id.tv_row_left)).setText(nv(item.getTeamType() == 2 ? guestName : hostName));
+        ((TextView) convertView.findViewById(R.id.tv_row_left)).setText(orDash(item.getTeamType() == 2 ? guestName : hostName));
         ((TextView) convertView.findViewById(R.id.tv_row_name)).setText(item.getTotal() + "场 " + item.getWin() + "赢 " + item.getDraw() + "走 " + item.getLose() + "输");
-        ((TextView) convertView.findViewById(R.id.tv_row_right)).setText(nv(item.getWinRate()));
+        ((TextView) convertView.findViewById(R.id.tv_row_right)).setText(orDash(item.getWinRate()));
         return convertView;
     }
 
@@ -70,7 +70,7 @@ public class PanLuAdapter extends BaseTableAdapter {
         return convertView;
     }
 
-    private static String nv(String value) {
+    private static String orDash(String value) {
         return value == null ? "-" : value;
     }
 }

@@ -49,9 +49,9 @@ public class SingleScoreAdapter extends BaseTableAdapter {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ana_table_row, parent, false);
         }
         SingleScoreBean item = getItem(position);
-        ((TextView) convertView.findViewById(R.id.tv_row_left)).setText(nv(item.getHostValue()));
-        ((TextView) convertView.findViewById(R.id.tv_row_name)).setText(nv(item.getName()));
-        ((TextView) convertView.findViewById(R.id.tv_row_right)).setText(nv(item.getGuestValue()));
+        ((TextView) convertView.findViewById(R.id.tv_row_left)).setText(orDash(item.getHostValue()));
+        ((TextView) convertView.findViewById(R.id.tv_row_name)).setText(orDash(item.getName()));
+        ((TextView) convertView.findViewById(R.id.tv_row_right)).setText(orDash(item.getGuestValue()));
         return convertView;
     }
 
@@ -63,7 +63,7 @@ public class SingleScoreAdapter extends BaseTableAdapter {
         return convertView;
     }
 
-    private static String nv(String value) {
+    private static String orDash(String value) {
         return value == null ? "-" : value;
     }
 }

@@ -58,18 +58,18 @@ public class FootballBattleArrayShareManager {
         root.setPadding(30, 30, 30, 30);
         String time = data.getTime() > 0
                 ? new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(data.getTime())) : "";
-        addLine(root, nv(data.getLeague()) + " " + nv(data.getRound()) + " " + time, 14);
-        addLine(root, nv(data.getHostName()) + "  " + data.getHostTeamScore() + " : " + data.getGuestTeamScore() + "  " + nv(data.getGuestName()), 18);
+        addLine(root, orEmpty(data.getLeague()) + " " + orEmpty(data.getRound()) + " " + time, 14);
+        addLine(root, orEmpty(data.getHostName()) + "  " + data.getHostTeamScore() + " : " + data.getGuestTeamScore() + "  " + orEmpty(data.getGuestName()), 18);
         addTeam(root, data.getHostName(), data.getHostFormation(), data.getHostCoachName(), data.getHostPos0(), data.getHostList(), true);
         addTeam(root, data.getGuestName(), data.getGuestFormation(), data.getGuestCoachName(), data.getGuestPos0(), data.getGuestList(), false);
-        addLine(root, "裁判：" + nv(data.getRefereeName()), 12);
-        addLine(root, nv(data.getAppDownloadUrl()), 12);
+        addLine(root, "裁判：" + orEmpty(data.getRefereeName()), 12);
+        addLine(root, orEmpty(data.getAppDownloadUrl()), 12);
         return root;
     }
 
     private void addTeam(LinearLayout root, String name, String formation, String coach,
                          MatchLineupItemBean keeper, List<MatchLineupItemBean> players, boolean isHost) {
-        addLine(root, nv(name) + "  " + nv(formation) + "  主教练：" + nv(coach), 14);
+        addLine(root, orEmpty(name) + "  " + orEmpty(formation) + "  主教练：" + orEmpty(coach), 14);
         LinearLayout row = new LinearLayout(activity);
         row.setOrientation(LinearLayout.HORIZONTAL);
         row.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -135,7 +135,7 @@ public class FootballBattleArrayShareManager {
         }
     }
 
-    private static String nv(String value) {
+    private static String orEmpty(String value) {
         return value == null ? "" : value;
     }
 }
