@@ -306,8 +306,7 @@ public class LiveWebViewContainer extends FrameLayout {
         AppCompatActivity appCompatActivity = getAppCompActivity(context);
         if (appCompatActivity != null) {
             if (appCompatActivity instanceof AppCompatActivity) {
-                AppCompatActivity activity = appCompatActivity;
-                activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                appCompatActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         }
     }
@@ -316,8 +315,7 @@ public class LiveWebViewContainer extends FrameLayout {
         AppCompatActivity appCompatActivity = getAppCompActivity(context);
         if (appCompatActivity != null) {
             if (appCompatActivity instanceof AppCompatActivity) {
-                AppCompatActivity activity = appCompatActivity;
-                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                appCompatActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         }
     }

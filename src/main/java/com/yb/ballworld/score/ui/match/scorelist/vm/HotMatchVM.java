@@ -19,7 +19,6 @@ import com.yb.ballworld.common.api.ErrorInfo;
 import com.yb.ballworld.common.livedata.LiveDataWrap;
 import com.yb.ballworld.common.manager.LoginManager;
 import com.yb.ballworld.score.data.HotMatchScoreBean;
-import com.yb.ballworld.score.ui.match.scorelist.bean.MatchListExtendsResponse;
 import com.yb.ballworld.score.ui.match.scorelist.bean.MatchListStaticInfoResponse;
 import com.yb.ballworld.score.utils.Constants;
 
@@ -188,9 +187,8 @@ public class HotMatchVM extends BaseScoreVM {
         if (!isLoading) {
             onScopeStart(getExtendsObservable(params)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(o -> {
-                        if (o != null) {
-                            MatchListExtendsResponse response = o;
+                    .subscribe(response -> {
+                        if (response != null) {
                             if (response != null && response.dataList != null && response.dataList.size() > 0) {
                                 MatchExtendsRepository.setLastUpdateTime(sportType, System.currentTimeMillis());
                             }
