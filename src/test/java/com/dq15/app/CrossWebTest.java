@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.dq15.backend.BackendServer;
@@ -87,6 +88,8 @@ public class CrossWebTest {
         Activity web = open(new Intent(app, WebActivity.class).putExtra("KEY_WEB_JS_TYPE", 201), "activity");
         WebView webView = webView(web);
         CommonJsInterface bridge = (CommonJsInterface) shadowOf(webView).getJavascriptInterface("publicInterfaceJs");
+        // a page with bridges loads no plain-http script into an https page
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
 
         // signed out, log-in opens the log-in screen; once signed in, the page's callback is called
         bridge.login("onLogin");

@@ -291,8 +291,8 @@ abstract class BaseWebFragment : BaseNavJavaFragment() {
                 setSupportMultipleWindows(true)
                 WebUtils.addAgent(this)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    // 5.0以上开启混合模式加载
-                    mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    // 5.0以上不加载混合内容: https 页面里的 http 资源不加载
+                    mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
                 }
             }
             CookieManager.getInstance().setAcceptCookie(true)

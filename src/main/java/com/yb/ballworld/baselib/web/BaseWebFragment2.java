@@ -265,8 +265,8 @@ public abstract class BaseWebFragment2 extends BaseNavJavaFragment {
              WebUtils.addAgent(webSettings);
 
              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                 // 允许加载混合内容
-                 webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                 // 不加载混合内容
+                 webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
              }
 
              // 设置允许cookie
