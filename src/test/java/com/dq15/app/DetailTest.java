@@ -215,6 +215,21 @@ public class DetailTest {
     }
 
     @Test
+    public void theGoalListLeavesOutHalfTimeStoppage() throws Exception {
+        JsonObject stoppage = new JsonObject();
+        stoppage.addProperty("eventId", 6);
+        stoppage.addProperty("typeId", 13);
+        stoppage.addProperty("occurTime", 45);
+        stoppage.addProperty("content", "上半场补时2分钟");
+        backend.array("detailMatches").get(0).getAsJsonObject().getAsJsonArray("events").add(stoppage);
+        Activity detail = open(7001, 1);
+        detail.findViewById(R.id.ivShowGoal).performClick();
+        AppRunner.settle(300);
+        String s = shown(detail.findViewById(R.id.rv_live_event));
+        assertTrue(s, s.contains("阿森纳球员9 进球") && !s.contains("补时"));
+    }
+
+    @Test
     public void theLineupShowsCoachRefereeAndAShareImage() throws Exception {
         Activity detail = open(7001, 1);
         ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(1);

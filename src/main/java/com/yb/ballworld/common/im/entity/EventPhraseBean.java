@@ -396,7 +396,7 @@ public class EventPhraseBean extends PushBean implements MultiItemEntity {
     }
 
     /**
-     * Returns true only for typeId 1, 3, 6, 9, 13 or 41. Every other typeId returns false,
+     * Returns true only for typeId 1, 3, 6, 9 or 41. Every other typeId returns false,
      * including 0 when the key was missing.
      */
     public boolean isGoalEvent() {
@@ -404,7 +404,6 @@ public class EventPhraseBean extends PushBean implements MultiItemEntity {
                 || 1 == typeId// 1:表示进球
                 || 3 == typeId// 3:乌龙球
                 || 6 == typeId// 6:点球
-                || 13 == typeId// 13:半场补时
                 || 41 == typeId);//41:点球
     }
 
