@@ -1,9 +1,11 @@
 package com.yb.ballworld.baselib.api.data;
 
+import java.io.Serializable;
+
 /**
  * Bean of WorldCupBean (fields as its callers read them).
  */
-public class WorldCupBean {
+public class WorldCupBean implements Serializable {
     public int leagueId;
     public String leagueName;
     public int sportType;

@@ -1,6 +1,7 @@
 package com.yb.ballworld.score.ui.match.scorelist.ui.worldcup;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 
 import com.yb.ballworld.baselib.api.data.WorldCupBean;
 import com.yb.ballworld.baselib.data.UserInfo;
@@ -46,13 +47,25 @@ public class WorldCupIndexFragment extends BaseIndexFragment {
     private WorldCupBean worldCupBean;
 
     /**
-     * The bean is kept only in a field. getSportType, getFragments and the follow-count code
-     * dereference it, so it must not be null.
+     * The bean is kept in a field and in the arguments, which a recreated fragment reads it back
+     * from. getSportType, getFragments and the follow-count code dereference it, so it must not be
+     * null.
      */
     public static WorldCupIndexFragment newInstance(WorldCupBean worldCupBean) {
         WorldCupIndexFragment fragment = new WorldCupIndexFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("world_cup_bean", worldCupBean);
+        fragment.setArguments(bundle);
         fragment.worldCupBean = worldCupBean;
         return fragment;
+    }
+
+    @Override
+    protected void getIntentData() {
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            worldCupBean = (WorldCupBean) bundle.getSerializable("world_cup_bean");
+        }
     }
 
     @Override
@@ -158,7 +171,7 @@ public class WorldCupIndexFragment extends BaseIndexFragment {
 
     /**
      * The follow lookup runs on the single-thread scheduler and the count is applied on the main
-     * thread.
+     * thread. A failed lookup leaves the count as it is.
      */
     @SuppressLint("CheckResult")
     @Override
@@ -190,6 +203,6 @@ public class WorldCupIndexFragment extends BaseIndexFragment {
                // A null result counts as zero follows.
                updateAttentionCount(matchList == null ? 0 : matchList.size());
             }
-        });
+        }, Throwable::printStackTrace);
     }
 }
