@@ -96,9 +96,9 @@ public class CheckInspectionManager {
                 } catch (Exception e) {
                     try {
                         e.printStackTrace();
+                        callBack.onEmpty(200);
                     } catch (Exception e1) {
                         e1.printStackTrace();
-                        callBack.onEmpty(200);
                     }
                 }
             }
