@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -253,6 +256,18 @@ public class DetailTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         android.graphics.Bitmap image = android.graphics.BitmapFactory.decodeFile(new java.io.File(detail.getCacheDir(), "football_lineup_share.png").getPath());
         assertTrue(image.getWidth() > 0 && image.getHeight() > 0);
+
+        // WeChat gets the image itself, not its path
+        ResolveInfo weChat = new ResolveInfo();
+        weChat.activityInfo = new ActivityInfo();
+        weChat.activityInfo.packageName = "com.tencent.mm";
+        weChat.activityInfo.name = "com.tencent.mm.ShareActivity";
+        shadowOf(detail.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/*").setPackage("com.tencent.mm"), weChat);
+        RecyclerView cells = ShadowDialog.getLatestDialog().findViewById(R.id.rv_share_item);
+        cells.getChildAt(0).findViewById(R.id.ll_share_root_view).performClick();
+        Intent sent = shadowOf(detail).getNextStartedActivity();
+        assertEquals("image/*", sent.getType());
+        assertEquals("content", ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
     }
 
     @Test

@@ -5,7 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.yb.ballworld.baselib.utils.FileProvider7;
 import com.yb.ballworld.common.sharesdk.share.ShareListener;
+
+import java.io.File;
 
 /**
  * 分享到第三方平台 (1 QQ, 2 QQ空间, 3 微信, 4 朋友圈, 5 微博)。平台 SDK 不在本工程里,
@@ -33,12 +36,17 @@ public class ShareUtil {
         }
     }
 
+    /**
+     * A local file goes as the image itself; an address goes as text.
+     */
     public static void shareImage(Context context, int platform, String urlOrPath, ShareListener listener) {
-        share(context, platform, "", urlOrPath, listener);
+        File image = TextUtils.isEmpty(urlOrPath) ? null : new File(urlOrPath);
+        boolean isFile = image != null && image.isFile();
+        share(context, platform, "", isFile ? "" : urlOrPath, isFile ? image : null, listener);
     }
 
     public static void shareText(Context context, int platform, String text, ShareListener listener) {
-        share(context, platform, "", text, listener);
+        share(context, platform, "", text, null, listener);
     }
 
     public static void shareMedia(Context context, int platform, String title, String summary, String targetUrl,
@@ -53,10 +61,10 @@ public class ShareUtil {
             }
             text.append(targetUrl);
         }
-        share(context, platform, title, text.toString(), listener);
+        share(context, platform, title, text.toString(), null, listener);
     }
 
-    private static void share(Context context, int platform, String subject, String text, ShareListener listener) {
+    private static void share(Context context, int platform, String subject, String text, File image, ShareListener listener) {
         String pkg = platformPackage(platform);
         if (context == null || pkg == null) {
             if (listener != null) {
@@ -69,6 +77,11 @@ public class ShareUtil {
         intent.setPackage(pkg);
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, text);
+        if (image != null) {
+            intent.setType("image/*");
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider7.INSTANCE.getUriForFile(context, image));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (listener != null) {
             listener.shareRequest();
