@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,10 +22,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dq15.backend.BackendServer;
 import com.google.gson.JsonObject;
+import com.yb.ballworld.baselib.utils.IntentUtils;
 import com.yb.ballworld.common.sharesdk.ShareSdkParamBean;
 import com.yb.ballworld.common.sharesdk.QrCodeDialog;
 import com.yb.ballworld.common.sharesdk.ShareSdkUtils;
 import com.yb.ballworld.common.sharesdk.system.SystemShareManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -134,6 +139,14 @@ public class CrossShareTest {
         Dialog last = ShadowDialog.getLatestDialog();
         ShareSdkUtils.showShare(activity, room());
         assertTrue(ShadowDialog.getLatestDialog() != last);
+    }
+
+    @Test
+    public void anImageFileIsSharedByItsProviderUri() throws Exception {
+        File image = new File(activity.getCacheDir(), "share.png");
+        new FileOutputStream(image).close();
+        Intent share = IntentUtils.INSTANCE.getShareImageIntent("", image);
+        assertEquals("content", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
     }
 
     @Test

@@ -239,7 +239,8 @@ object IntentUtils {
     ): Intent? {
         // Only an existing regular file is shared. A missing file or a directory gives null.
         if (image == null || !image.isFile) return null
-        val uri = Uri.fromFile(image)
+        // From Android 7 on a file:// Uri may not leave the app, so the file goes by its FileProvider Uri
+        val uri = FileProvider7.INSTANCE.getUriForFile(AppUtils.getContext(), image)
         return getShareImageIntent(content, uri, isNewTask)
     }
 
