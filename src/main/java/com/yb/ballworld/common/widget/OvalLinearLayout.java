@@ -36,6 +36,8 @@ public class OvalLinearLayout extends LinearLayout {
         obtainStyleAttr(context, attrs, defStyleAttr);
         path = new Path();
         mRectF = new RectF();
+        // A view group skips onDraw unless told otherwise, and onDraw sets the clip.
+        setWillNotDraw(false);
     }
 
     private void obtainStyleAttr(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -59,6 +61,7 @@ public class OvalLinearLayout extends LinearLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = getMeasuredWidth();
         int height = getMeasuredHeight();
+        path.reset();
         if (mType == TYPE_ROUND) {
             mRectF.set(0, 0, width, height);
             path.addRoundRect(mRectF, mRadius, mRadius, Path.Direction.CCW);
