@@ -133,7 +133,7 @@ public class ImgLoadUtil {
         // Half the screen width after three 12dp gaps. Example: a 1080 px screen at density 3
         // gives 12dp = 36 px, so (1080 - 108) / 2 = 486.
         int screenWidth = (DisplayUtil.getScreenWidth(context) - DisplayUtil.dip2px(12) * 3) / 2;
-        int screenHeight = DisplayUtil.dip2px(screenWidth);
+        int screenHeight = screenWidth;
         // Radius 25, and the bitmap is downsampled by 2 before blurring, which keeps the blur
         // cheap.
         BlurTransformation blurTransformation = new BlurTransformation(25, 2);
