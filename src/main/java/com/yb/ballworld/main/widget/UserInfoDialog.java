@@ -127,6 +127,16 @@ public class UserInfoDialog extends Dialog {
         }
     }
 
+    /**
+     * Before onCreate the info is kept and applied by initView. Afterwards it is shown at once.
+     */
+    public void setUserInfo(ChatUserInfo userInfo) {
+        this.userInfo = userInfo;
+        if (tvNickname != null) {
+            setData(userInfo);
+        }
+    }
+
     public void setSureOrCancelListener(ButtonsClickListener clickListener) {
         this.mClickListener = clickListener;
     }
