@@ -64,8 +64,8 @@ public class NetworkManager {
     }
 
     /**
-     * A null activity is ignored. On M and above, each call registers a new callback and keeps
-     * only the latest in networkMonitorState, so that is the one stopNetworkObserver unregisters.
+     * A null activity is ignored. On M and above, each call unregisters the callback of an earlier
+     * call and registers a new one, kept in networkMonitorState for stopNetworkObserver.
      */
     @SuppressLint("MissingPermission")
     public void openNetworkObserver(Activity activity) {
@@ -80,6 +80,9 @@ public class NetworkManager {
             intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             activity.registerReceiver(networkMonitorReceiver, intentFilter);
         } else {
+            if (connectivityManager != null && networkMonitorState != null) {
+                connectivityManager.unregisterNetworkCallback(networkMonitorState);
+            }
             connectivityManager = (ConnectivityManager) activity.
                     getSystemService(Context.CONNECTIVITY_SERVICE);
             // An empty builder keeps the default request capabilities, so any network meeting them
