@@ -271,12 +271,12 @@ public class MaterialPublishMatchView extends LinearLayout {
                 if ("2".equals(match.getSportType())) {
                     tvName1.setText(match.getHostTeamName());
                     tvName2.setText(match.getGuestTeamName());
-                    if (!TextUtils.isEmpty(awayTeamRank)) {
-                        String rank1Text = "[" + awayTeamRank + "]";
+                    if (!TextUtils.isEmpty(homeTeamRank)) {
+                        String rank1Text = "[" + homeTeamRank + "]";
                         tvRank1.setText(rank1Text);
                     }
-                    if (!TextUtils.isEmpty(homeTeamRank)) {
-                        String rank2Text = "[" + homeTeamRank + "]";
+                    if (!TextUtils.isEmpty(awayTeamRank)) {
+                        String rank2Text = "[" + awayTeamRank + "]";
                         tvRank2.setText(rank2Text);
                     }
                 } else {
