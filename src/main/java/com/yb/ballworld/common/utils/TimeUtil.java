@@ -542,10 +542,12 @@ public class TimeUtil {
                 // Offset from today to the wanted weekday, with Calendar.SUNDAY = 1 and
                 // Calendar.MONDAY = 2. For Monday on a Wednesday (4) it is 2 - 4 = -2, the Monday
                 // before. For Sunday the distance is counted forward: on a Wednesday it is 7 - |1
-                // - 4| = 4 days.
+                // - 4| = 4 days. Today's Sunday ends the week, so its Monday is 2 - 1 - 7 = -6.
                 int offset = dayOfWeek - firstDayOfWeek;
                 if (dayOfWeek == Calendar.SUNDAY) {
                     offset = 7 - Math.abs(offset);
+                } else if (firstDayOfWeek == Calendar.SUNDAY) {
+                    offset -= 7;
                 }
                 calendar.add(Calendar.DATE, offset);
                 resultDate = formatter.format(calendar.getTime());
