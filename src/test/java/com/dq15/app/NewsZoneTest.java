@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dq15.backend.BackendServer;
 import com.google.gson.JsonArray;
+import com.renralia.ballworld.information.ui.personal.view.InformationPersonalActivityNew;
 import com.renralia.ballworld.information.ui.personal.view.info.InfoZoneCollectionFragment;
 import com.renralia.ballworld.information.ui.personal.view.info.InfoZoneFragment;
 import com.yb.ballworld.information.data.InfoNews;
@@ -108,6 +110,14 @@ public class NewsZoneTest {
         InfoZoneFragment zone = zone("20011");
         assertEquals("[英超第十轮前瞻, 西甲积分榜变化, 进球集锦]", titles(page(zone, 0)).toString());
         assertEquals("[进球集锦]", titles(page(zone, 2)).toString());
+    }
+
+    @Test
+    public void anAuthorsSpaceOpensOnTheTabAskedFor() throws Exception {
+        Activity space = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), InformationPersonalActivityNew.class)
+                .putExtra("USER_ID", "20011").putExtra("TAB_INDEX", 2));
+        AppRunner.settle(1500);
+        assertEquals(2, find(space.findViewById(R.id.fl_personal_zone)).getCurrentItem());
     }
 
     @Test

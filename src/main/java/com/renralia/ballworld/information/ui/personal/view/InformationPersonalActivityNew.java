@@ -24,6 +24,7 @@ import com.yb.ballworld.information.data.PersonalInfo;
 public class InformationPersonalActivityNew extends SystemBarActivity {
 
     private String userId;
+    private int tabIndex;
     private PlaceholderView placeholder;
     private ImageView ivAvatar;
     private TextView tvNickname;
@@ -45,6 +46,7 @@ public class InformationPersonalActivityNew extends SystemBarActivity {
         if (TextUtils.isEmpty(userId)) {
             userId = getIntent().getStringExtra("userId");
         }
+        tabIndex = getIntent().getIntExtra("TAB_INDEX", 0);
     }
 
     @Override
@@ -89,8 +91,10 @@ public class InformationPersonalActivityNew extends SystemBarActivity {
                 tvCounts.setText("粉丝 " + info.getFansCount() + "   关注 " + info.getFocusCount()
                         + "   文章 " + info.getArticleCount() + "   视频 " + info.getVideoCount());
                 if (getSupportFragmentManager().findFragmentById(R.id.fl_personal_zone) == null) {
+                    InfoZoneFragment zone = InfoZoneFragment.newInstance(info);
+                    zone.getArguments().putInt("TAB_INDEX", tabIndex);
                     getSupportFragmentManager().beginTransaction()
-                            .replace(R.id.fl_personal_zone, InfoZoneFragment.newInstance(info))
+                            .replace(R.id.fl_personal_zone, zone)
                             .commitAllowingStateLoss();
                 }
             }

@@ -24,6 +24,7 @@ import java.util.List;
 
 public class InfoZoneFragment extends BaseFragment {
     private PersonalInfo personalInfo;
+    private int tabIndex;
 
     private SlidingTabLayout xTabLayout;
     private ViewPager viewPager;
@@ -51,6 +52,7 @@ public class InfoZoneFragment extends BaseFragment {
         if (arguments == null)
             arguments = new Bundle();
         personalInfo = (PersonalInfo) arguments.getSerializable("personalInfo");
+        tabIndex = arguments.getInt("TAB_INDEX");
         if (personalInfo == null)
             personalInfo = new PersonalInfo();
     }
@@ -82,7 +84,7 @@ public class InfoZoneFragment extends BaseFragment {
             // A limit equal to the page count keeps every tab fragment alive, so switching tabs
             // does not rebuild them.
             viewPager.setOffscreenPageLimit(fragments.size());
-            viewPager.setCurrentItem(0);
+            viewPager.setCurrentItem(tabIndex);
             viewPager.setOffscreenPageLimit(fragmentAdapter.getCount());
             xTabLayout.setViewPager(viewPager, titles);
         }
