@@ -48,7 +48,6 @@ public class ShellUtils {
             }
             os.writeBytes("exit" + LINE_SEP);
             os.flush();
-            result = process.waitFor();
             if (isNeedResultMsg) {
                 successMsg = new StringBuilder();
                 errorMsg = new StringBuilder();
@@ -57,6 +56,9 @@ public class ShellUtils {
                 appendLines(successResult, successMsg);
                 appendLines(errorResult, errorMsg);
             }
+            // Waited for after the output is read, so a child with more output than the pipe holds
+            // does not block writing while this waits for it.
+            result = process.waitFor();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
