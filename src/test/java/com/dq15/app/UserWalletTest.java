@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,15 +18,18 @@ import com.google.gson.JsonObject;
 import com.renralia.ballworld.user.ui.account.activity.RechargeConsumptionActivity;
 import com.renralia.ballworld.user.widget.SpendFragment;
 import com.renralia.ballworld.user.ui.account.activity.WalletActivity;
+import com.yb.ballworld.baselib.widget.wheel.DateTimeWheelDialog;
 import com.yb.ballworld.common.manager.LoginManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
+import java.util.Calendar;
 
 /** The wallet from the me tab: balance and a recharge through the pay stand-in, which leaves it unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +104,21 @@ public class UserWalletTest {
         AppRunner.settle(800);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("送礼", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_spend_type)).getText().toString());
+    }
+
+    @Test
+    public void theMonthPickerGivesNoDatePastItsRange() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DateTimeWheelDialog dialog = new DateTimeWheelDialog(host);
+        Calendar end = Calendar.getInstance();
+        end.set(2020, Calendar.JUNE, 15, 12, 0);
+        Calendar start = (Calendar) end.clone();
+        start.add(Calendar.YEAR, -1);
+        dialog.setDateArea(start.getTime(), end.getTime(), false);
+        dialog.updateSelectedDate(end.getTime());
+        // the second wheel is the month: September of the range's last year
+        ViewGroup root = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        ((NumberPicker) ((ViewGroup) root.getChildAt(1)).getChildAt(1)).setValue(9);
+        assertEquals(end.getTime(), dialog.getSelectedDate());
     }
 }
