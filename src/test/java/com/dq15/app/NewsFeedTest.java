@@ -25,13 +25,17 @@ import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelrorex.renralia.xmsport.ui.main.MainNewActivity;
 import com.renralia.ballworld.user.ui.login.UserLoginActivity;
+import com.renralia.ballworld.information.http.InfoHttpApi;
 import com.renralia.ballworld.information.ui.home.adapter.InfoVideoListAdapter;
 import com.renralia.ballworld.information.ui.home.view.InfoVideoListFragment;
 import com.yb.ballworld.baselib.constant.RouterIntent;
 import com.yb.ballworld.baselib.data.UserInfo;
+import com.rxjava.rxlife.Scope;
+import com.yb.ballworld.common.callback.ScopeCallback;
 import com.yb.ballworld.common.data.AppDatabase;
 import com.yb.ballworld.common.manager.LoginManager;
 import com.yb.ballworld.information.data.InfoNews;
+import com.yb.ballworld.information.data.InfoNewsListBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +45,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * The news tab's feed: items from the stand-in, paged; praise; the read reward; the Room cache when the
@@ -158,6 +165,37 @@ public class NewsFeedTest {
         ((SmartRefreshLayout) tab.getView().findViewById(R.id.smartRefreshLayout)).autoRefresh();
         AppRunner.settle(1500);
         assertEquals(1, shown(tab).size());
+    }
+
+    @Test
+    public void eachListKeepsItsOwnCachedPage() throws Exception {
+        List<String> titles = new ArrayList<>();
+        ScopeCallback<InfoNewsListBean> keep = new ScopeCallback<InfoNewsListBean>(new Scope() {
+            public void onScopeStart(Disposable d) {
+            }
+
+            public void onScopeEnd() {
+            }
+        }) {
+            public void onSuccess(InfoNewsListBean data) {
+                titles.clear();
+                for (InfoNews news : data.list) titles.add(news.getTitle());
+            }
+
+            public void onFailed(int errCode, String errMsg) {
+                titles.clear();
+            }
+        };
+        InfoHttpApi api = new InfoHttpApi();
+        // football's tab, then the videos of every category, which share its 进球集锦
+        api.getInfoTabDataFromNet("1", "1", "", "", "", 1, 15, keep);
+        AppRunner.settle(800);
+        List<String> football = new ArrayList<>(titles);
+        api.getInfoTabDataFromNet("2", "", "", "2", "", 1, 15, keep);
+        AppRunner.settle(800);
+        api.getInfoTabDataCache("1", "1", "", "", keep);
+        AppRunner.settle(800);
+        assertEquals(football, titles);
     }
 
     @Test

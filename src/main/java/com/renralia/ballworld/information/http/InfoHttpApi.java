@@ -25,6 +25,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -76,17 +77,24 @@ public class InfoHttpApi extends BaseHttpApi {
     }
 
     /**
-     * 交出缓存 (NewsDao) 中最近一次缓存的列表里合乎 categoryId/mediaType 的资讯; 没有缓存时回调
-     * onFailed(Integer.MIN_VALUE)。须在主线程调用
+     * 列表的缓存键: 地址与筛选条件
      */
-    private void readCache(String categoryId, String mediaType, ScopeCallback<InfoNewsListBean> callback, OnError onError) {
+    private static String listKey(String url, String... filters) {
+        return url + Arrays.toString(filters);
+    }
+
+    /**
+     * 交出缓存 (NewsDao) 中 listKey 那个列表最近一次缓存的一页; 它没有缓存时, 交出最近一次缓存的别的列表里
+     * 合乎 categoryId/mediaType 的资讯; 都没有时回调 onFailed(Integer.MIN_VALUE)。须在主线程调用
+     */
+    private void readCache(String listKey, String categoryId, String mediaType, ScopeCallback<InfoNewsListBean> callback, OnError onError) {
         LiveData<List<NewsEntity>> all = newsDao().loadAll();
         all.observeForever(new Observer<List<NewsEntity>>() {
             @Override
             public void onChanged(List<NewsEntity> entities) {
                 all.removeObserver(this);
                 Observable.just(entities == null ? new ArrayList<NewsEntity>() : entities)
-                        .map(list -> fromCache(list, categoryId, mediaType))
+                        .map(list -> fromCache(list, listKey, categoryId, mediaType))
                         .subscribe(bean -> {
                             if (bean.list.isEmpty()) {
                                 callback.onFailed(Integer.MIN_VALUE, "");
@@ -98,15 +106,19 @@ public class InfoHttpApi extends BaseHttpApi {
         });
     }
 
-    private static InfoNewsListBean fromCache(List<NewsEntity> entities, String categoryId, String mediaType) {
+    private static InfoNewsListBean fromCache(List<NewsEntity> entities, String listKey, String categoryId, String mediaType) {
         long cacheTime = -1;
+        long ownCacheTime = -1;
         List<NewsEntity> matching = new ArrayList<>();
         for (NewsEntity entity : entities) {
             if (!TextUtils.isEmpty(categoryId) && !categoryId.equals(entity.getCategoryId())) continue;
             if (!TextUtils.isEmpty(mediaType) && !mediaType.equals(String.valueOf(entity.getMediaType()))) continue;
             matching.add(entity);
             cacheTime = Math.max(cacheTime, entity.getCacheTime());
+            if (listKey.equals(entity.getListKey())) ownCacheTime = Math.max(ownCacheTime, entity.getCacheTime());
         }
+        // 一次写入的整页同一 cacheTime: 有本列表的缓存就交出本列表最近的那页
+        if (ownCacheTime != -1) cacheTime = ownCacheTime;
         InfoNewsListBean bean = new InfoNewsListBean();
         bean.list = new ArrayList<>();
         // loadAll 按 id 倒序, 写入时倒着插入, 所以这里就是列表原来的顺序
@@ -141,17 +153,18 @@ public class InfoHttpApi extends BaseHttpApi {
     }
 
     /**
-     * 第一页写入缓存: 同一 newsId 的旧行先删去, 整页同一 cacheTime, 倒着插入
+     * 第一页写入 listKey 那个列表的缓存: 该列表里同一 newsId 的旧行先删去, 整页同一 cacheTime, 倒着插入
      */
-    private static void writeCache(List<InfoNews> list) {
+    private static void writeCache(String listKey, List<InfoNews> list) {
         long cacheTime = System.currentTimeMillis();
         Schedulers.io().scheduleDirect(() -> {
             NewsDao dao = newsDao();
             for (int i = list.size() - 1; i >= 0; i--) {
                 InfoNews news = list.get(i);
                 NewsEntity old = dao.loadById(news.getId());
-                dao.delete(news.getId());
+                dao.delete(news.getId(), listKey);
                 NewsEntity entity = new NewsEntity(news.getId(), old != null && old.isRead(), cacheTime);
+                entity.setListKey(listKey);
                 entity.setTitle(news.getTitle());
                 entity.setPreview(news.getPreview());
                 entity.setContent(news.getContent());
@@ -187,7 +200,7 @@ public class InfoHttpApi extends BaseHttpApi {
     /**
      * 取一页列表; 第一页成功后写入缓存
      */
-    private void getNewsList(String url, Map<String, Object> params, ScopeCallback<InfoNewsListBean> callback,
+    private void getNewsList(String url, String listKey, Map<String, Object> params, ScopeCallback<InfoNewsListBean> callback,
                              OnError onError) {
         getApi(RxHttp.get(url))
                 .add(params)
@@ -196,7 +209,7 @@ public class InfoHttpApi extends BaseHttpApi {
                 .subscribe(data -> {
                     callback.onSuccess(data);
                     if (Integer.valueOf(1).equals(params.get("pageNum")) && data != null && data.list != null && !data.list.isEmpty()) {
-                        writeCache(data.list);
+                        writeCache(listKey, data.list);
                     }
                 }, onError);
     }
@@ -204,38 +217,38 @@ public class InfoHttpApi extends BaseHttpApi {
     // ------------------------------------------------------------ 首页热门
 
     public void getIndexInfoHotCache(ScopeCallback<InfoNewsListBean> callback) {
-        readCache(null, null, callback, IndexInfoHotCacheError.INSTANCE);
+        readCache(listKey(INFO_INDEX_HOT), null, null, callback, IndexInfoHotCacheError.INSTANCE);
     }
 
     public void getIndexInfoHotFromNet(int pageNum, int pageSize, ScopeCallback<InfoNewsListBean> callback) {
-        getNewsList(INFO_INDEX_HOT, pageParams(pageNum, pageSize), callback,
+        getNewsList(INFO_INDEX_HOT, listKey(INFO_INDEX_HOT), pageParams(pageNum, pageSize), callback,
                 new IndexInfoHotNetError(callback));
     }
 
     // ------------------------------------------------------------ 首页分类
 
     public void getIndexInfoNoHotCache(String categoryId, ScopeCallback<InfoNewsListBean> callback) {
-        readCache(categoryId, null, callback, IndexInfoNoHotCacheError.INSTANCE);
+        readCache(listKey(INFO_INDEX_NO_HOT, categoryId), categoryId, null, callback, IndexInfoNoHotCacheError.INSTANCE);
     }
 
     public void getIndexInfoNoHotFromNet(String categoryId, int pageNum, int pageSize, ScopeCallback<InfoNewsListBean> callback) {
         Map<String, Object> params = pageParams(pageNum, pageSize);
         params.put("categoryId", categoryId);
-        getNewsList(INFO_INDEX_NO_HOT, params, callback,
+        getNewsList(INFO_INDEX_NO_HOT, listKey(INFO_INDEX_NO_HOT, categoryId), params, callback,
                 new IndexInfoNoHotNetError(callback));
     }
 
     // ------------------------------------------------------------ 首页视频
 
     public void getIndexInfoVideoCache(String categoryId, ScopeCallback<InfoNewsListBean> callback) {
-        readCache(categoryId, "2", callback, IndexInfoVideoCacheError.INSTANCE);
+        readCache(listKey(INFO_INDEX_VIDEO, categoryId), categoryId, "2", callback, IndexInfoVideoCacheError.INSTANCE);
     }
 
     public void getIndexInfoVideoFromNet(String categoryId, int pageNum, int pageSize, ScopeCallback<InfoNewsListBean> callback) {
         Map<String, Object> params = pageParams(pageNum, pageSize);
         params.put("categoryId", categoryId);
         params.put("mediaType", 2);
-        getNewsList(INFO_INDEX_VIDEO, params, callback,
+        getNewsList(INFO_INDEX_VIDEO, listKey(INFO_INDEX_VIDEO, categoryId), params, callback,
                 new IndexInfoVideoNetError(callback));
     }
 
@@ -243,7 +256,7 @@ public class InfoHttpApi extends BaseHttpApi {
 
     public void getInfoTabDataCache(String tabId, String categoryId, String sportType, String mediaType,
                                     ScopeCallback<InfoNewsListBean> callback) {
-        readCache(categoryId, mediaType, callback, InfoTabDataCacheError.INSTANCE);
+        readCache(listKey(INFO_TAB_DATA, tabId, categoryId, sportType, mediaType), categoryId, mediaType, callback, InfoTabDataCacheError.INSTANCE);
     }
 
     /**
@@ -257,7 +270,7 @@ public class InfoHttpApi extends BaseHttpApi {
         params.put("sportType", sportType);
         params.put("mediaType", mediaType);
         params.put("targetId", targetId);
-        getNewsList(INFO_TAB_DATA, params, callback,
+        getNewsList(INFO_TAB_DATA, listKey(INFO_TAB_DATA, tabId, categoryId, sportType, mediaType), params, callback,
                 new InfoTabDataNetError(callback));
     }
 

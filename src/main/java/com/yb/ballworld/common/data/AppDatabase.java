@@ -12,7 +12,7 @@ import com.yb.ballworld.common.data.entity.NewsEntity;
 /**
  * 本地缓存数据库 (Room): 资讯列表的缓存 (NewsDao)
  */
-@Database(entities = {NewsEntity.class}, version = 1, exportSchema = false)
+@Database(entities = {NewsEntity.class}, version = 2, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
 
     private static volatile AppDatabase instance;

@@ -24,7 +24,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     protected SupportSQLiteOpenHelper createOpenHelper(@NonNull DatabaseConfiguration config) {
         SupportSQLiteOpenHelper.Configuration configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context)
                 .name(config.name)
-                .callback(new SupportSQLiteOpenHelper.Callback(1) {
+                .callback(new SupportSQLiteOpenHelper.Callback(2) {
                     @Override
                     public void onCreate(@NonNull SupportSQLiteDatabase db) {
                         db.execSQL("CREATE TABLE IF NOT EXISTS `NewsEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, "
@@ -34,7 +34,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                                 + "`mediaType` INTEGER NOT NULL, `pageViews` INTEGER NOT NULL, `commentCount` INTEGER NOT NULL, "
                                 + "`commentStatus` INTEGER NOT NULL, `preview` TEXT, `content` TEXT, `keywords` TEXT, `nickName` TEXT, "
                                 + "`createdDate` TEXT, `releaseSource` TEXT, `categoryId` TEXT, `webShareUrl` TEXT, `headImgUrl` TEXT, "
-                                + "`isAttention` INTEGER NOT NULL)");
+                                + "`isAttention` INTEGER NOT NULL, `listKey` TEXT)");
                     }
 
                     @Override

@@ -32,4 +32,8 @@ public interface NewsDao {
      */
     @Query("DELETE FROM NewsEntity WHERE newsId =:newsId")
     void delete(String newsId);
+
+    /** Deletes newsId's row of one cached list only; the other lists keep theirs. */
+    @Query("DELETE FROM NewsEntity WHERE newsId =:newsId AND listKey =:listKey")
+    void delete(String newsId, String listKey);
 }

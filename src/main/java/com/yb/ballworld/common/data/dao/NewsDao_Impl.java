@@ -30,16 +30,18 @@ public final class NewsDao_Impl implements NewsDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDelete;
 
+  private final SharedSQLiteStatement __preparedStmtOfDeleteOfList;
+
   public NewsDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfNewsEntity = new EntityInsertionAdapter<NewsEntity>(__db) {
       @Override
       public String createQuery() {
-        // Column order here must match the bind indexes 1 to 27 below, so a new column needs both
+        // Column order here must match the bind indexes 1 to 28 below, so a new column needs both
         // a name here and a bind at the same position. nullif(?, 0) stores an id of 0 as NULL
         // instead of 0. OR ABORT means a constraint conflict, such as a duplicate key, throws and
         // leaves the existing row untouched.
-        return "INSERT OR ABORT INTO `NewsEntity`(`id`,`cacheTime`,`isRead`,`newsId`,`title`,`imgUrl`,`playUrl`,`status`,`userId`,`showType`,`likeCount`,`isLike`,`isFavorites`,`mediaType`,`pageViews`,`commentCount`,`commentStatus`,`preview`,`content`,`keywords`,`nickName`,`createdDate`,`releaseSource`,`categoryId`,`webShareUrl`,`headImgUrl`,`isAttention`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR ABORT INTO `NewsEntity`(`id`,`cacheTime`,`isRead`,`newsId`,`title`,`imgUrl`,`playUrl`,`status`,`userId`,`showType`,`likeCount`,`isLike`,`isFavorites`,`mediaType`,`pageViews`,`commentCount`,`commentStatus`,`preview`,`content`,`keywords`,`nickName`,`createdDate`,`releaseSource`,`categoryId`,`webShareUrl`,`headImgUrl`,`isAttention`,`listKey`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -136,6 +138,11 @@ public final class NewsDao_Impl implements NewsDao {
         final int _tmp_3;
         _tmp_3 = value.isAttention() ? 1 : 0;
         stmt.bindLong(27, _tmp_3);
+        if (value.getListKey() == null) {
+          stmt.bindNull(28);
+        } else {
+          stmt.bindString(28, value.getListKey());
+        }
       }
     };
     // A single compiled DELETE is shared across calls. acquire() and release() must always be
@@ -146,6 +153,12 @@ public final class NewsDao_Impl implements NewsDao {
         // newsId = NULL is never true in SQL, so a null argument deletes nothing.
         final String _query = "DELETE FROM NewsEntity WHERE newsId =?";
         return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteOfList = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM NewsEntity WHERE newsId =? AND listKey =?";
       }
     };
   }
@@ -186,6 +199,30 @@ public final class NewsDao_Impl implements NewsDao {
       // is still open.
       __db.endTransaction();
       __preparedStmtOfDelete.release(_stmt);
+    }
+  }
+
+  @Override
+  public void delete(final String id, final String listKey) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOfList.acquire();
+    if (id == null) {
+      _stmt.bindNull(1);
+    } else {
+      _stmt.bindString(1, id);
+    }
+    if (listKey == null) {
+      _stmt.bindNull(2);
+    } else {
+      _stmt.bindString(2, listKey);
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteOfList.release(_stmt);
     }
   }
 
@@ -383,6 +420,7 @@ public final class NewsDao_Impl implements NewsDao {
           final int _cursorIndexOfWebShareUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "webShareUrl");
           final int _cursorIndexOfHeadImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "headImgUrl");
           final int _cursorIndexOfIsAttention = CursorUtil.getColumnIndexOrThrow(_cursor, "isAttention");
+          final int _cursorIndexOfListKey = CursorUtil.getColumnIndexOrThrow(_cursor, "listKey");
           // An empty table produces an empty list, never null.
           final List<NewsEntity> _result = new ArrayList<NewsEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -464,6 +502,7 @@ public final class NewsDao_Impl implements NewsDao {
             final boolean _tmpIsAttention;
             _tmpIsAttention = _cursor.getInt(_cursorIndexOfIsAttention) != 0;
             _item.setAttention(_tmpIsAttention);
+            _item.setListKey(_cursor.getString(_cursorIndexOfListKey));
             _result.add(_item);
           }
           return _result;

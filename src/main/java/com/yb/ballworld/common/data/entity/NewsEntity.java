@@ -37,6 +37,8 @@ public class NewsEntity {
     private String webShareUrl;
     private String headImgUrl;
     private boolean isAttention;
+    /** The list (address and filters) whose first page this row was cached from. */
+    private String listKey;
 
     public NewsEntity() {
     }
@@ -261,6 +263,14 @@ public class NewsEntity {
 
     public void setAttention(boolean isAttention) {
         this.isAttention = isAttention;
+    }
+
+    public String getListKey() {
+        return listKey;
+    }
+
+    public void setListKey(String listKey) {
+        this.listKey = listKey;
     }
 
 }
