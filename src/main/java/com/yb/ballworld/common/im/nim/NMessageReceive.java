@@ -112,4 +112,21 @@ public class NMessageReceive {
             domainUpdateCallBacks.add(callBack);
         }
     }
+
+    /** A screen that registered drops its reader here when it closes. */
+    public void unRegisterReceiveMessageListener(IReceiveMatchMessageCallBack callBack) {
+        matchCallBacks.remove(callBack);
+    }
+
+    public void unRegisterReceiveMessageListener(IReceiveAnchorInfoMessageCallBack callBack) {
+        anchorInfoCallBacks.remove(callBack);
+    }
+
+    public void unRegisterReceiveMessageListener(IReceiveImGraySwitchMessageCallBack callBack) {
+        graySwitchCallBacks.remove(callBack);
+    }
+
+    public void unRegisterReceiveMessageListener(IReceiveDomainUpdateMessageCallBack callBack) {
+        domainUpdateCallBacks.remove(callBack);
+    }
 }
